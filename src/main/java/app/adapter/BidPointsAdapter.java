@@ -1,0 +1,137 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belsavel.RajlaxmiMatka.R;
+
+import yd.g_2;
+import yd.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Table of bids being built: row i shows openDigit[i] beside points[i]. The two lists are
+ * parallel, and positions are counted from openDigit, so points must be at least as long.
+ */
+public final class BidPointsAdapter extends RecyclerView.Adapter {
+    public boolean isEnabled;
+    public Button submitButton;
+    public TextView headerText;
+    public List<String> openDigit;
+    public List<String> points;
+    public RadioGroup optionGroup;
+
+    public static final class BidPointsViewHolder extends RecyclerView.ViewHolder {
+        public TextView openDigitText;
+        public TextView pointsText;
+        public TextView closeText;
+
+        public BidPointsViewHolder(View view) {
+            super(view);
+            View openDigitView = view.findViewById(R.id.sing_bid_opendigit);
+            g_2.e(openDigitView, "itemView.findViewById(R.id.sing_bid_opendigit)");
+            this.openDigitText = (TextView) openDigitView;
+            View pointsView = view.findViewById(R.id.sing_bid_points);
+            g_2.e(pointsView, "itemView.findViewById(R.id.sing_bid_points)");
+            this.pointsText = (TextView) pointsView;
+            View closeView = view.findViewById(R.id.sing_bid_close);
+            g_2.e(closeView, "itemView.findViewById(R.id.sing_bid_close)");
+            this.closeText = (TextView) closeView;
+        }
+    }
+
+    public BidPointsAdapter(Context context, ArrayList openDigit, ArrayList points, Button submitButton, TextView headerText, RadioGroup optionGroup, boolean isEnabled) {
+        this();
+        g_2.f(openDigit, "OpenDigit");
+        g_2.f(points, "Points");
+        this.openDigit = openDigit;
+        this.points = points;
+        this.submitButton = submitButton;
+        this.headerText = headerText;
+        this.optionGroup = optionGroup;
+        this.isEnabled = isEnabled;
+    }
+
+    /**
+     * Leaves every field null. Such an instance throws on the first getItemCount call, because
+     * getOpenDigits does.
+     */
+    public BidPointsAdapter() {
+    }
+
+    @Override
+    public int getItemCount() {
+        return getOpenDigits().size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        g_2.f(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_bid_points_table, parent, false);
+        g_2.e(itemView, "from(parent.context).inf\u2026      false\n            )");
+        return new BidPointsViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BidPointsViewHolder bidPointsViewHolder = (BidPointsViewHolder) viewHolder;
+        String digit = (String) getOpenDigits().get(position);
+        List<String> list = this.points;
+        // A missing points list or submit button ends binding with a thrown exception instead of
+        // skipping the row.
+        if (list != null) {
+            // If points is shorter than openDigit, this throws IndexOutOfBoundsException at the
+            // first missing position.
+            String pointsValue = list.get(position);
+            m_2 ref = new m_2();
+            bidPointsViewHolder.openDigitText.setText(digit);
+            bidPointsViewHolder.pointsText.setText(pointsValue);
+            // The listener receives the position as it was at bind time, together with this row's
+            // points value.
+            bidPointsViewHolder.closeText.setOnClickListener(new RemoveBidClickListener(this, position, ref, pointsValue));
+            // Every bind sets the submit button's visibility from the current count: 8 is GONE and
+            // 0 is VISIBLE.
+            if (getItemCount() < 1) {
+                Button button = this.submitButton;
+                if (button != null) {
+                    button.setVisibility(8);
+                } else {
+                    g_2.m("sumbitbut");
+                    throw null;
+                }
+            } else {
+                Button button2 = this.submitButton;
+                if (button2 != null) {
+                    button2.setVisibility(0);
+                } else {
+                    g_2.m("sumbitbut");
+                    throw null;
+                }
+            }
+        } else {
+            g_2.m("points");
+            throw null;
+        }
+    }
+
+    /**
+     * Non-null accessor for openDigit. It throws if the list was never set.
+     */
+    public final List<String> getOpenDigits() {
+        List<String> list = this.openDigit;
+        if (list != null) {
+            return list;
+        }
+        g_2.m("openDigit");
+        throw null;
+    }
+}

@@ -1,0 +1,77 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belsavel.RajlaxmiMatka.R;
+import com.belsavel.RajlaxmiMatka.web.ChartDraw;
+
+import model.ChartItem;
+import yd.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists chart games by name. Tapping a row hands that row's ChartItem to EntryClickListener.
+ */
+public final class ChartAdapter extends RecyclerView.Adapter {
+    public List<ChartItem> items;
+    public Context context;
+
+    public static final class ChartViewHolder extends RecyclerView.ViewHolder {
+        public TextView gameNameText;
+        public RelativeLayout layout;
+
+        public ChartViewHolder(View view) {
+            super(view);
+            View gameNameView = view.findViewById(R.id.single_gamenameTxt);
+            g_2.e(gameNameView, "itemView.findViewById(R.id.single_gamenameTxt)");
+            this.gameNameText = (TextView) gameNameView;
+            View parentLayoutView = view.findViewById(R.id.parentLayout);
+            g_2.e(parentLayoutView, "itemView.findViewById(R.id.parentLayout)");
+            this.layout = (RelativeLayout) parentLayoutView;
+        }
+    }
+
+    /**
+     * The ChartDraw passed in is stored as the adapter's Context. exampleList is kept by
+     * reference, and a null list fails on the first getItemCount call.
+     */
+    public ChartAdapter(ChartDraw context, ArrayList exampleList) {
+        g_2.f(context, "context");
+        g_2.f(exampleList, "exampleList");
+        this.context = context;
+        this.items = exampleList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        g_2.f(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_chart, parent, false);
+        g_2.e(itemView, "from(parent.context).inf\u2026      false\n            )");
+        return new ChartViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ChartViewHolder chartViewHolder = (ChartViewHolder) viewHolder;
+        ChartItem chartItem = this.items.get(position);
+        chartViewHolder.gameNameText.setText(chartItem.gameName);
+        // The listener sits on the whole row layout, not only the name. HomeGameAdapter builds the
+        // same listener class with 1 and the item before the adapter, while this call passes 0 and
+        // the adapter first.
+        chartViewHolder.layout.setOnClickListener(new EntryClickListener(0, this, chartItem));
+    }
+}

@@ -1,0 +1,126 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belsavel.RajlaxmiMatka.R;
+
+import model.PaymentHistoryItem;
+import yd.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists fund requests, one row per PaymentHistoryItem. The list passed in is kept by reference, so
+ * callers change rows by editing that list and notifying the adapter.
+ */
+public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public List<PaymentHistoryItem> items;
+
+    public static final class PaymentHistoryViewHolder extends RecyclerView.ViewHolder {
+        public TextView refNoText;
+        public TextView fundNoteText;
+        public TextView dateText;
+        public TextView statusText;
+        public TextView amountText;
+
+        public PaymentHistoryViewHolder(View view) {
+            super(view);
+            View refNoView = view.findViewById(R.id.single_addfund_refreno);
+            g_2.e(refNoView, "itemView.findViewById(R.id.single_addfund_refreno)");
+            this.refNoText = (TextView) refNoView;
+            View fundNoteView = view.findViewById(R.id.single_addfund_fundnote);
+            g_2.e(fundNoteView, "itemView.findViewById(R.\u2026.single_addfund_fundnote)");
+            this.fundNoteText = (TextView) fundNoteView;
+            View dateView = view.findViewById(R.id.single_addfund_date);
+            g_2.e(dateView, "itemView.findViewById(R.id.single_addfund_date)");
+            this.dateText = (TextView) dateView;
+            View statusView = view.findViewById(R.id.single_addfund_statustxt);
+            g_2.e(statusView, "itemView.findViewById(R.\u2026single_addfund_statustxt)");
+            this.statusText = (TextView) statusView;
+            View amountView = view.findViewById(R.id.single_addfund_amount);
+            g_2.e(amountView, "itemView.findViewById(R.id.single_addfund_amount)");
+            this.amountText = (TextView) amountView;
+        }
+    }
+
+    /**
+     * A null exampleList fails on the first getItemCount call. context is not checked here, but
+     * approved rows read it when they bind.
+     */
+    public PaymentHistoryAdapter(Context context, ArrayList exampleList) {
+        g_2.f(exampleList, "exampleList");
+        this.context = context;
+        this.items = exampleList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        g_2.f(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_upi_payment_history, parent, false);
+        g_2.e(itemView, "from(parent.context).inf\u2026      false\n            )");
+        return new PaymentHistoryViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PaymentHistoryViewHolder paymentHistoryViewHolder = (PaymentHistoryViewHolder) viewHolder;
+        // Holders never go back to the pool, so the colour and note visibility set on only some
+        // paths below cannot carry over to another row.
+        paymentHistoryViewHolder.setIsRecyclable(false);
+        PaymentHistoryItem paymentHistoryItem = this.items.get(position);
+        paymentHistoryViewHolder.refNoText.setText(paymentHistoryItem.referenceNumber);
+        // The amount is shown as given after the rupee sign, e.g. amount "500" gives "₹ 500".
+        paymentHistoryViewHolder.amountText.setText("₹ " + paymentHistoryItem.amount);
+        paymentHistoryViewHolder.dateText.setText(paymentHistoryItem.date);
+        // Status "1" is approved, "0" pending and "2" rejected
+        if (g_2.a(paymentHistoryItem.status, "1")) {
+            // 8 is View.GONE. The note is shown only for rejected rows.
+            paymentHistoryViewHolder.fundNoteText.setVisibility(8);
+            paymentHistoryViewHolder.statusText.setTextColor(s0_2.b(this.context));
+            if (g_2.a(paymentHistoryItem.autoApproved, "1")) {
+                paymentHistoryViewHolder.statusText.setText("Auto-Approved");
+                return;
+            } else {
+                paymentHistoryViewHolder.statusText.setText("Approved");
+                return;
+            }
+        }
+        // A status other than "0", "1" or "2" leaves the status text and note as the layout
+        // defines them.
+        if (!g_2.a(paymentHistoryItem.status, "0")) {
+            if (g_2.a(paymentHistoryItem.status, "2")) {
+                // -65536 is opaque red (0xFFFF0000).
+                paymentHistoryViewHolder.statusText.setTextColor(-65536);
+                paymentHistoryViewHolder.statusText.setText("Rejected");
+                paymentHistoryViewHolder.fundNoteText.setText(paymentHistoryItem.note);
+                paymentHistoryViewHolder.fundNoteText.setVisibility(0);
+                return;
+            }
+            return;
+        }
+        // Pending rows also check autoApproved, so status "0" with autoApproved "1" reads
+        // "Auto-Approved" in the layout's default colour.
+        paymentHistoryViewHolder.fundNoteText.setVisibility(8);
+        if (g_2.a(paymentHistoryItem.autoApproved, "1")) {
+            paymentHistoryViewHolder.statusText.setText("Auto-Approved");
+        } else {
+            // -16776961 is opaque blue (0xFF0000FF).
+            paymentHistoryViewHolder.statusText.setTextColor(-16776961);
+            paymentHistoryViewHolder.statusText.setText("Pending");
+        }
+    }
+}

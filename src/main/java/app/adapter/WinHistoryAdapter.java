@@ -1,0 +1,113 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belsavel.RajlaxmiMatka.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.WinItem;
+
+/**
+ * Each row shows one WinItem. showSession decides whether the session line is filled in.
+ */
+public final class WinHistoryAdapter extends RecyclerView.e {
+   public List<WinItem> history;
+   public boolean showSession;
+
+   @Override
+   public final void e(RecyclerView.a0 viewHolder, int position) {
+      WinHistoryViewHolder holder = (WinHistoryViewHolder)viewHolder;
+      WinItem item = this.history.get(position);
+      TextView view = holder.title;
+      // The title joins both fields. For example, title "Kalyan" with subtitle "Open" shows
+      // "Kalyan (Open)".
+      String suffix = " (" + item.subtitle + ")";
+      String titleText = item.title + suffix;
+      yd.g_2.e(titleText, "StringBuilder().apply(builderAction).toString()");
+      view.setText(titleText);
+      view = holder.points;
+      // The amount gets a rupee prefix, so points 900 shows "₹ 900". The next line turns bid id
+      // 123 into "Id: 123".
+      String text = androidx.activity.result.a_2.f("₹ ").append(item.points).toString();
+      yd.g_2.e(text, "StringBuilder().apply(builderAction).toString()");
+      view.setText(text);
+      view = holder.betid;
+      text = androidx.activity.result.a_2.f("Id: ").append(item.bidId).toString();
+      yd.g_2.e(text, "StringBuilder().apply(builderAction).toString()");
+      view.setText(text);
+      holder.datetime.setText(item.dateTime);
+      TextView sessionView;
+      // When sessions are off, the text is cleared instead of the view being hidden. This keeps
+      // the row's layout the same and stops a recycled row from showing the previous item's
+      // session.
+      if (this.showSession) {
+         sessionView = holder.sessionstatus;
+         text = androidx.activity.result.a_2.f("Session: ").append(item.session).toString();
+         yd.g_2.e(text, "StringBuilder().apply(builderAction).toString()");
+         sessionView.setText(text);
+      } else {
+         sessionView = holder.sessionstatus;
+         sessionView.setText("");
+      }
+
+   }
+
+   @Override
+   public final int a() {
+      return this.history.size();
+   }
+
+   @Override
+   public final RecyclerView.a0 f(RecyclerView parent, int viewType) {
+      yd.g_2.f(parent, "parent");
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_win_history, parent, false);
+      yd.g_2.e(view, "from(parent.context).inf\u2026      false\n            )");
+      return new WinHistoryViewHolder(view);
+   }
+
+   /**
+    * The list is stored as the caller passed it. showSession applies to every row bound while it
+    * keeps this value.
+    */
+   public WinHistoryAdapter(ArrayList history, boolean showSession) {
+      super();
+      yd.g_2.f(history, "exampleList");
+      this.history = history;
+      this.showSession = showSession;
+   }
+
+   public static final class WinHistoryViewHolder extends androidx.recyclerview.widget.RecyclerView.a0 {
+      public TextView betid;
+      public TextView datetime;
+      public TextView points;
+      public TextView sessionstatus;
+      public TextView title;
+      /**
+       * All five views are looked up once per holder, so the row layout must contain every id.
+       */
+      public WinHistoryViewHolder(View itemView) {
+         super(itemView);
+         View found = itemView.findViewById(R.id.sing_win_points);
+         yd.g_2.e(found, "itemView.findViewById(R.id.sing_win_points)");
+         this.points = (TextView)found;
+         found = itemView.findViewById(R.id.sing_win_sessionstatus);
+         yd.g_2.e(found, "itemView.findViewById(R.id.sing_win_sessionstatus)");
+         this.sessionstatus = (TextView)found;
+         found = itemView.findViewById(R.id.sing_win_title);
+         yd.g_2.e(found, "itemView.findViewById(R.id.sing_win_title)");
+         this.title = (TextView)found;
+         found = itemView.findViewById(R.id.sing_win_datetime);
+         yd.g_2.e(found, "itemView.findViewById(R.id.sing_win_datetime)");
+         this.datetime = (TextView)found;
+         found = itemView.findViewById(R.id.sing_win_bidid);
+         yd.g_2.e(found, "itemView.findViewById(R.id.sing_win_bidid)");
+         this.betid = (TextView)found;
+      }
+   }
+}

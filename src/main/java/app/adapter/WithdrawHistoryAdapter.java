@@ -1,0 +1,164 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belsavel.RajlaxmiMatka.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.WithdrawItem;
+
+/**
+ * Each row shows one WithdrawItem. The status decides the colours, the remark decides whether the
+ * remark line is visible, and the whole row layout is clickable.
+ */
+public final class WithdrawHistoryAdapter extends RecyclerView.e {
+   public Context context;
+   public List<WithdrawItem> withdrawals;
+
+   @Override
+   public final void e(RecyclerView.a0 viewHolder, int position) {
+      WithdrawHistoryViewHolder holder = (WithdrawHistoryViewHolder)viewHolder;
+      WithdrawItem withdraw = this.withdrawals.get(position);
+      StringBuilder builder;
+      TextView view;
+      // Every status branch sets the text and colour of the request number, status and amount.
+      // This way a recycled row never keeps the previous row's colour. Status "0" shows blue
+      // (0xFF0000FF), "1" shows red (0xFFFF0000), and anything else uses the colour from r0_2.p.
+      // In every branch, amount "250" shows "₹ 250".
+      if (yd.g_2.a(withdraw.status, "0")) {
+         holder.requestno.setText(withdraw.requestNumber);
+         // blue
+         holder.requestno.setTextColor(-16776961);
+         holder.paymentstatus.setTextColor(-16776961);
+         holder.paymentstatus.setText(withdraw.statusText);
+         view = holder.requestamt;
+         builder = androidx.activity.result.a_2.f("₹ ");
+         String pendingAmount = builder.append(withdraw.amount).toString();
+         yd.g_2.e(pendingAmount, "StringBuilder().apply(builderAction).toString()");
+         view.setText(pendingAmount);
+         holder.requestamt.setTextColor(-16776961);
+      } else {
+         TextView amountView;
+         StringBuilder amountBuilder;
+         if (yd.g_2.a(withdraw.status, "1")) {
+            holder.requestno.setText(withdraw.requestNumber);
+            // red
+            holder.requestno.setTextColor(-65536);
+            holder.paymentstatus.setTextColor(-65536);
+            holder.requestamt.setTextColor(-65536);
+            holder.paymentstatus.setText(withdraw.statusText);
+            amountView = holder.requestamt;
+            amountBuilder = androidx.activity.result.a_2.f("₹ ");
+            String statusAmount = amountBuilder.append(withdraw.amount).toString();
+            yd.g_2.e(statusAmount, "StringBuilder().apply(builderAction).toString()");
+            amountView.setText(statusAmount);
+         } else {
+            holder.requestno.setText(withdraw.requestNumber);
+            holder.requestno.setTextColor(r0_2.p(this.context));
+            holder.paymentstatus.setTextColor(r0_2.p(this.context));
+            holder.paymentstatus.setText(withdraw.statusText);
+            amountView = holder.requestamt;
+            amountBuilder = androidx.activity.result.a_2.f("₹ ");
+            String otherAmount = amountBuilder.append(withdraw.amount).toString();
+            yd.g_2.e(otherAmount, "StringBuilder().apply(builderAction).toString()");
+            amountView.setText(otherAmount);
+            holder.requestamt.setTextColor(r0_2.p(this.context));
+         }
+      }
+
+      holder.paymentmethod.setText(withdraw.paymentMethod);
+      // Only an exact empty string hides the remark, so a remark of spaces still shows as
+      // "Remark:" followed by those spaces. The else branch has to set the view visible again,
+      // because this row may have hidden it for an earlier item.
+      if (yd.g_2.a(withdraw.remark, "")) {
+         // 8 = View.GONE
+         holder.remark.setVisibility(8);
+      } else {
+         TextView remarkView = holder.remark;
+         builder = androidx.activity.result.a_2.f("Remark: ");
+         String remarkText = builder.append(withdraw.remark).toString();
+         yd.g_2.e(remarkText, "StringBuilder().apply(builderAction).toString()");
+         remarkView.setText(remarkText);
+         // 0 = View.VISIBLE; a recycled row may have hidden it
+         remarkView.setVisibility(0);
+      }
+
+      view = holder.paymentdate;
+      view.setText(withdraw.paymentDate);
+      // The listener gets the item object itself rather than its position, so a click always acts
+      // on the data this row was bound with.
+      holder.fulllayout.setOnClickListener(new ItemActionListener(2, withdraw, this));
+   }
+
+   @Override
+   public final int a() {
+      return this.withdrawals.size();
+   }
+
+   @Override
+   public final RecyclerView.a0 f(RecyclerView parent, int viewType) {
+      yd.g_2.f(parent, "parent");
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_withdraw_history, parent, false);
+      yd.g_2.e(view, "from(parent.context).inf\u2026      false\n            )");
+      return new WithdrawHistoryViewHolder(view);
+   }
+
+   /**
+    * The list is stored as the caller passed it, not copied. Context is not checked here, but any
+    * status other than "0" or "1" needs it for the colour lookup.
+    */
+   public WithdrawHistoryAdapter(Context context, ArrayList items) {
+      super();
+      yd.g_2.f(items, "exampleList");
+      this.context = context;
+      this.withdrawals = items;
+   }
+
+   public static final class WithdrawHistoryViewHolder extends androidx.recyclerview.widget.RecyclerView.a0 {
+      public LinearLayout fulllayout;
+      public TextView paymentdate;
+      public TextView paymentmethod;
+      public TextView paymentstatus;
+      public TextView remark;
+      public TextView requestamt;
+      public TextView requestno;
+
+      /**
+       * Seven views are looked up once per holder, so the row layout must contain every id,
+       * including the clickable root layout.
+       */
+      public WithdrawHistoryViewHolder(View itemView) {
+         super(itemView);
+         View found = itemView.findViewById(R.id.withdraw_request_no);
+         yd.g_2.e(found, "itemView.findViewById(R.id.withdraw_request_no)");
+         this.requestno = (TextView)found;
+         found = itemView.findViewById(R.id.withdraw_request_amt);
+         yd.g_2.e(found, "itemView.findViewById(R.id.withdraw_request_amt)");
+         this.requestamt = (TextView)found;
+         found = itemView.findViewById(R.id.withdraw_payment_status);
+         yd.g_2.e(found, "itemView.findViewById(R.\u2026.withdraw_payment_status)");
+         this.paymentstatus = (TextView)found;
+         found = itemView.findViewById(R.id.withdraw_payment_date);
+         yd.g_2.e(found, "itemView.findViewById(R.id.withdraw_payment_date)");
+         this.paymentdate = (TextView)found;
+         found = itemView.findViewById(R.id.withdraw_payment_method);
+         yd.g_2.e(found, "itemView.findViewById(R.\u2026.withdraw_payment_method)");
+         this.paymentmethod = (TextView)found;
+         found = itemView.findViewById(R.id.fulllayoutclick);
+         yd.g_2.e(found, "itemView.findViewById(R.id.fulllayoutclick)");
+         this.fulllayout = (LinearLayout)found;
+         found = itemView.findViewById(R.id.withdraw_payment_remark);
+         yd.g_2.e(found, "itemView.findViewById(R.\u2026.withdraw_payment_remark)");
+         this.remark = (TextView)found;
+      }
+   }
+}

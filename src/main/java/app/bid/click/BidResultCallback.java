@@ -1,0 +1,92 @@
+package app.bid.click;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import coroutine.Call;
+import coroutine.Callback;
+import coroutine.Response;
+
+import com.belsavel.RajlaxmiMatka.R;
+import com.belsavel.RajlaxmiMatka.bid.BidScreen;
+
+import app.adapter.ActionClickListener;
+import app.adapter.DialogButtonClickListener;
+
+import v6.JsonObject;
+
+import yd.Intrinsics;
+
+/**
+ * Reports the outcome of a bid submission in a modal dialog that shows the server's msg text.
+ */
+public final class BidResultCallback implements Callback<JsonObject> {
+    public final BidScreen screen;
+
+    @Override
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        Dialog dialog;
+
+        Intrinsics.f(call, "call");
+        Intrinsics.f(response, "response");
+        StringBuilder logBuilder = new StringBuilder();
+        logBuilder.append("xxx: ");
+        logBuilder.append(response.body);
+        System.out.println((Object) logBuilder.toString());
+        // On an unsuccessful HTTP status nothing is shown and the progress indicator stays
+        // visible.
+        if (response.isSuccessful()) {
+            JsonObject msgBody = response.body;
+            String message = fe.i.A(String.valueOf(msgBody != null ? msgBody.k("msg") : null), "\"", "");
+            JsonObject statusBody = response.body;
+            // Only a status of true picks the success layout. Any other or missing status shows
+            // the fail dialog, whose message may read "null".
+            if (androidx.activity.result.a_2.m(statusBody != null ? statusBody.k("status") : null, "\"", "", "true")) {
+                BidScreen walletScreen = this.screen;
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(walletScreen);
+                View dialogView = walletScreen.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid__sucess, (ViewGroup) null);
+                builder.a.o = dialogView;
+                Button button = (Button) dialogView.findViewById(R.id.btn_okay);
+                ((TextView) dialogView.findViewById(R.id.sucessmessage)).setText(message);
+                dialog = builder.a();
+                // Outside touches do not dismiss it, so closing goes through the OK button's
+                // listener.
+                dialog.setCanceledOnTouchOutside(false);
+                // The success and fail buttons use different listener classes and type codes, 2
+                // here and 4 below, so the two paths close differently.
+                button.setOnClickListener(new DialogButtonClickListener(2, walletScreen, dialog));
+            } else {
+                BidScreen failScreen = this.screen;
+                androidx.appcompat.app.b_2.a_2 failBuilder = new androidx.appcompat.app.b_2.a_2(failScreen);
+                View failDialogView = failScreen.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid_fail, (ViewGroup) null);
+                failBuilder.a.o = failDialogView;
+                Button failButton = (Button) failDialogView.findViewById(R.id.btn_okay);
+                ((TextView) failDialogView.findViewById(R.id.sucessmessage)).setText(message);
+                dialog = failBuilder.a();
+                dialog.setCanceledOnTouchOutside(false);
+                failButton.setOnClickListener(new ActionClickListener(4, failScreen, dialog));
+            }
+            // Progress is hidden only once one of the two dialogs is on screen.
+            dialog.show();
+            BidScreen bidScreen = this.screen;
+            int screenId = BidScreen.screenId;
+            bidScreen.showProgress(false);
+        }
+    }
+
+    public BidResultCallback(BidScreen bidScreen) {
+        this.screen = bidScreen;
+    }
+
+    @Override
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
+        Intrinsics.f(call, "call");
+        Intrinsics.f(th, "t");
+        Toast.makeText(this.screen.getApplicationContext(), "Unable to Connect to Internet", 1).show();
+        this.screen.showProgress(false);
+    }
+}

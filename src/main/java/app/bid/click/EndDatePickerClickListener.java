@@ -1,0 +1,45 @@
+package app.bid.click;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import com.belsavel.RajlaxmiMatka.bid.BidSmayaChakar;
+import com.belsavel.RajlaxmiMatka.bid.WinHistory;
+
+import yd.Intrinsics;
+
+/**
+ * Opens the given end-date picker. Both types behave the same and differ only in which screen
+ * built the dialog.
+ */
+public final class EndDatePickerClickListener implements View.OnClickListener {
+    public final int type;
+    public final DatePickerDialog dialog;
+
+    public EndDatePickerClickListener(DatePickerDialog datePickerDialog, int i) {
+        this.type = i;
+        this.dialog = datePickerDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                DatePickerDialog smayaDialog = this.dialog;
+                int smayaScreenId = BidSmayaChakar.screenId;
+                Intrinsics.f(smayaDialog, "$enddatePickerDialog");
+                // The limit is reset to the current time on each click, so days after today stay
+                // blocked even for a dialog built earlier.
+                smayaDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                smayaDialog.show();
+                return;
+            default:
+                DatePickerDialog historyDialog = this.dialog;
+                int historyScreenId = WinHistory.screenId;
+                Intrinsics.f(historyDialog, "$EnddatePickerDialog");
+                historyDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                historyDialog.show();
+                return;
+        }
+    }
+}

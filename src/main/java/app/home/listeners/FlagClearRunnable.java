@@ -1,0 +1,17 @@
+package app.home.listeners;
+
+/**
+ * kind is stored, but run never reads it, so every instance behaves the same.
+ */
+public final class FlagClearRunnable implements Runnable {
+    public final int kind;
+
+    public FlagClearRunnable(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing for any kind.
+    }
+}

@@ -1,0 +1,127 @@
+package app.home.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.network.ApiClient;
+
+import com.google.gson.JsonObject;
+import com.belsavel.RajlaxmiMatka.Home;
+import com.belsavel.RajlaxmiMatka.addTranfer.UserWallet;
+import com.belsavel.RajlaxmiMatka.bid.BidSmayaChakar;
+import com.belsavel.RajlaxmiMatka.lottry.LotteryActivity;
+import com.belsavel.RajlaxmiMatka.profile.ChangePuranaPassword;
+import com.belsavel.RajlaxmiMatka.realGame.RealStarlineGame;
+import com.belsavel.RajlaxmiMatka.web.ChartDraw;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Cases 0 and 9 differ only in the code passed to createInputDialog; 3, 4 and 8 close the drawer,
+ * 6 and 7 do not.
+ */
+public final class HomeActionClickListener implements View.OnClickListener {
+    public final int kind; // 0=input dialog "3",1=bid history,2=token request,3=change password,4=chart,5=WhatsApp,6=starline,7=wallet,8=lottery,9=input dialog "1",other=app link
+    public final Home home;
+    public HomeActionClickListener(Home h, int w) { home = h; kind = w; }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                AlertDialog dialog = home.createInputDialog("3");
+                dialog.show();
+                break;
+            }
+            case 1: {
+                Intent intent = new Intent(home, BidSmayaChakar.class);
+                intent.putExtra("history_bid", "home");
+                home.startActivity(intent);
+                home.getDrawerLayout().c();
+                break;
+            }
+            case 2: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                // Progress is shown before the request is sent; HomeRequestCallback receives the
+                // reply.
+                home.showProgress(true);
+                JsonObject body = new JsonObject();
+                body.addProperty("app_key", "YOUR_APP_KEY");
+                body.addProperty("env_type", "Prod");
+                body.addProperty("unique_token", home.getSession().getUniqueToken());
+                ApiClient.api.sendTokenRequest(body).enqueue(new HomeRequestCallback(home));
+                break;
+            }
+            case 3: home.startActivity(new Intent(home, ChangePuranaPassword.class)); home.getDrawerLayout().c(); break;
+            case 4: home.startActivity(new Intent(home, ChartDraw.class)); home.getDrawerLayout().c(); break;
+            case 5: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                StringBuilder builder = new StringBuilder().append("smsto:");
+                String number = home.whatsapp_mobilenumber;
+                // whatsapp_mobilenumber must be set; it is read again at each fallback, and a null
+                // throws before anything starts.
+                if (number == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("whatsapp_mobilenumber");
+                    throw null;
+                }
+                Uri uri = Uri.parse(builder.append(number).toString());
+                Intent i = new Intent("android.intent.action.SENDTO", uri);
+                i.setPackage("com.whatsapp");
+                // Tries the first package, then the business package, then a web link; each step
+                // runs only when the previous intent resolves to no activity.
+                if (i.resolveActivity(home.getPackageManager()) == null) {
+                    StringBuilder builder2 = androidx.activity.result.a_2.f("smsto:");
+                    String number2 = home.whatsapp_mobilenumber;
+                    if (number2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("whatsapp_mobilenumber");
+                        throw null;
+                    }
+                    Uri uri2 = Uri.parse(builder2.append(number2).toString());
+                    i = new Intent("android.intent.action.SENDTO", uri2);
+                    i.setPackage("com.whatsapp.w4b");
+                    // Fall back to the web link when WhatsApp Business is not installed either
+                    if (i.resolveActivity(home.getPackageManager()) == null) {
+                        StringBuilder builder3 = androidx.activity.result.a_2.f("https://api.whatsapp.com/send?phone=");
+                        String number3 = home.whatsapp_mobilenumber;
+                        if (number3 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("whatsapp_mobilenumber");
+                            throw null;
+                        }
+                        String url = builder3.append(number3).toString();
+                        i = new Intent("android.intent.action.VIEW");
+                        i.setData(Uri.parse(url));
+                    }
+                    home.startActivity(i);
+                } else {
+                    // Only the first package goes through a chooser with an empty title; both
+                    // fallbacks start directly.
+                    home.startActivity(Intent.createChooser(i, ""));
+                }
+                break;
+            }
+            case 6: home.startActivity(new Intent(home, RealStarlineGame.class)); break;
+            case 7: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                Intent intent6 = new Intent((Context)home, UserWallet.class);
+                intent6.putExtra("transfer_status", home.transferPointStatus);
+                intent6.putExtra("withdraw_status", home.withdrawStatus);
+                home.startActivity(intent6);
+                break;
+            }
+            case 8: home.startActivity(new Intent(home, LotteryActivity.class)); home.getDrawerLayout().c(); break;
+            case 9: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                AlertDialog dialog2 = home.createInputDialog("1");
+                dialog2.show();
+                break;
+            }
+            // Any unlisted kind opens appLink; a link no app can handle makes startActivity throw.
+            default: home.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(home.appLink))); break;
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.home.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.belsavel.RajlaxmiMatka.Home;
+import com.belsavel.RajlaxmiMatka.addTranfer.FundTransfer;
+import com.belsavel.RajlaxmiMatka.addTranfer.FundWithdraw;
+import com.belsavel.RajlaxmiMatka.addTranfer.UserWallet;
+import com.belsavel.RajlaxmiMatka.bid.WinHistory;
+import com.belsavel.RajlaxmiMatka.common.GameRates;
+import com.belsavel.RajlaxmiMatka.common.KseKhleGame;
+import com.belsavel.RajlaxmiMatka.common.NotificationActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One class serves several navigation targets; kind picks the screen, and only some branches close
+ * the drawer afterwards.
+ */
+public final class HomeNavClickListener implements View.OnClickListener {
+    public final int kind; // 0=Withdraw,1=WinHistory,2=GameRates,3=AppLink,4=KseKhle,5=UserWallet,6=Notifications,7=UserWallet2,other=FundTransfer
+    public final Home home;
+
+    public HomeNavClickListener(Home home, int kind) {
+        this.home = home;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                Intent intent = new Intent((Context)home, FundWithdraw.class);
+                System.out.println((Object) androidx.activity.result.a_2.f("withdrow Status2 ").append(home.withdrawStatus).toString());
+                String keymin = home.minTransfer;
+                // minTransfer and Max_Transfer must both be set before a click; a null one throws,
+                // and the screen does not start.
+                if (keymin == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("minTransfer");
+                    throw null;
+                }
+                intent.putExtra("min_transfer", keymin);
+                String keymax = home.Max_Transfer;
+                if (keymax == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("Max_Transfer");
+                    throw null;
+                }
+                intent.putExtra("max_transfer", keymax);
+                // withdrawStatus is forwarded unchanged, even when it is null.
+                intent.putExtra("withdraw_status", home.withdrawStatus);
+                home.startActivity(intent);
+                home.getDrawerLayout().c();
+                break;
+            }
+            case 1: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                Intent intent2 = new Intent((Context)home, WinHistory.class);
+                intent2.putExtra("history_win", "home");
+                home.startActivity(intent2);
+                home.getDrawerLayout().c();
+                break;
+            }
+            case 2: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                home.startActivity(new Intent((Context)home, GameRates.class));
+                home.getDrawerLayout().c();
+                break;
+            }
+            case 3: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                // appLink must be a link an installed app can open; otherwise startActivity throws
+                // ActivityNotFoundException.
+                home.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(home.appLink)));
+                home.getDrawerLayout().c();
+                break;
+            }
+            case 4: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                home.startActivity(new Intent((Context)home, KseKhleGame.class));
+                home.getDrawerLayout().c();
+                break;
+            }
+            // Opens the wallet without closing the drawer; case 7 does the same but also closes
+            // it.
+            case 5: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                Intent intent3 = new Intent((Context)home, UserWallet.class);
+                intent3.putExtra("transfer_status", home.transferPointStatus);
+                intent3.putExtra("withdraw_status", home.withdrawStatus);
+                home.startActivity(intent3);
+                break;
+            }
+            case 6: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                home.startActivity(new Intent((Context)home, NotificationActivity.class));
+                break;
+            }
+            case 7: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                Intent intent4 = new Intent((Context)home, UserWallet.class);
+                intent4.putExtra("transfer_status", home.transferPointStatus);
+                intent4.putExtra("withdraw_status", home.withdrawStatus);
+                home.startActivity(intent4);
+                home.getDrawerLayout().c();
+                break;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(home, "this$0");
+                // Only the exact string 0 blocks transfers; null or any other value opens the
+                // transfer screen.
+                if (Intrinsics.areEqual(home.transferPointStatus, "0")) {
+                    Toast.makeText((Context)home, "Transfer is not Available at this moment, Please Contact to Admin", Toast.LENGTH_SHORT).show();
+                } else {
+                    // Needs both limits, like withdraw; the drawer closes only after the transfer
+                    // screen has started.
+                    Intent intent5 = new Intent((Context)home, FundTransfer.class);
+                    String keymin2 = home.minTransfer;
+                    if (keymin2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("minTransfer");
+                        throw null;
+                    }
+                    intent5.putExtra("min_transfer", keymin2);
+                    String keymax2 = home.Max_Transfer;
+                    if (keymax2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("Max_Transfer");
+                        throw null;
+                    }
+                    intent5.putExtra("max_transfer", keymax2);
+                    intent5.putExtra("transfer_status", home.transferPointStatus);
+                    home.startActivity(intent5);
+                    home.getDrawerLayout().c();
+                }
+                break;
+            }
+        }
+    }
+}

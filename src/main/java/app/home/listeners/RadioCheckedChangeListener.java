@@ -1,0 +1,37 @@
+package app.home.listeners;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.belsavel.RajlaxmiMatka.Home;
+
+import yd.Intrinsics;
+import yd.ObjectRef;
+
+/**
+ * Stores the checked radio button in a shared ObjectRef so the confirm listener can read the
+ * choice later.
+ */
+public final class RadioCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+    public final ObjectRef<View> radioButton;
+    public final View dialogView;
+
+    // Remembers the radio button that is checked now.
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        ObjectRef<View> objectRef = this.radioButton;
+        View tv_notice_title = this.dialogView;
+        int iDEFAULT_STATUS = Home.DEFAULT_STATUS;
+        Intrinsics.checkNotNullParameter(objectRef, "$radioButton");
+        // The checked id is looked up inside the whole dialog view, so the group's buttons must
+        // belong to that layout.
+        View findViewById = tv_notice_title.findViewById(i);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "dialogView.findViewById(checkedId)");
+        objectRef.element = findViewById;
+    }
+
+    public RadioCheckedChangeListener(ObjectRef<View> objectRef, View view) {
+        this.radioButton = objectRef;
+        this.dialogView = view;
+    }
+}

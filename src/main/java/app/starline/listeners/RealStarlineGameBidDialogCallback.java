@@ -1,0 +1,84 @@
+package app.starline.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import adapter.DialogDismissClickListener;
+import adapter.DialogActionClickListener;
+
+import com.google.gson.JsonObject;
+import com.belsavel.RajlaxmiMatka.R;
+import com.belsavel.RajlaxmiMatka.realGame.RealStarlineGameBid;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the server's msg in a success or failure dialog once a bid request returns.
+ */
+public final class RealStarlineGameBidDialogCallback implements Callback<JsonObject> {
+    public final RealStarlineGameBid bid;
+
+    public RealStarlineGameBidDialogCallback(final RealStarlineGameBid bid) {
+        super();
+        this.bid = bid;
+    }
+
+    @Override
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        Toast.makeText(this.bid.getApplicationContext(), "Unable to Connect to Internet",Toast.LENGTH_LONG).show();
+        this.bid.setProgressVisible(false);
+    }
+
+    @Override
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        // This logs the body before the success check, so an error response logs "null".
+        Log.d("ffffffffffffff","onResponse: "+String.valueOf(response.body()));
+        if (response.isSuccessful()) {
+            JsonObject msgBody = response.body();
+            // msg is read before the status check so both dialogs show the same text. A missing
+            // msg shows as "null".
+            String msgText = String.valueOf(msgBody != null ? msgBody.get("msg") : null);
+            String message = msgText.replace("\"", "");
+            JsonObject statusBody = response.body();
+            // A missing body or status reads as "null", not "true", so it takes the failure
+            // dialog.
+            if ("true".equals(String.valueOf(statusBody != null ? statusBody.get("status") : null).replace("\"", ""))) {
+                AlertDialog.Builder builderSingle = new AlertDialog.Builder(bid);
+                View customlayoutdemo = bid.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid__sucess, null);
+                builderSingle.setView(customlayoutdemo);
+                Button btnokay = (Button)customlayoutdemo.findViewById(R.id.btn_okay);
+                TextView sucessmessage = (TextView)customlayoutdemo.findViewById(R.id.sucessmessage);
+                sucessmessage.setText(message);
+                AlertDialog show = builderSingle.create();
+                // Touches outside the dialog leave it open.
+                show.setCanceledOnTouchOutside(false);
+
+                // With code 3, success gives the OK button DialogDismissClickListener, and failure
+                // gives it DialogActionClickListener.
+                btnokay.setOnClickListener((new DialogDismissClickListener(3, bid, show)));
+                show.show();
+                bid.setProgressVisible(false);
+            } else {
+                AlertDialog.Builder builderSingle = new AlertDialog.Builder(bid);
+                View customlayoutdemo = bid.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid_fail, null);
+                builderSingle.setView(customlayoutdemo);
+                Button btnokay = (Button)customlayoutdemo.findViewById(R.id.btn_okay);
+                TextView sucessmessage = (TextView)customlayoutdemo.findViewById(R.id.sucessmessage);
+                sucessmessage.setText(message);
+                AlertDialog show = builderSingle.create();
+                show.setCanceledOnTouchOutside(false);
+                btnokay.setOnClickListener((new DialogActionClickListener(3, bid, show)));
+                show.show();
+                bid.setProgressVisible(false);
+            }
+        }
+
+    }
+}

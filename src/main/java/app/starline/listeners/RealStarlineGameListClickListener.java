@@ -1,0 +1,33 @@
+package app.starline.listeners;
+
+import android.view.View;
+
+import com.belsavel.RajlaxmiMatka.realGame.RealStarlineGameList;
+
+/**
+ * Any nonzero mode, not only 1, calls placeBid with the literal type string "double_pana".
+ */
+public final class RealStarlineGameListClickListener implements View.OnClickListener {
+    // 0: go back, otherwise open the double pana game
+    public final int mode;
+    public final RealStarlineGameList list;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                RealStarlineGameList activity = this.list;
+                activity.getOnBackPressedDispatcher().onBackPressed();
+                return;
+            default:
+                RealStarlineGameList listActivity = this.list;
+                listActivity.placeBid("double_pana");
+        }
+    }
+
+    public RealStarlineGameListClickListener(final RealStarlineGameList list, final int id) {
+        super();
+        this.mode = id;
+        this.list = list;
+    }
+}

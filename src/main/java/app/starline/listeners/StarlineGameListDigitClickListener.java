@@ -1,0 +1,33 @@
+package app.starline.listeners;
+
+import android.view.View;
+
+import com.belsavel.RajlaxmiMatka.realGame.StarlineGameList;
+
+/**
+ * Any nonzero mode, not only 1, calls placeBid with "triple_pana". The two branches differ only in
+ * the type string.
+ */
+public final class StarlineGameListDigitClickListener implements View.OnClickListener {
+    // 0: single digit game, otherwise triple pana game
+    public final int mode;
+    public final StarlineGameList list;
+
+    public StarlineGameListDigitClickListener(final StarlineGameList list, final int id) {
+        this.mode = id;
+        this.list = list;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                StarlineGameList activity = this.list;
+                activity.placeBid("single_digit");
+                return;
+            default:
+                StarlineGameList listActivity = this.list;
+                listActivity.placeBid("triple_pana");
+        }
+    }
+}

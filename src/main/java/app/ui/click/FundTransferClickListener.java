@@ -1,0 +1,62 @@
+package app.ui.click;
+
+import android.view.View;
+
+import com.belsavel.RajlaxmiMatka.addTranfer.FundTransfer;
+
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import network.ApiClient;
+
+import session.Session;
+
+public final class FundTransferClickListener implements View.OnClickListener {
+    public final FundTransfer transfer;
+    public final String phoneNumber;
+    public final String points;
+    public final AlertDialog dialog;
+
+    public FundTransferClickListener(FundTransfer transfer, String phoneNumber, String points, AlertDialog dialog) {
+        this.transfer = transfer;
+        this.phoneNumber = phoneNumber;
+        this.points = points;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FundTransfer transfer = this.transfer;
+        String phone = phoneNumber;
+        String amount = points;
+        AlertDialog alertDialog = dialog;
+        // These checks throw before loading is switched on if any captured value is null.
+        Intrinsics.checkNotNullParameter(transfer, "this$0");
+        Intrinsics.checkNotNullParameter(phone, "$phonenumber");
+        Intrinsics.checkNotNullParameter(amount, "$points");
+        Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+        transfer.setLoading(true);
+        v6.o end;
+        (end = new v6.o())
+                .j("app_key", "YOUR_APP_KEY");
+        end.j("env_type", "Prod");
+        Session session = transfer.session;
+        // An uninitialised session throws here. By then loading is already on and no request has
+        // been sent.
+        if (session == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("session");
+            throw null;
+        }
+        end.j("unique_token", session.getToken());
+        end.j("mobile_no", phone);
+        end.j("amount", amount);
+        end.j("transfer_note", "");
+        // The request is queued asynchronously. The dialog closes right after queueing, without
+        // waiting for the result.
+        ApiClient.service.transferFund(end).b(
+                new FundTransferCallback(transfer, amount));
+        alertDialog.dismiss();
+    }
+
+}

@@ -1,0 +1,259 @@
+package com.belsavel.RajlaxmiMatka.auth;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.auth.handlers.LoginButtonListener;
+import app.auth.handlers.LoginCallListener;
+import app.auth.handlers.LoginContactsCallback;
+import app.auth.handlers.LoginNavListener;
+
+import app.network.ApiClient;
+
+import app.session.Session;
+
+import com.belsavel.RajlaxmiMatka.R;
+
+import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
+
+import f.a_2;
+import f.j_2;
+
+import v6.o;
+
+import yd.g_2;
+
+/**
+ * Login screen: binds its views, shows placeholder contact text, fetches contact details and
+ * attaches the click handlers. From the fetch on, the window ignores touches until
+ * showProgress(false) is called.
+ */
+public final class Login extends j_2 {
+    public String contactText;
+    public String telegramText;
+    public TextView whatsAppNumber;
+    public ImageView whatsBtn;
+    public Session session;
+    public TextView callNumber;
+    public TextView telegramNumber;
+    public LinearLayout whatsLinear, callLinear, telegramLinear;
+    public EditText phoneEditText;
+    public String userPhone;
+    public ShowHidePasswordEditText passwordET;
+    public Button loginBT;
+    public TextView signUpTV, forgotPasswordTV;
+    public View progressBar;
+
+    /**
+     * Both texts start as the four-letter string "null", not a null reference. So setText in
+     * onCreate never gets null, and the views show that word until something replaces it.
+     */
+    public Login() {
+        this.contactText = "null";
+        this.telegramText = "null";
+    }
+
+    /**
+     * true shows the progress view and makes the window ignore touches. false hides it (GONE, so
+     * it takes no layout space) and restores touch. Calls must pair up or the screen stays
+     * untouchable. onCreate must have bound progressBar first.
+     */
+    public final void showProgress(boolean bool) {
+        if (bool) {
+            View view = this.progressBar;
+            if (view == null) {
+                g_2.m("progressBar");
+                throw null;
+            }
+            view.setVisibility(0);
+            // Block touch input while loading
+            getWindow().setFlags(16, 16);
+        } else {
+            View view = this.progressBar;
+            if (view == null) {
+                g_2.m("progressBar");
+                throw null;
+            }
+            view.setVisibility(8);
+            getWindow().clearFlags(16);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Hides the title bar. A window feature must be requested before any content is set, so
+        // this has to stay ahead of setContentView.
+        requestWindowFeature(1);
+        a_2 supportActionBar = s();
+        if (supportActionBar != null) {
+            supportActionBar.f();
+        }
+        super.onCreate(bundle);
+        Context applicationContext = getApplicationContext();
+        g_2.e(applicationContext, "applicationContext");
+        // Built on the application context rather than on this activity.
+        this.session = new Session(applicationContext, 6);
+        this.userPhone = "";
+        setContentView(R.layout.activity_login);
+        View findViewById = findViewById(R.id.whatsAppNumber);
+        g_2.e(findViewById, "findViewById(R.id.whatsAppNumber)");
+        this.whatsAppNumber = (TextView) findViewById;
+        View findViewById2 = findViewById(R.id.whatsBtn);
+        g_2.e(findViewById2, "findViewById(R.id.whatsBtn)");
+        this.whatsBtn = (ImageView) findViewById2;
+        View findViewById3 = findViewById(R.id.callNumber);
+        g_2.e(findViewById3, "findViewById(R.id.callNumber)");
+        this.callNumber = (TextView) findViewById3;
+        View findViewById4 = findViewById(R.id.telegramNumber);
+        g_2.e(findViewById4, "findViewById(R.id.telegramNumber)");
+        this.telegramNumber = (TextView) findViewById4;
+        View findViewById5 = findViewById(R.id.whatsLinear);
+        g_2.e(findViewById5, "findViewById(R.id.whatsLinear)");
+        this.whatsLinear = (LinearLayout) findViewById5;
+        View findViewById6 = findViewById(R.id.callLinear);
+        g_2.e(findViewById6, "findViewById(R.id.callLinear)");
+        this.callLinear = (LinearLayout) findViewById6;
+        View findViewById7 = findViewById(R.id.telegramLinear);
+        g_2.e(findViewById7, "findViewById(R.id.telegramLinear)");
+        this.telegramLinear = (LinearLayout) findViewById7;
+        View findViewById8 = findViewById(R.id.loginSignUpTV);
+        g_2.e(findViewById8, "findViewById(R.id.loginSignUpTV)");
+        this.signUpTV = (TextView) findViewById8;
+        View findViewById9 = findViewById(R.id.loginLoginBT);
+        g_2.e(findViewById9, "findViewById(R.id.loginLoginBT)");
+        this.loginBT = (Button) findViewById9;
+        View findViewById10 = findViewById(R.id.loginForgotPassword);
+        g_2.e(findViewById10, "findViewById(R.id.loginForgotPassword)");
+        this.forgotPasswordTV = (TextView) findViewById10;
+        View findViewById11 = findViewById(R.id.progressbar2);
+        g_2.e(findViewById11, "findViewById(R.id.progressbar2)");
+        setProgressBar(findViewById11);
+        View findViewById12 = findViewById(R.id.login_user_phone);
+        g_2.e(findViewById12, "findViewById(R.id.login_user_phone)");
+        this.phoneEditText = (EditText) findViewById12;
+        View findViewById13 = findViewById(R.id.loginUserPassword);
+        g_2.e(findViewById13, "findViewById(R.id.loginUserPassword)");
+        this.passwordET = (ShowHidePasswordEditText) findViewById13;
+        // These copy contactText and telegramText as they are at this moment. A later change to
+        // those fields does not reach the views by itself.
+        TextView textView = this.whatsAppNumber;
+        if (textView == null) {
+            g_2.m("whatsAppNumber");
+            throw null;
+        }
+        textView.setText(this.contactText);
+        TextView textView2 = this.callNumber;
+        if (textView2 == null) {
+            g_2.m("callNumber");
+            throw null;
+        }
+        textView2.setText(this.contactText);
+        TextView textView3 = this.telegramNumber;
+        if (textView3 == null) {
+            g_2.m("telegramNumber");
+            throw null;
+        }
+        textView3.setText(this.telegramText);
+        LinearLayout linearLayout = this.whatsLinear;
+        if (linearLayout == null) {
+            g_2.m("whatsappLinear");
+            throw null;
+        }
+        // The same listener classes are reused with different second arguments: LoginNavListener 0
+        // and 1, LoginCallListener 0 and 1, LoginButtonListener 0, 1 and 2. Keep each view with
+        // its class and number when moving a binding.
+        linearLayout.setOnClickListener(new LoginNavListener(this, 1));
+        LinearLayout linearLayout2 = this.callLinear;
+        if (linearLayout2 == null) {
+            g_2.m("callLinear");
+            throw null;
+        }
+        linearLayout2.setOnClickListener(new LoginCallListener(this, 1));
+        LinearLayout linearLayout3 = this.telegramLinear;
+        if (linearLayout3 == null) {
+            g_2.m("telegramLinear");
+            throw null;
+        }
+        linearLayout3.setOnClickListener(new LoginButtonListener(this, 2));
+        // Touch is blocked before the request goes out and before the remaining listeners below
+        // are attached.
+        showProgress(true);
+        o json = new o();
+        // The body holds only the app key and environment, nothing user-specific. It is handed to
+        // LoginContactsCallback together with this activity.
+        json.j("app_key", "YOUR_APP_KEY");
+        json.j("env_type", "Prod");
+        StringBuilder sb = new StringBuilder();
+        sb.append("Contact Us ");
+        sb.append("https://app.example/");
+        System.out.println((Object) sb.toString());
+        ApiClient.apiService.getContactDetails(json).b(new LoginContactsCallback(this));
+        // EmptyTextWatcher reacts to nothing, so typing a password has no side effect here.
+        getPasswordET().addTextChangedListener(new EmptyTextWatcher());
+        ImageView imageView = this.whatsBtn;
+        if (imageView == null) {
+            g_2.m("whatsBtn");
+            throw null;
+        }
+        imageView.setOnClickListener(new LoginButtonListener(this, 0));
+        TextView signUp = this.signUpTV;
+        if (signUp == null) {
+            g_2.m("signUpTV");
+            throw null;
+        }
+        signUp.setOnClickListener(new LoginNavListener(this, 0));
+        TextView forgotPassword = this.forgotPasswordTV;
+        if (forgotPassword == null) {
+            g_2.m("forgotPasswordTV");
+            throw null;
+        }
+        forgotPassword.setOnClickListener(new LoginCallListener(this, 0));
+        Button button = this.loginBT;
+        if (button == null) {
+            g_2.m("loginBT");
+            throw null;
+        }
+        button.setOnClickListener(new LoginButtonListener(this, 1));
+    }
+
+    /**
+     * Never returns null. If passwordET is not yet bound this throws instead, so call it only
+     * after onCreate has bound the field.
+     */
+    public final ShowHidePasswordEditText getPasswordET() {
+        ShowHidePasswordEditText showHidePasswordEditText = this.passwordET;
+        if (showHidePasswordEditText != null) {
+            return showHidePasswordEditText;
+        }
+        g_2.m("passwordET");
+        throw null;
+    }
+
+    /**
+     * This is the only place in this class that sets progressBar. onCreate must call it before
+     * showProgress(true) runs.
+     */
+    public final void setProgressBar(View view) {
+        g_2.f(view, "<set-?>");
+        this.progressBar = view;
+    }
+
+    /**
+     * Never returns null. If session is not yet set this throws, so use it only after onCreate has
+     * created it.
+     */
+    public final Session getSession() {
+        Session session = this.session;
+        if (session != null) {
+            return session;
+        }
+        g_2.m("session");
+        throw null;
+    }
+}

@@ -1,0 +1,226 @@
+package com.belsavel.RajlaxmiMatka.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.network.ApiClient;
+
+import app.notices.CallClickListener;
+import app.notices.ContactBackListener;
+import app.notices.ContactClickListener;
+import app.notices.ContactUsCallback;
+
+import com.belsavel.RajlaxmiMatka.R;
+
+import f.a_2;
+import f.j_2;
+
+import v6.o;
+
+import yd.g_2;
+
+/**
+ * Contact screen: binds the contact texts and cards, fetches contact details with touch blocked,
+ * and attaches a click handler to each card and to the back button.
+ */
+public final class ContactUs extends j_2 {
+    public String whatsAppText;
+    public ImageView backBtn;
+    public TextView callNo1;
+    public CardView instaCard;
+    public TextView emailId;
+    public TextView instaText;
+    public RelativeLayout progressBar;
+    public TextView whatsAppNumber;
+    public CardView callNo1Main;
+    public CardView whatsAppNumberMain;
+    public TextView fbText;
+    public CardView ytbCard;
+    public TextView telegramNumber;
+    public CardView fbCard;
+    public TextView youtubeText;
+    public CardView telegramCard;
+    public String emailText;
+    public String telegramText;
+    public String callText;
+    public String messageText;
+    public String footerText;
+    public CardView emailIdMain;
+
+    /**
+     * Four texts start as the string "null". messageText and footerText stay null references.
+     */
+    public ContactUs() {
+        this.whatsAppText = "null";
+        this.emailText = "null";
+        this.callText = "null";
+        this.telegramText = "null";
+    }
+
+    /**
+     * true shows the progress view and makes the window ignore touches. false hides it (GONE) and
+     * restores touch. Calls must pair up or the screen stays untouchable. onCreate must have bound
+     * progressBar first.
+     */
+    public final void showProgress(boolean bool) {
+        if (bool) {
+            RelativeLayout relativeLayout = this.progressBar;
+            if (relativeLayout == null) {
+                g_2.m("progressBar");
+                throw null;
+            }
+            relativeLayout.setVisibility(0);
+            // Block touch input while loading
+            getWindow().setFlags(16, 16);
+        } else {
+            RelativeLayout relativeLayout = this.progressBar;
+            if (relativeLayout == null) {
+                g_2.m("progressBar");
+                throw null;
+            }
+            relativeLayout.setVisibility(8);
+            getWindow().clearFlags(16);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Hides the title bar. This must come before setContentView, and here it also runs ahead
+        // of super.onCreate.
+        requestWindowFeature(1);
+        a_2 supportActionBar = s();
+        if (supportActionBar != null) {
+            supportActionBar.f();
+        }
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_contact_us);
+        Context applicationContext = getApplicationContext();
+        g_2.e(applicationContext, "applicationContext");
+        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("APP_KEY", 0);
+        g_2.e(sharedPreferences, "context.getSharedPreferences(\"APP_KEY\",0)");
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        g_2.e(edit, "preferences.edit()");
+        edit.apply();
+        View findViewById = findViewById(R.id.userbackbut);
+        g_2.e(findViewById, "findViewById(R.id.userbackbut)");
+        this.backBtn = (ImageView) findViewById;
+        View findViewById2 = findViewById(R.id.contact_whatappno);
+        g_2.e(findViewById2, "findViewById(R.id.contact_whatappno)");
+        this.whatsAppNumber = (TextView) findViewById2;
+        View findViewById3 = findViewById(R.id.contact_emailid);
+        g_2.e(findViewById3, "findViewById(R.id.contact_emailid)");
+        this.emailId = (TextView) findViewById3;
+        View findViewById4 = findViewById(R.id.contact_callno1);
+        g_2.e(findViewById4, "findViewById(R.id.contact_callno1)");
+        this.callNo1 = (TextView) findViewById4;
+        View findViewById5 = findViewById(R.id.progressbar2);
+        g_2.e(findViewById5, "findViewById(R.id.progressbar2)");
+        this.progressBar = (RelativeLayout) findViewById5;
+        View findViewById6 = findViewById(R.id.contact_whatsappmain);
+        g_2.e(findViewById6, "findViewById(R.id.contact_whatsappmain)");
+        this.whatsAppNumberMain = (CardView) findViewById6;
+        View findViewById7 = findViewById(R.id.contact_emailidmain);
+        g_2.e(findViewById7, "findViewById(R.id.contact_emailidmain)");
+        this.emailIdMain = (CardView) findViewById7;
+        View findViewById8 = findViewById(R.id.contact_callno1main);
+        g_2.e(findViewById8, "findViewById(R.id.contact_callno1main)");
+        this.callNo1Main = (CardView) findViewById8;
+        View findViewById9 = findViewById(R.id.telegram_card);
+        g_2.e(findViewById9, "findViewById(R.id.telegram_card)");
+        this.telegramCard = (CardView) findViewById9;
+        View findViewById10 = findViewById(R.id.ytb_card);
+        g_2.e(findViewById10, "findViewById(R.id.ytb_card)");
+        this.ytbCard = (CardView) findViewById10;
+        View findViewById11 = findViewById(R.id.fb_card);
+        g_2.e(findViewById11, "findViewById(R.id.fb_card)");
+        this.fbCard = (CardView) findViewById11;
+        View findViewById12 = findViewById(R.id.insta_card);
+        g_2.e(findViewById12, "findViewById(R.id.insta_card)");
+        this.instaCard = (CardView) findViewById12;
+        View findViewById13 = findViewById(R.id.contact_telegram);
+        g_2.e(findViewById13, "findViewById(R.id.contact_telegram)");
+        this.telegramNumber = (TextView) findViewById13;
+        View findViewById14 = findViewById(R.id.contact_youtube);
+        g_2.e(findViewById14, "findViewById(R.id.contact_youtube)");
+        this.youtubeText = (TextView) findViewById14;
+        View findViewById15 = findViewById(R.id.contact_fb);
+        g_2.e(findViewById15, "findViewById(R.id.contact_fb)");
+        this.fbText = (TextView) findViewById15;
+        View findViewById16 = findViewById(R.id.contact_insta);
+        g_2.e(findViewById16, "findViewById(R.id.contact_insta)");
+        this.instaText = (TextView) findViewById16;
+        // This runs only after progressBar is bound above. Moving it earlier would hit the unbound
+        // field and throw.
+        showProgress(true);
+        // The body holds only the app key and environment. It is handed to ContactUsCallback
+        // together with this activity.
+        o json = new o();
+        json.j("app_key", "YOUR_APP_KEY");
+        json.j("env_type", "Prod");
+        StringBuilder sb = new StringBuilder();
+        sb.append("Contact Us ");
+        sb.append("https://app.example/");
+        System.out.println((Object) sb.toString());
+        ApiClient.apiService.getContactDetails(json).b(new ContactUsCallback(this));
+        // Handlers are attached after the request is handed off. Until showProgress(false) runs
+        // the window ignores touches, so no tap reaches them before then.
+        ImageView backButton = this.backBtn;
+        if (backButton == null) {
+            g_2.m("backBtn");
+            throw null;
+        }
+        // Within each listener class only the second argument differs. ContactBackListener: 0
+        // back, 1 email, 2 YouTube. ContactClickListener: 0 WhatsApp, 1 Telegram, 2 Instagram.
+        // CallClickListener: 0 call, 1 Facebook. Keep these pairings when rebinding.
+        backButton.setOnClickListener(new ContactBackListener(this, 0));
+        CardView whatsAppCard = this.whatsAppNumberMain;
+        if (whatsAppCard == null) {
+            g_2.m("whatsAppNumberMain");
+            throw null;
+        }
+        whatsAppCard.setOnClickListener(new ContactClickListener(this, 0));
+        CardView callCard = this.callNo1Main;
+        if (callCard == null) {
+            g_2.m("callNo1Main");
+            throw null;
+        }
+        callCard.setOnClickListener(new CallClickListener(this, 0));
+        CardView emailCard = this.emailIdMain;
+        if (emailCard == null) {
+            g_2.m("emailIdMain");
+            throw null;
+        }
+        emailCard.setOnClickListener(new ContactBackListener(this, 1));
+        CardView telegram = this.telegramCard;
+        if (telegram == null) {
+            g_2.m("telegramCard");
+            throw null;
+        }
+        telegram.setOnClickListener(new ContactClickListener(this, 1));
+        CardView facebook = this.fbCard;
+        if (facebook == null) {
+            g_2.m("fbCard");
+            throw null;
+        }
+        facebook.setOnClickListener(new CallClickListener(this, 1));
+        CardView youtube = this.ytbCard;
+        if (youtube == null) {
+            g_2.m("ytbCard");
+            throw null;
+        }
+        youtube.setOnClickListener(new ContactBackListener(this, 2));
+        CardView instagram = this.instaCard;
+        if (instagram == null) {
+            g_2.m("instaCard");
+            throw null;
+        }
+        instagram.setOnClickListener(new ContactClickListener(this, 2));
+    }
+}

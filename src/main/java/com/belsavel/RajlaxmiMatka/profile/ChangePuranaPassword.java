@@ -1,0 +1,88 @@
+package com.belsavel.RajlaxmiMatka.profile;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import app.home.listeners.ClickHandler;
+import app.ui.click.SubmitClickListener;
+import session.Session;
+
+import com.belsavel.RajlaxmiMatka.R;
+import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
+
+import f.j_2;
+
+public final class ChangePuranaPassword extends j_2 {
+
+    public static final int DEFAULT_VALUE = 0;
+    public Button submitButton;
+    public ImageView backButton;
+    public ShowHidePasswordEditText oldPassword,newPassword,confirmNewPassword;
+    public Session requestHelper;
+
+    public View progressBar;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+         // Window features must be requested before setContentView adds content, or Android
+         // throws.
+         requestWindowFeature(Window.FEATURE_NO_TITLE);
+         if(s()!=null){
+            s().f();
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_change_password);
+        requestHelper = new Session(getApplicationContext(), 6);
+        backButton = findViewById(R.id.userbackbut);
+        // showProgress dereferences this view, so it must be set before any loading state is
+        // toggled.
+        setProgressBar(findViewById(R.id.progressbar2));
+        oldPassword = findViewById(R.id.oldpassword);
+        newPassword = findViewById(R.id.newpassword);
+        confirmNewPassword = findViewById(R.id.confirmnewpassword);
+        submitButton = findViewById(R.id.user_submit_Button);
+
+
+
+        backButton.setOnClickListener(new ClickHandler(13,this));
+        submitButton.setOnClickListener(new SubmitClickListener(this, 11));
+
+    }
+    public final void setProgressBar(View view) {
+        this.progressBar = view;
+    }
+
+    // While loading, the progress bar is shown and the window ignores touches (flag 16).
+    public final void showProgress(boolean show) {
+        if (show) {
+            // 0 is View.VISIBLE and 8 is View.GONE, so the hidden bar takes no layout space.
+            this.progressBar.setVisibility(0);
+            this.getWindow().setFlags(16, 16);
+        } else {
+            this.progressBar.setVisibility(8);
+            this.getWindow().clearFlags(16);
+        }
+
+    }
+
+    /**
+     * These getters return null until onCreate has bound the fields.
+     */
+    public final ShowHidePasswordEditText getConfirmNewPassword() {
+        return confirmNewPassword;
+    }
+
+    public final ShowHidePasswordEditText getNewPassword() {
+        return newPassword;
+    }
+
+    public final ShowHidePasswordEditText getOldPassword() {
+        return oldPassword;
+    }
+
+
+}

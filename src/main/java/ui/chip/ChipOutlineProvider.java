@@ -1,0 +1,29 @@
+package ui.chip;
+
+import android.annotation.TargetApi;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+
+public final class ChipOutlineProvider extends ViewOutlineProvider {
+    public final Chip chip;
+
+    public ChipOutlineProvider(Chip chip) {
+        this.chip = chip;
+    }
+
+    @Override // android.view.ViewOutlineProvider
+    @TargetApi(21)
+    public final void getOutline(View view, Outline outline) {
+        ChipDrawable drawable = this.chip.q;
+        // With no drawable, a fully transparent outline is used, so the chip casts no shadow.
+        if (drawable != null) {
+            drawable.getOutline(outline);
+        } else {
+            outline.setAlpha(0.0f);
+        }
+    }
+}
