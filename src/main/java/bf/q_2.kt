@@ -2,7 +2,7 @@
 
 package bf
 
-import ge.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -15,6 +15,6 @@ import kotlin.coroutines.resumeWithException
 @Suppress("SuspendFunctionOnCoroutineScope")
 internal suspend fun suspendAndThrow(exception: Exception): Unit = suspendCoroutineUninterceptedOrReturn { continuation ->
     // The exception is delivered through the dispatcher, after the caller has suspended
-    o0_2.a.q0(continuation.context, Runnable { continuation.intercepted().resumeWithException(exception) })
+    Dispatchers.Default.dispatch(continuation.context, Runnable { continuation.intercepted().resumeWithException(exception) })
     COROUTINE_SUSPENDED
 }

@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsavel.RajlaxmiMatka.R;
 
 import model.BidHistoryItem;
-import yd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,19 +33,19 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
         public BidHistoryViewHolder(View view) {
             super(view);
             View titleView = view.findViewById(R.id.sing_win_title);
-            g_2.e(titleView, "itemView.findViewById(R.id.sing_win_title)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.sing_win_title)");
             this.titleText = (TextView) titleView;
             View dateTimeView = view.findViewById(R.id.sing_datetime);
-            g_2.e(dateTimeView, "itemView.findViewById(R.id.sing_datetime)");
+            Intrinsics.checkNotNullExpressionValue(dateTimeView, "itemView.findViewById(R.id.sing_datetime)");
             this.dateTimeText = (TextView) dateTimeView;
             View pointsView = view.findViewById(R.id.sing_points);
-            g_2.e(pointsView, "itemView.findViewById(R.id.sing_points)");
+            Intrinsics.checkNotNullExpressionValue(pointsView, "itemView.findViewById(R.id.sing_points)");
             this.pointsText = (TextView) pointsView;
             View sessionStatusView = view.findViewById(R.id.sing_sessionstatus);
-            g_2.e(sessionStatusView, "itemView.findViewById(R.id.sing_sessionstatus)");
+            Intrinsics.checkNotNullExpressionValue(sessionStatusView, "itemView.findViewById(R.id.sing_sessionstatus)");
             this.sessionStatusText = (TextView) sessionStatusView;
             View digitView = view.findViewById(R.id.sing_digitvalue);
-            g_2.e(digitView, "itemView.findViewById(R.id.sing_digitvalue)");
+            Intrinsics.checkNotNullExpressionValue(digitView, "itemView.findViewById(R.id.sing_digitvalue)");
             this.digitText = (TextView) digitView;
         }
     }
@@ -55,7 +54,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
      * showDetails makes the digit line use the item's own digitLabel and enables the session line.
      */
     public BidHistoryAdapter(ArrayList exampleList, boolean showDetails) {
-        g_2.f(exampleList, "exampleList");
+        Intrinsics.checkNotNullParameter(exampleList, "exampleList");
         this.items = exampleList;
         this.showDetails = showDetails;
     }
@@ -67,9 +66,9 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_bid_history, parent, false);
-        g_2.e(itemView, "from(parent.context).inf\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context).inf\u2026      false\n            )");
         return new BidHistoryViewHolder(itemView);
     }
 
@@ -82,25 +81,25 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
         bidHistoryViewHolder.dateTimeText.setText(bidHistoryItem.dateTime);
         // A Half Sangam bid pairs one digit with one pana. The session decides which side each
         // value is labelled with.
-        if (g_2.a(bidHistoryItem.gameType, "Half Sangam")) {
+        if (Intrinsics.areEqual(bidHistoryItem.gameType, "Half Sangam")) {
             // With digit "5" and pana "123" this gives "Open Digit: 5  Close Pana: 123". Any other
             // session swaps the labels to "Open Pana: 123  Close Digit: 5".
-            if (g_2.a(bidHistoryItem.session, "Open")) {
+            if (Intrinsics.areEqual(bidHistoryItem.session, "Open")) {
                 TextView openDigitView = bidHistoryViewHolder.digitText;
-                StringBuilder openDigitBuilder = a_2.f("Open Digit: ");
+                StringBuilder openDigitBuilder = new StringBuilder("Open Digit: ");
                 openDigitBuilder.append(bidHistoryItem.digit);
                 openDigitBuilder.append("  Close Pana: ");
                 openDigitBuilder.append(bidHistoryItem.pana);
                 openDigitView.setText(openDigitBuilder.toString());
             } else {
                 TextView openPanaView = bidHistoryViewHolder.digitText;
-                StringBuilder openPanaBuilder = a_2.f("Open Pana: ");
+                StringBuilder openPanaBuilder = new StringBuilder("Open Pana: ");
                 openPanaBuilder.append(bidHistoryItem.pana);
                 openPanaBuilder.append("  Close Digit: ");
                 openPanaBuilder.append(bidHistoryItem.digit);
                 openPanaView.setText(openPanaBuilder.toString());
             }
-        } else if (g_2.a(bidHistoryItem.pana, "")) {
+        } else if (Intrinsics.areEqual(bidHistoryItem.pana, "")) {
             TextView singleDigitView = bidHistoryViewHolder.digitText;
             String digitLine;
             if (this.showDetails) {
@@ -113,7 +112,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
             // When both values are present, the digit is labelled open and the pana close, e.g.
             // "Open: 5  Close: 123".
             TextView openCloseView = bidHistoryViewHolder.digitText;
-            StringBuilder openCloseBuilder = a_2.f("Open: ");
+            StringBuilder openCloseBuilder = new StringBuilder("Open: ");
             openCloseBuilder.append(bidHistoryItem.digit);
             openCloseBuilder.append("  Close: ");
             openCloseBuilder.append(bidHistoryItem.pana);
@@ -121,7 +120,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
         }
         bidHistoryViewHolder.pointsText.setText("₹ " + bidHistoryItem.points);
         // No space follows the colon, e.g. "Session:Open".
-        if (this.showDetails && !g_2.a(bidHistoryItem.session, "")) {
+        if (this.showDetails && !Intrinsics.areEqual(bidHistoryItem.session, "")) {
             bidHistoryViewHolder.sessionStatusText.setText(bidHistoryItem.sessionLabel + ':' + bidHistoryItem.session);
             return;
         }

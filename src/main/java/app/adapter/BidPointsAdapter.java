@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsavel.RajlaxmiMatka.R;
 
-import yd.g_2;
-import yd.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,21 +38,21 @@ public final class BidPointsAdapter extends RecyclerView.Adapter {
         public BidPointsViewHolder(View view) {
             super(view);
             View openDigitView = view.findViewById(R.id.sing_bid_opendigit);
-            g_2.e(openDigitView, "itemView.findViewById(R.id.sing_bid_opendigit)");
+            Intrinsics.checkNotNullExpressionValue(openDigitView, "itemView.findViewById(R.id.sing_bid_opendigit)");
             this.openDigitText = (TextView) openDigitView;
             View pointsView = view.findViewById(R.id.sing_bid_points);
-            g_2.e(pointsView, "itemView.findViewById(R.id.sing_bid_points)");
+            Intrinsics.checkNotNullExpressionValue(pointsView, "itemView.findViewById(R.id.sing_bid_points)");
             this.pointsText = (TextView) pointsView;
             View closeView = view.findViewById(R.id.sing_bid_close);
-            g_2.e(closeView, "itemView.findViewById(R.id.sing_bid_close)");
+            Intrinsics.checkNotNullExpressionValue(closeView, "itemView.findViewById(R.id.sing_bid_close)");
             this.closeText = (TextView) closeView;
         }
     }
 
     public BidPointsAdapter(Context context, ArrayList openDigit, ArrayList points, Button submitButton, TextView headerText, RadioGroup optionGroup, boolean isEnabled) {
         this();
-        g_2.f(openDigit, "OpenDigit");
-        g_2.f(points, "Points");
+        Intrinsics.checkNotNullParameter(openDigit, "OpenDigit");
+        Intrinsics.checkNotNullParameter(points, "Points");
         this.openDigit = openDigit;
         this.points = points;
         this.submitButton = submitButton;
@@ -75,9 +75,9 @@ public final class BidPointsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_bid_points_table, parent, false);
-        g_2.e(itemView, "from(parent.context).inf\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context).inf\u2026      false\n            )");
         return new BidPointsViewHolder(itemView);
     }
 
@@ -92,7 +92,7 @@ public final class BidPointsAdapter extends RecyclerView.Adapter {
             // If points is shorter than openDigit, this throws IndexOutOfBoundsException at the
             // first missing position.
             String pointsValue = list.get(position);
-            m_2 ref = new m_2();
+            Ref.IntRef ref = new Ref.IntRef();
             bidPointsViewHolder.openDigitText.setText(digit);
             bidPointsViewHolder.pointsText.setText(pointsValue);
             // The listener receives the position as it was at bind time, together with this row's
@@ -105,7 +105,7 @@ public final class BidPointsAdapter extends RecyclerView.Adapter {
                 if (button != null) {
                     button.setVisibility(8);
                 } else {
-                    g_2.m("sumbitbut");
+                    Intrinsics.throwUninitializedPropertyAccessException("sumbitbut");
                     throw null;
                 }
             } else {
@@ -113,12 +113,12 @@ public final class BidPointsAdapter extends RecyclerView.Adapter {
                 if (button2 != null) {
                     button2.setVisibility(0);
                 } else {
-                    g_2.m("sumbitbut");
+                    Intrinsics.throwUninitializedPropertyAccessException("sumbitbut");
                     throw null;
                 }
             }
         } else {
-            g_2.m("points");
+            Intrinsics.throwUninitializedPropertyAccessException("points");
             throw null;
         }
     }
@@ -131,7 +131,7 @@ public final class BidPointsAdapter extends RecyclerView.Adapter {
         if (list != null) {
             return list;
         }
-        g_2.m("openDigit");
+        Intrinsics.throwUninitializedPropertyAccessException("openDigit");
         throw null;
     }
 }

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -11,41 +12,44 @@ import com.belsavel.RajlaxmiMatka.R;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Row i pairs openDigit.get(i) with points.get(i). The row count comes from openDigit alone, so
  * points must be at least as long as openDigit. Both lists and sumbitbut must be set before any
  * row is bound.
  */
-public final class BidPointsAdapter2 extends RecyclerView.e {
+public final class BidPointsAdapter2 extends RecyclerView.Adapter {
    public List<String> openDigit;
    public List<String> points;
    public Button sumbitbut;
    public TextView totalpoints;
 
    @Override
-   public final void e(RecyclerView.a0 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       BidPointsViewHolder holder = (BidPointsViewHolder)viewHolder;
-      String openDigits = this.getOpenDigit().get(position);
+      String openDigits = this.getItems().get(position);
       List<String> pointsList = this.points;
       // If points is null, binding stops with an exception instead of showing a row without
       // points.
       if (pointsList == null) {
-         yd.g_2.m("points");
+         Intrinsics.throwUninitializedPropertyAccessException("points");
          throw null;
       } else {
          String pointss = pointsList.get(position);
          // A new object is made on every bind and passed to the close listener, along with this
          // row's position and points text.
-         yd.m_2 ref = new yd.m_2();
+         Ref.IntRef ref = new Ref.IntRef();
          holder.opendigit.setText(openDigits);
          holder.points.setText(pointss);
          holder.close.setOnClickListener(new RowActionListener(this, position, ref, pointss, 1));
          // Each bind sets the submit button from the current row count. It is shown while at least
          // one row exists and hidden otherwise.
-         if (this.a() < 1) {
+         if (this.getItemCount() < 1) {
             Button hiddenButton = this.sumbitbut;
             if (hiddenButton == null) {
-               yd.g_2.m("sumbitbut");
+               Intrinsics.throwUninitializedPropertyAccessException("sumbitbut");
                throw null;
             }
 
@@ -54,7 +58,7 @@ public final class BidPointsAdapter2 extends RecyclerView.e {
          } else {
             Button shownButton = this.sumbitbut;
             if (shownButton == null) {
-               yd.g_2.m("sumbitbut");
+               Intrinsics.throwUninitializedPropertyAccessException("sumbitbut");
                throw null;
             }
 
@@ -65,26 +69,26 @@ public final class BidPointsAdapter2 extends RecyclerView.e {
    }
 
    @Override
-   public final int a() {
-      return this.getOpenDigit().size();
+   public final int getItemCount() {
+      return this.getItems().size();
    }
 
    @Override
-   public final RecyclerView.a0 f(RecyclerView parent, int viewType) {
-      yd.g_2.f(parent, "parent");
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_bid_points_table, parent, false);
-      yd.g_2.e(view, "from(parent.context).inf\u2026      false\n            )");
+      Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026      false\n            )");
       return new BidPointsViewHolder(view);
    }
 
    /**
-    * This throws instead of returning null. a() also reads through here, so an unset openDigit
+    * This throws instead of returning null. getItemCount() also reads through here, so an unset openDigit
     * makes the row count fail too.
     */
-   public final List<String> getOpenDigit() {
+   public final List<String> getItems() {
       List<String> digits = this.openDigit;
       if (digits == null) {
-         yd.g_2.m("openDigit");
+         Intrinsics.throwUninitializedPropertyAccessException("openDigit");
          throw null;
       } else {
          return digits;
@@ -95,20 +99,20 @@ public final class BidPointsAdapter2 extends RecyclerView.e {
     * All three views are looked up once, when the holder is created, so the row layout must
     * contain all three ids.
     */
-   public static final class BidPointsViewHolder extends androidx.recyclerview.widget.RecyclerView.a0 {
+   public static final class BidPointsViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
       public TextView close;
       public TextView opendigit;
       public TextView points;
       public BidPointsViewHolder(View itemView) {
          super(itemView);
          View found = itemView.findViewById(R.id.sing_bid_opendigit);
-         yd.g_2.e(found, "itemView.findViewById(R.id.sing_bid_opendigit)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.sing_bid_opendigit)");
          this.opendigit = (TextView)found;
          found = itemView.findViewById(R.id.sing_bid_points);
-         yd.g_2.e(found, "itemView.findViewById(R.id.sing_bid_points)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.sing_bid_points)");
          this.points = (TextView)found;
          found = itemView.findViewById(R.id.sing_bid_close);
-         yd.g_2.e(found, "itemView.findViewById(R.id.sing_bid_close)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.sing_bid_close)");
          this.close = (TextView)found;
       }
    }

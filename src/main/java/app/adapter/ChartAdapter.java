@@ -13,7 +13,7 @@ import com.belsavel.RajlaxmiMatka.R;
 import com.belsavel.RajlaxmiMatka.web.ChartDraw;
 
 import model.ChartItem;
-import yd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +32,10 @@ public final class ChartAdapter extends RecyclerView.Adapter {
         public ChartViewHolder(View view) {
             super(view);
             View gameNameView = view.findViewById(R.id.single_gamenameTxt);
-            g_2.e(gameNameView, "itemView.findViewById(R.id.single_gamenameTxt)");
+            Intrinsics.checkNotNullExpressionValue(gameNameView, "itemView.findViewById(R.id.single_gamenameTxt)");
             this.gameNameText = (TextView) gameNameView;
             View parentLayoutView = view.findViewById(R.id.parentLayout);
-            g_2.e(parentLayoutView, "itemView.findViewById(R.id.parentLayout)");
+            Intrinsics.checkNotNullExpressionValue(parentLayoutView, "itemView.findViewById(R.id.parentLayout)");
             this.layout = (RelativeLayout) parentLayoutView;
         }
     }
@@ -45,8 +45,8 @@ public final class ChartAdapter extends RecyclerView.Adapter {
      * reference, and a null list fails on the first getItemCount call.
      */
     public ChartAdapter(ChartDraw context, ArrayList exampleList) {
-        g_2.f(context, "context");
-        g_2.f(exampleList, "exampleList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(exampleList, "exampleList");
         this.context = context;
         this.items = exampleList;
     }
@@ -58,9 +58,9 @@ public final class ChartAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_chart, parent, false);
-        g_2.e(itemView, "from(parent.context).inf\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context).inf\u2026      false\n            )");
         return new ChartViewHolder(itemView);
     }
 

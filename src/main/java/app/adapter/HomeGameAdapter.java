@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r0_2;
-import androidx.appcompat.widget.s0_2;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +15,8 @@ import com.belsavel.RajlaxmiMatka.R;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
-import model.HomeGameItem;
-import yd.g_2;
+import app.model.HomeGameItem;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,34 +49,34 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
         public HomeGameViewHolder(View view) {
             super(view);
             View statusView = view.findViewById(R.id.recyc_marketstatustxt);
-            g_2.e(statusView, "itemView.findViewById(R.id.recyc_marketstatustxt)");
+            Intrinsics.checkNotNullExpressionValue(statusView, "itemView.findViewById(R.id.recyc_marketstatustxt)");
             this.statusText = (ShimmerTextView) statusView;
             View cardLayoutView = view.findViewById(R.id.mainCard);
-            g_2.e(cardLayoutView, "itemView.findViewById(R.id.mainCard)");
+            Intrinsics.checkNotNullExpressionValue(cardLayoutView, "itemView.findViewById(R.id.mainCard)");
             this.cardView = (CardView) cardLayoutView;
             View scoreCardView = view.findViewById(R.id.recyc_scorecardtxt);
-            g_2.e(scoreCardView, "itemView.findViewById(R.id.recyc_scorecardtxt)");
+            Intrinsics.checkNotNullExpressionValue(scoreCardView, "itemView.findViewById(R.id.recyc_scorecardtxt)");
             this.scoreCardText = (ShimmerTextView) scoreCardView;
             View gameNameView = view.findViewById(R.id.recyc_gamenametxt);
-            g_2.e(gameNameView, "itemView.findViewById(R.id.recyc_gamenametxt)");
+            Intrinsics.checkNotNullExpressionValue(gameNameView, "itemView.findViewById(R.id.recyc_gamenametxt)");
             this.gameNameText = (ShimmerTextView) gameNameView;
             View openTimeView = view.findViewById(R.id.recyc_opentimetxt);
-            g_2.e(openTimeView, "itemView.findViewById(R.id.recyc_opentimetxt)");
+            Intrinsics.checkNotNullExpressionValue(openTimeView, "itemView.findViewById(R.id.recyc_opentimetxt)");
             this.openTimeText = (TextView) openTimeView;
             View closeTimeView = view.findViewById(R.id.recyc_close_time_txt);
-            g_2.e(closeTimeView, "itemView.findViewById(R.id.recyc_close_time_txt)");
+            Intrinsics.checkNotNullExpressionValue(closeTimeView, "itemView.findViewById(R.id.recyc_close_time_txt)");
             this.closeTimeText = (TextView) closeTimeView;
             View marketStatusView = view.findViewById(R.id.market_status_text);
-            g_2.e(marketStatusView, "itemView.findViewById(R.id.market_status_text)");
+            Intrinsics.checkNotNullExpressionValue(marketStatusView, "itemView.findViewById(R.id.market_status_text)");
             this.marketStatusText = (TextView) marketStatusView;
             View mainLayoutView = view.findViewById(R.id.homerecycle_mainlayout);
-            g_2.e(mainLayoutView, "itemView.findViewById(R.id.homerecycle_mainlayout)");
+            Intrinsics.checkNotNullExpressionValue(mainLayoutView, "itemView.findViewById(R.id.homerecycle_mainlayout)");
             this.mainLayout = (LinearLayout) mainLayoutView;
             View chartView = view.findViewById(R.id.gameChartTV);
-            g_2.e(chartView, "itemView.findViewById(R.id.gameChartTV)");
+            Intrinsics.checkNotNullExpressionValue(chartView, "itemView.findViewById(R.id.gameChartTV)");
             this.chartButton = (TextView) chartView;
             View playView = view.findViewById(R.id.gamePlayTV);
-            g_2.e(playView, "itemView.findViewById(R.id.gamePlayTV)");
+            Intrinsics.checkNotNullExpressionValue(playView, "itemView.findViewById(R.id.gamePlayTV)");
             this.playButton = (TextView) playView;
         }
     }
@@ -87,7 +86,7 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
      * colours.
      */
     public HomeGameAdapter(Context context, ArrayList exampleList) {
-        g_2.f(exampleList, "exampleList");
+        Intrinsics.checkNotNullParameter(exampleList, "exampleList");
         this.context = context;
         this.items = exampleList;
     }
@@ -99,9 +98,9 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_home_single_item, parent, false);
-        g_2.e(itemView, "from(parent.context).inf\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context).inf\u2026      false\n            )");
         return new HomeGameViewHolder(itemView);
     }
 
@@ -120,24 +119,24 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
         homeGameViewHolder.shimmer.start(homeGameViewHolder.statusText);
         // Only openStatus "1" takes the first styling. Every other value takes the second, which
         // gives a red card (-65536) and white play text (-1).
-        if (g_2.a(homeGameItem.openStatus, "1")) {
-            homeGameViewHolder.cardView.setCardBackgroundColor(R.color.textColor);
+        if (Intrinsics.areEqual(homeGameItem.openStatus, "1")) {
+            homeGameViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.textColor));
             // The play text is emptied on both paths, so the button shows only its background
             // tint.
             homeGameViewHolder.playButton.setText("");
             // marketStatus is written to both the plain status view and the shimmer status view.
             homeGameViewHolder.marketStatusText.setText(homeGameItem.marketStatus);
             homeGameViewHolder.statusText.setText(homeGameItem.marketStatus);
-            homeGameViewHolder.statusText.setReflectionColor(s0_2.s(this.context));
-            homeGameViewHolder.playButton.setBackgroundTintList(r0_2.d(this.context));
+            homeGameViewHolder.statusText.setReflectionColor(ContextCompat.getColor(this.context, R.color.openReflectionColor));
+            homeGameViewHolder.playButton.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.playOpenTint));
         } else {
-            homeGameViewHolder.playButton.setBackgroundTintList(s0_2.f(this.context));
+            homeGameViewHolder.playButton.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.playClosedTint));
             homeGameViewHolder.playButton.setTextColor(-1);
             homeGameViewHolder.playButton.setText("");
             homeGameViewHolder.marketStatusText.setText(homeGameItem.marketStatus);
             homeGameViewHolder.cardView.setCardBackgroundColor(-65536);
             homeGameViewHolder.statusText.setText(homeGameItem.marketStatus);
-            homeGameViewHolder.statusText.setReflectionColor(r0_2.a(this.context));
+            homeGameViewHolder.statusText.setReflectionColor(ContextCompat.getColor(this.context, R.color.closedReflectionColor));
         }
         // Row tap, play tap and chart tap each get their own listener holding this item.
         // LotteryAdapter and ChartAdapter build ItemClickListener and EntryClickListener with a

@@ -13,14 +13,15 @@ import com.belsavel.RajlaxmiMatka.R;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
-import fd.s_2;
-import app.pkginfo.a_2;
-import je.l_2;
-import ke.c_2;
+import com.squareup.picasso.Picasso;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
 import model.LotteryItem;
-import yd.g_2;
-
-import ge.o0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,31 +46,31 @@ public final class LotteryAdapter extends RecyclerView.Adapter {
         public LotteryViewHolder(View view) {
             super(view);
             View scoreCardView = view.findViewById(R.id.recyc_scorecardtxt);
-            g_2.e(scoreCardView, "itemView.findViewById(R.id.recyc_scorecardtxt)");
+            Intrinsics.checkNotNullExpressionValue(scoreCardView, "itemView.findViewById(R.id.recyc_scorecardtxt)");
             this.scoreCardText = (ShimmerTextView) scoreCardView;
             View gameNameView = view.findViewById(R.id.recyc_gamenametxt);
-            g_2.e(gameNameView, "itemView.findViewById(R.id.recyc_gamenametxt)");
+            Intrinsics.checkNotNullExpressionValue(gameNameView, "itemView.findViewById(R.id.recyc_gamenametxt)");
             this.gameNameText = (ShimmerTextView) gameNameView;
             View openTimeView = view.findViewById(R.id.recyc_opentimetxt);
-            g_2.e(openTimeView, "itemView.findViewById(R.id.recyc_opentimetxt)");
+            Intrinsics.checkNotNullExpressionValue(openTimeView, "itemView.findViewById(R.id.recyc_opentimetxt)");
             this.openTimeText = (TextView) openTimeView;
             View closeTimeView = view.findViewById(R.id.recyc_close_time_txt);
-            g_2.e(closeTimeView, "itemView.findViewById(R.id.recyc_close_time_txt)");
+            Intrinsics.checkNotNullExpressionValue(closeTimeView, "itemView.findViewById(R.id.recyc_close_time_txt)");
             this.closeTimeText = (TextView) closeTimeView;
             View playView = view.findViewById(R.id.gamePlayTV);
-            g_2.e(playView, "itemView.findViewById(R.id.gamePlayTV)");
+            Intrinsics.checkNotNullExpressionValue(playView, "itemView.findViewById(R.id.gamePlayTV)");
             this.playButton = (TextView) playView;
             View logoView = view.findViewById(R.id.lImg);
-            g_2.e(logoView, "itemView.findViewById(R.id.lImg)");
+            Intrinsics.checkNotNullExpressionValue(logoView, "itemView.findViewById(R.id.lImg)");
             this.logoImage = (ImageView) logoView;
             View resultDeclaredView = view.findViewById(R.id.result_declared);
-            g_2.e(resultDeclaredView, "itemView.findViewById(R.id.result_declared)");
+            Intrinsics.checkNotNullExpressionValue(resultDeclaredView, "itemView.findViewById(R.id.result_declared)");
             this.resultDeclaredText = (TextView) resultDeclaredView;
         }
     }
 
     public LotteryAdapter(Context context, ArrayList exampleList) {
-        g_2.f(exampleList, "exampleList");
+        Intrinsics.checkNotNullParameter(exampleList, "exampleList");
         this.context = context;
         this.items = exampleList;
     }
@@ -81,9 +82,9 @@ public final class LotteryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_lottery_item, parent, false);
-        g_2.e(itemView, "from(parent.context).inf\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context).inf\u2026      false\n            )");
         return new LotteryViewHolder(itemView);
     }
 
@@ -95,7 +96,7 @@ public final class LotteryAdapter extends RecyclerView.Adapter {
         LotteryItem lotteryItem = this.items.get(position);
         // The logo path is the fixed uploads base with imageName appended, e.g. "x.png" gives a
         // path ending in "lottery/x.png".
-        s_2.d().e("https://images.example/uploads/lottery/" + lotteryItem.imageName).a(lotteryViewHolder.logoImage, null);
+        Picasso.get().load(System.getProperty("api.base.url", "https://images.example/") + "uploads/lottery/" + lotteryItem.imageName).into(lotteryViewHolder.logoImage, null);
         lotteryViewHolder.scoreCardText.setText(lotteryItem.scoreCard);
         lotteryViewHolder.gameNameText.setText(lotteryItem.gameName);
         lotteryViewHolder.openTimeText.setText(lotteryItem.openTime);
@@ -105,11 +106,11 @@ public final class LotteryAdapter extends RecyclerView.Adapter {
         if (lotteryItem.declaredResult.length() > 0) {
             lotteryViewHolder.resultDeclaredText.setVisibility(0);
             TextView textView = lotteryViewHolder.resultDeclaredText;
-            c_2 dispatcher = o0_2.a;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // A new ColorBlinkCoroutine is launched on every bind of a declared row and targets
             // this row's label. Because the holder is never reused, that label stays with this
             // row.
-            a_2.w(a_2.c(l_2.a), null, new ColorBlinkCoroutine(textView, this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ColorBlinkCoroutine(textView, this).blink(continuation));
         }
         // The play listener is built with 1 and the item first. HomeGameAdapter builds the same
         // class with 0 for its row tap.

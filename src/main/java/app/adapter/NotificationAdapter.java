@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belsavel.RajlaxmiMatka.R;
 import com.romainpiel.shimmer.ShimmerTextView;
 
-import model.NotificationItem;
-import yd.g_2;
+import app.model.NotificationItem;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +31,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         public NotificationViewHolder(View view) {
             super(view);
             View messageView = view.findViewById(R.id.notmsg);
-            g_2.e(messageView, "itemView.findViewById(R.id.notmsg)");
+            Intrinsics.checkNotNullExpressionValue(messageView, "itemView.findViewById(R.id.notmsg)");
             this.messageText = (ShimmerTextView) messageView;
             View titleView = view.findViewById(R.id.notititle);
-            g_2.e(titleView, "itemView.findViewById(R.id.notititle)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.notititle)");
             this.titleText = (TextView) titleView;
         }
     }
@@ -44,7 +44,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
      * and the list is kept by reference.
      */
     public NotificationAdapter(Context context, ArrayList exampleList) {
-        g_2.f(exampleList, "exampleList");
+        Intrinsics.checkNotNullParameter(exampleList, "exampleList");
         this.items = exampleList;
     }
 
@@ -55,9 +55,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, parent, false);
-        g_2.e(itemView, "from(parent.context).inf\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context).inf\u2026      false\n            )");
         return new NotificationViewHolder(itemView);
     }
 

@@ -3,11 +3,11 @@ package app.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r0_2;
-import androidx.appcompat.widget.s0_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsavel.RajlaxmiMatka.R;
@@ -15,18 +15,20 @@ import com.belsavel.RajlaxmiMatka.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import model.PaymentItem;
 
 /**
  * Each row shows one PaymentItem. The amount text, sign, icon tint and colour come from the item's
  * type and status.
  */
-public final class PaymentAdapter extends RecyclerView.e {
+public final class PaymentAdapter extends RecyclerView.Adapter {
    public Context context;
    public List<PaymentItem> items;
 
    @Override
-   public final void e(RecyclerView.a0 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       PaymentViewHolder holder = (PaymentViewHolder)viewHolder;
       PaymentItem payment = this.items.get(position);
       holder.description.setText(payment.description);
@@ -35,50 +37,50 @@ public final class PaymentAdapter extends RecyclerView.e {
       // Type is compared as a string. Only "1" gets a "+" prefix and the r0_2.d tint; every other
       // type gets "-" and the s0_2.t tint. For example, type "1" with amount "500" shows "+500",
       // and type "2" shows "-500".
-      if (yd.g_2.a(payment.type, "1")) {
-         builder = androidx.activity.result.a_2.f("+");
+      if (Intrinsics.areEqual(payment.type, "1")) {
+         builder = new StringBuilder("+");
          TextView creditView = holder.amount;
          String creditText = builder.append(payment.amount).toString();
-         yd.g_2.e(creditText, "StringBuilder().apply(builderAction).toString()");
+         Intrinsics.checkNotNullExpressionValue(creditText, "StringBuilder().apply(builderAction).toString()");
          creditView.setText(creditText);
-         holder.senderimg.setBackgroundTintList(r0_2.d(this.context));
+         holder.senderimg.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.wallet_credit_tint));
       } else {
-         builder = androidx.activity.result.a_2.f("-");
+         builder = new StringBuilder("-");
          TextView debitView = holder.amount;
          String debitText = builder.append(payment.amount).toString();
-         yd.g_2.e(debitText, "StringBuilder().apply(builderAction).toString()");
+         Intrinsics.checkNotNullExpressionValue(debitText, "StringBuilder().apply(builderAction).toString()");
          debitView.setText(debitText);
-         holder.senderimg.setBackgroundTintList(s0_2.t(this.context));
+         holder.senderimg.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.wallet_debit_tint));
       }
 
       // Every status branch sets the amount colour, so a recycled row never keeps the previous
       // row's colour. Status "1" takes the colour from s0_2.b, "2" takes red (0xFFFF0000), and any
       // other value takes r0_2.p.
       TextView amountView;
-      if (yd.g_2.a(payment.status, "1")) {
+      if (Intrinsics.areEqual(payment.status, "1")) {
          amountView = holder.amount;
-         amountView.setTextColor(s0_2.b(this.context));
-      } else if (yd.g_2.a(payment.status, "2")) {
+         amountView.setTextColor(ContextCompat.getColor(this.context, R.color.wallet_approved));
+      } else if (Intrinsics.areEqual(payment.status, "2")) {
          amountView = holder.amount;
          // red
          amountView.setTextColor(-65536);
       } else {
          amountView = holder.amount;
-         amountView.setTextColor(r0_2.p(this.context));
+         amountView.setTextColor(ContextCompat.getColor(this.context, R.color.wallet_txn_pending));
       }
 
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.items.size();
    }
 
    @Override
-   public final RecyclerView.a0 f(RecyclerView parent, int viewType) {
-      yd.g_2.f(parent, "parent");
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.payment_design, parent, false);
-      yd.g_2.e(view, "from(parent.context).inf\u2026      false\n            )");
+      Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026      false\n            )");
       return new PaymentViewHolder(view);
    }
 
@@ -88,12 +90,12 @@ public final class PaymentAdapter extends RecyclerView.e {
     */
    public PaymentAdapter(Context context, ArrayList items) {
       super();
-      yd.g_2.f(items, "exampleList");
+      Intrinsics.checkNotNullParameter(items, "exampleList");
       this.context = context;
       this.items = items;
    }
 
-   public static final class PaymentViewHolder extends androidx.recyclerview.widget.RecyclerView.a0 {
+   public static final class PaymentViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
       public TextView amount;
       public TextView datetime;
       public TextView description;
@@ -106,19 +108,19 @@ public final class PaymentAdapter extends RecyclerView.e {
       public PaymentViewHolder(View itemView) {
          super(itemView);
          View found = itemView.findViewById(R.id.sendto);
-         yd.g_2.e(found, "itemView.findViewById(R.id.sendto)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.sendto)");
          this.sendto = (TextView)found;
          found = itemView.findViewById(R.id.amtdiscription);
-         yd.g_2.e(found, "itemView.findViewById(R.id.amtdiscription)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.amtdiscription)");
          this.description = (TextView)found;
          found = itemView.findViewById(R.id.payemt_amount);
-         yd.g_2.e(found, "itemView.findViewById(R.id.payemt_amount)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.payemt_amount)");
          this.amount = (TextView)found;
          found = itemView.findViewById(R.id.datetimetxt);
-         yd.g_2.e(found, "itemView.findViewById(R.id.datetimetxt)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.datetimetxt)");
          this.datetime = (TextView)found;
          found = itemView.findViewById(R.id.senderimage);
-         yd.g_2.e(found, "itemView.findViewById(R.id.senderimage)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.senderimage)");
          this.senderimg = (ImageView)found;
       }
    }

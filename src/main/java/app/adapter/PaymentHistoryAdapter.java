@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.s0_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsavel.RajlaxmiMatka.R;
 
 import model.PaymentHistoryItem;
-import yd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,19 +35,19 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
         public PaymentHistoryViewHolder(View view) {
             super(view);
             View refNoView = view.findViewById(R.id.single_addfund_refreno);
-            g_2.e(refNoView, "itemView.findViewById(R.id.single_addfund_refreno)");
+            Intrinsics.checkNotNullExpressionValue(refNoView, "itemView.findViewById(R.id.single_addfund_refreno)");
             this.refNoText = (TextView) refNoView;
             View fundNoteView = view.findViewById(R.id.single_addfund_fundnote);
-            g_2.e(fundNoteView, "itemView.findViewById(R.\u2026.single_addfund_fundnote)");
+            Intrinsics.checkNotNullExpressionValue(fundNoteView, "itemView.findViewById(R.\u2026.single_addfund_fundnote)");
             this.fundNoteText = (TextView) fundNoteView;
             View dateView = view.findViewById(R.id.single_addfund_date);
-            g_2.e(dateView, "itemView.findViewById(R.id.single_addfund_date)");
+            Intrinsics.checkNotNullExpressionValue(dateView, "itemView.findViewById(R.id.single_addfund_date)");
             this.dateText = (TextView) dateView;
             View statusView = view.findViewById(R.id.single_addfund_statustxt);
-            g_2.e(statusView, "itemView.findViewById(R.\u2026single_addfund_statustxt)");
+            Intrinsics.checkNotNullExpressionValue(statusView, "itemView.findViewById(R.\u2026single_addfund_statustxt)");
             this.statusText = (TextView) statusView;
             View amountView = view.findViewById(R.id.single_addfund_amount);
-            g_2.e(amountView, "itemView.findViewById(R.id.single_addfund_amount)");
+            Intrinsics.checkNotNullExpressionValue(amountView, "itemView.findViewById(R.id.single_addfund_amount)");
             this.amountText = (TextView) amountView;
         }
     }
@@ -57,7 +57,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
      * approved rows read it when they bind.
      */
     public PaymentHistoryAdapter(Context context, ArrayList exampleList) {
-        g_2.f(exampleList, "exampleList");
+        Intrinsics.checkNotNullParameter(exampleList, "exampleList");
         this.context = context;
         this.items = exampleList;
     }
@@ -69,9 +69,9 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_upi_payment_history, parent, false);
-        g_2.e(itemView, "from(parent.context).inf\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(parent.context).inf\u2026      false\n            )");
         return new PaymentHistoryViewHolder(itemView);
     }
 
@@ -87,11 +87,11 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
         paymentHistoryViewHolder.amountText.setText("₹ " + paymentHistoryItem.amount);
         paymentHistoryViewHolder.dateText.setText(paymentHistoryItem.date);
         // Status "1" is approved, "0" pending and "2" rejected
-        if (g_2.a(paymentHistoryItem.status, "1")) {
+        if (Intrinsics.areEqual(paymentHistoryItem.status, "1")) {
             // 8 is View.GONE. The note is shown only for rejected rows.
             paymentHistoryViewHolder.fundNoteText.setVisibility(8);
-            paymentHistoryViewHolder.statusText.setTextColor(s0_2.b(this.context));
-            if (g_2.a(paymentHistoryItem.autoApproved, "1")) {
+            paymentHistoryViewHolder.statusText.setTextColor(ContextCompat.getColor(this.context, R.color.wallet_approved));
+            if (Intrinsics.areEqual(paymentHistoryItem.autoApproved, "1")) {
                 paymentHistoryViewHolder.statusText.setText("Auto-Approved");
                 return;
             } else {
@@ -101,8 +101,8 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
         }
         // A status other than "0", "1" or "2" leaves the status text and note as the layout
         // defines them.
-        if (!g_2.a(paymentHistoryItem.status, "0")) {
-            if (g_2.a(paymentHistoryItem.status, "2")) {
+        if (!Intrinsics.areEqual(paymentHistoryItem.status, "0")) {
+            if (Intrinsics.areEqual(paymentHistoryItem.status, "2")) {
                 // -65536 is opaque red (0xFFFF0000).
                 paymentHistoryViewHolder.statusText.setTextColor(-65536);
                 paymentHistoryViewHolder.statusText.setText("Rejected");
@@ -115,7 +115,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
         // Pending rows also check autoApproved, so status "0" with autoApproved "1" reads
         // "Auto-Approved" in the layout's default colour.
         paymentHistoryViewHolder.fundNoteText.setVisibility(8);
-        if (g_2.a(paymentHistoryItem.autoApproved, "1")) {
+        if (Intrinsics.areEqual(paymentHistoryItem.autoApproved, "1")) {
             paymentHistoryViewHolder.statusText.setText("Auto-Approved");
         } else {
             // -16776961 is opaque blue (0xFF0000FF).

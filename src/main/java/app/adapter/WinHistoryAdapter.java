@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +17,12 @@ import model.WinItem;
 /**
  * Each row shows one WinItem. showSession decides whether the session line is filled in.
  */
-public final class WinHistoryAdapter extends RecyclerView.e {
+public final class WinHistoryAdapter extends RecyclerView.Adapter {
    public List<WinItem> history;
    public boolean showSession;
 
    @Override
-   public final void e(RecyclerView.a0 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       WinHistoryViewHolder holder = (WinHistoryViewHolder)viewHolder;
       WinItem item = this.history.get(position);
       TextView view = holder.title;
@@ -29,17 +30,17 @@ public final class WinHistoryAdapter extends RecyclerView.e {
       // "Kalyan (Open)".
       String suffix = " (" + item.subtitle + ")";
       String titleText = item.title + suffix;
-      yd.g_2.e(titleText, "StringBuilder().apply(builderAction).toString()");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleText, "StringBuilder().apply(builderAction).toString()");
       view.setText(titleText);
       view = holder.points;
       // The amount gets a rupee prefix, so points 900 shows "₹ 900". The next line turns bid id
       // 123 into "Id: 123".
-      String text = androidx.activity.result.a_2.f("₹ ").append(item.points).toString();
-      yd.g_2.e(text, "StringBuilder().apply(builderAction).toString()");
+      String text = new StringBuilder("₹ ").append(item.points).toString();
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "StringBuilder().apply(builderAction).toString()");
       view.setText(text);
       view = holder.betid;
-      text = androidx.activity.result.a_2.f("Id: ").append(item.bidId).toString();
-      yd.g_2.e(text, "StringBuilder().apply(builderAction).toString()");
+      text = new StringBuilder("Id: ").append(item.bidId).toString();
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "StringBuilder().apply(builderAction).toString()");
       view.setText(text);
       holder.datetime.setText(item.dateTime);
       TextView sessionView;
@@ -48,8 +49,8 @@ public final class WinHistoryAdapter extends RecyclerView.e {
       // session.
       if (this.showSession) {
          sessionView = holder.sessionstatus;
-         text = androidx.activity.result.a_2.f("Session: ").append(item.session).toString();
-         yd.g_2.e(text, "StringBuilder().apply(builderAction).toString()");
+         text = new StringBuilder("Session: ").append(item.session).toString();
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "StringBuilder().apply(builderAction).toString()");
          sessionView.setText(text);
       } else {
          sessionView = holder.sessionstatus;
@@ -59,15 +60,15 @@ public final class WinHistoryAdapter extends RecyclerView.e {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.history.size();
    }
 
    @Override
-   public final RecyclerView.a0 f(RecyclerView parent, int viewType) {
-      yd.g_2.f(parent, "parent");
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_win_history, parent, false);
-      yd.g_2.e(view, "from(parent.context).inf\u2026      false\n            )");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026      false\n            )");
       return new WinHistoryViewHolder(view);
    }
 
@@ -77,12 +78,12 @@ public final class WinHistoryAdapter extends RecyclerView.e {
     */
    public WinHistoryAdapter(ArrayList history, boolean showSession) {
       super();
-      yd.g_2.f(history, "exampleList");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(history, "exampleList");
       this.history = history;
       this.showSession = showSession;
    }
 
-   public static final class WinHistoryViewHolder extends androidx.recyclerview.widget.RecyclerView.a0 {
+   public static final class WinHistoryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
       public TextView betid;
       public TextView datetime;
       public TextView points;
@@ -94,19 +95,19 @@ public final class WinHistoryAdapter extends RecyclerView.e {
       public WinHistoryViewHolder(View itemView) {
          super(itemView);
          View found = itemView.findViewById(R.id.sing_win_points);
-         yd.g_2.e(found, "itemView.findViewById(R.id.sing_win_points)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.sing_win_points)");
          this.points = (TextView)found;
          found = itemView.findViewById(R.id.sing_win_sessionstatus);
-         yd.g_2.e(found, "itemView.findViewById(R.id.sing_win_sessionstatus)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.sing_win_sessionstatus)");
          this.sessionstatus = (TextView)found;
          found = itemView.findViewById(R.id.sing_win_title);
-         yd.g_2.e(found, "itemView.findViewById(R.id.sing_win_title)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.sing_win_title)");
          this.title = (TextView)found;
          found = itemView.findViewById(R.id.sing_win_datetime);
-         yd.g_2.e(found, "itemView.findViewById(R.id.sing_win_datetime)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.sing_win_datetime)");
          this.datetime = (TextView)found;
          found = itemView.findViewById(R.id.sing_win_bidid);
-         yd.g_2.e(found, "itemView.findViewById(R.id.sing_win_bidid)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.sing_win_bidid)");
          this.betid = (TextView)found;
       }
    }

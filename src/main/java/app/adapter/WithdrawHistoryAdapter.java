@@ -3,10 +3,11 @@ package app.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r0_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsavel.RajlaxmiMatka.R;
@@ -14,18 +15,20 @@ import com.belsavel.RajlaxmiMatka.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import model.WithdrawItem;
 
 /**
  * Each row shows one WithdrawItem. The status decides the colours, the remark decides whether the
  * remark line is visible, and the whole row layout is clickable.
  */
-public final class WithdrawHistoryAdapter extends RecyclerView.e {
+public final class WithdrawHistoryAdapter extends RecyclerView.Adapter {
    public Context context;
    public List<WithdrawItem> withdrawals;
 
    @Override
-   public final void e(RecyclerView.a0 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       WithdrawHistoryViewHolder holder = (WithdrawHistoryViewHolder)viewHolder;
       WithdrawItem withdraw = this.withdrawals.get(position);
       StringBuilder builder;
@@ -34,22 +37,22 @@ public final class WithdrawHistoryAdapter extends RecyclerView.e {
       // This way a recycled row never keeps the previous row's colour. Status "0" shows blue
       // (0xFF0000FF), "1" shows red (0xFFFF0000), and anything else uses the colour from r0_2.p.
       // In every branch, amount "250" shows "₹ 250".
-      if (yd.g_2.a(withdraw.status, "0")) {
+      if (Intrinsics.areEqual(withdraw.status, "0")) {
          holder.requestno.setText(withdraw.requestNumber);
          // blue
          holder.requestno.setTextColor(-16776961);
          holder.paymentstatus.setTextColor(-16776961);
          holder.paymentstatus.setText(withdraw.statusText);
          view = holder.requestamt;
-         builder = androidx.activity.result.a_2.f("₹ ");
+         builder = new StringBuilder("₹ ");
          String pendingAmount = builder.append(withdraw.amount).toString();
-         yd.g_2.e(pendingAmount, "StringBuilder().apply(builderAction).toString()");
+         Intrinsics.checkNotNullExpressionValue(pendingAmount, "StringBuilder().apply(builderAction).toString()");
          view.setText(pendingAmount);
          holder.requestamt.setTextColor(-16776961);
       } else {
          TextView amountView;
          StringBuilder amountBuilder;
-         if (yd.g_2.a(withdraw.status, "1")) {
+         if (Intrinsics.areEqual(withdraw.status, "1")) {
             holder.requestno.setText(withdraw.requestNumber);
             // red
             holder.requestno.setTextColor(-65536);
@@ -57,21 +60,21 @@ public final class WithdrawHistoryAdapter extends RecyclerView.e {
             holder.requestamt.setTextColor(-65536);
             holder.paymentstatus.setText(withdraw.statusText);
             amountView = holder.requestamt;
-            amountBuilder = androidx.activity.result.a_2.f("₹ ");
+            amountBuilder = new StringBuilder("₹ ");
             String statusAmount = amountBuilder.append(withdraw.amount).toString();
-            yd.g_2.e(statusAmount, "StringBuilder().apply(builderAction).toString()");
+            Intrinsics.checkNotNullExpressionValue(statusAmount, "StringBuilder().apply(builderAction).toString()");
             amountView.setText(statusAmount);
          } else {
             holder.requestno.setText(withdraw.requestNumber);
-            holder.requestno.setTextColor(r0_2.p(this.context));
-            holder.paymentstatus.setTextColor(r0_2.p(this.context));
+            holder.requestno.setTextColor(ContextCompat.getColor(this.context, R.color.wallet_accepted));
+            holder.paymentstatus.setTextColor(ContextCompat.getColor(this.context, R.color.wallet_accepted));
             holder.paymentstatus.setText(withdraw.statusText);
             amountView = holder.requestamt;
-            amountBuilder = androidx.activity.result.a_2.f("₹ ");
+            amountBuilder = new StringBuilder("₹ ");
             String otherAmount = amountBuilder.append(withdraw.amount).toString();
-            yd.g_2.e(otherAmount, "StringBuilder().apply(builderAction).toString()");
+            Intrinsics.checkNotNullExpressionValue(otherAmount, "StringBuilder().apply(builderAction).toString()");
             amountView.setText(otherAmount);
-            holder.requestamt.setTextColor(r0_2.p(this.context));
+            holder.requestamt.setTextColor(ContextCompat.getColor(this.context, R.color.wallet_accepted));
          }
       }
 
@@ -79,14 +82,14 @@ public final class WithdrawHistoryAdapter extends RecyclerView.e {
       // Only an exact empty string hides the remark, so a remark of spaces still shows as
       // "Remark:" followed by those spaces. The else branch has to set the view visible again,
       // because this row may have hidden it for an earlier item.
-      if (yd.g_2.a(withdraw.remark, "")) {
+      if (Intrinsics.areEqual(withdraw.remark, "")) {
          // 8 = View.GONE
          holder.remark.setVisibility(8);
       } else {
          TextView remarkView = holder.remark;
-         builder = androidx.activity.result.a_2.f("Remark: ");
+         builder = new StringBuilder("Remark: ");
          String remarkText = builder.append(withdraw.remark).toString();
-         yd.g_2.e(remarkText, "StringBuilder().apply(builderAction).toString()");
+         Intrinsics.checkNotNullExpressionValue(remarkText, "StringBuilder().apply(builderAction).toString()");
          remarkView.setText(remarkText);
          // 0 = View.VISIBLE; a recycled row may have hidden it
          remarkView.setVisibility(0);
@@ -100,15 +103,15 @@ public final class WithdrawHistoryAdapter extends RecyclerView.e {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.withdrawals.size();
    }
 
    @Override
-   public final RecyclerView.a0 f(RecyclerView parent, int viewType) {
-      yd.g_2.f(parent, "parent");
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_withdraw_history, parent, false);
-      yd.g_2.e(view, "from(parent.context).inf\u2026      false\n            )");
+      Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026      false\n            )");
       return new WithdrawHistoryViewHolder(view);
    }
 
@@ -118,12 +121,12 @@ public final class WithdrawHistoryAdapter extends RecyclerView.e {
     */
    public WithdrawHistoryAdapter(Context context, ArrayList items) {
       super();
-      yd.g_2.f(items, "exampleList");
+      Intrinsics.checkNotNullParameter(items, "exampleList");
       this.context = context;
       this.withdrawals = items;
    }
 
-   public static final class WithdrawHistoryViewHolder extends androidx.recyclerview.widget.RecyclerView.a0 {
+   public static final class WithdrawHistoryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
       public LinearLayout fulllayout;
       public TextView paymentdate;
       public TextView paymentmethod;
@@ -139,25 +142,25 @@ public final class WithdrawHistoryAdapter extends RecyclerView.e {
       public WithdrawHistoryViewHolder(View itemView) {
          super(itemView);
          View found = itemView.findViewById(R.id.withdraw_request_no);
-         yd.g_2.e(found, "itemView.findViewById(R.id.withdraw_request_no)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.withdraw_request_no)");
          this.requestno = (TextView)found;
          found = itemView.findViewById(R.id.withdraw_request_amt);
-         yd.g_2.e(found, "itemView.findViewById(R.id.withdraw_request_amt)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.withdraw_request_amt)");
          this.requestamt = (TextView)found;
          found = itemView.findViewById(R.id.withdraw_payment_status);
-         yd.g_2.e(found, "itemView.findViewById(R.\u2026.withdraw_payment_status)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.\u2026.withdraw_payment_status)");
          this.paymentstatus = (TextView)found;
          found = itemView.findViewById(R.id.withdraw_payment_date);
-         yd.g_2.e(found, "itemView.findViewById(R.id.withdraw_payment_date)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.withdraw_payment_date)");
          this.paymentdate = (TextView)found;
          found = itemView.findViewById(R.id.withdraw_payment_method);
-         yd.g_2.e(found, "itemView.findViewById(R.\u2026.withdraw_payment_method)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.\u2026.withdraw_payment_method)");
          this.paymentmethod = (TextView)found;
          found = itemView.findViewById(R.id.fulllayoutclick);
-         yd.g_2.e(found, "itemView.findViewById(R.id.fulllayoutclick)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.fulllayoutclick)");
          this.fulllayout = (LinearLayout)found;
          found = itemView.findViewById(R.id.withdraw_payment_remark);
-         yd.g_2.e(found, "itemView.findViewById(R.\u2026.withdraw_payment_remark)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.\u2026.withdraw_payment_remark)");
          this.remark = (TextView)found;
       }
    }

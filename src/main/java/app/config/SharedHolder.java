@@ -1,10 +1,10 @@
 package app.config;
 
-import v4.d_2;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
 
 public final class SharedHolder {
     /**
      * Created once when the class loads and shared by every caller.
      */
-    public static final d_2 sharedInstance = new d_2();
+    public static final ShapeAppearancePathProvider sharedInstance = new ShapeAppearancePathProvider();
 }

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Provides an easier access to the main thread dispatcher
@@ -13,8 +15,8 @@ object MainHandler {
     /**
      * Any Throwable while building the handler leaves this null, so callers must check it.
      */
-    val main: MainDispatcher? = try {
-        HandlerDispatcher(createHandler(Looper.getMainLooper()))
+    val main: MainCoroutineDispatcher? = try {
+        createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
     } catch (e: Throwable) {
         null
     }

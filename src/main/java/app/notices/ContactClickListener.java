@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.activity.result.a_2;
-
 import com.belsavel.RajlaxmiMatka.common.ContactUs;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +46,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 // tried, and if that also fails, the web link opens in a browser.
                 boolean notResolved = sendIntent.resolveActivity(whatsAppContact.getPackageManager()) == null;
                 if (notResolved) {
-                    StringBuilder businessBuilder = a_2.f("smsto:");
+                    StringBuilder businessBuilder = new StringBuilder("smsto:");
                     String businessNumber = whatsAppContact.whatsAppMobileNumber;
                     if (businessNumber == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("whatsAppMobileNumber");
@@ -58,7 +56,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     sendIntent = new Intent("android.intent.action.SENDTO", imageUri2);
                     sendIntent.setPackage("com.whatsapp.w4b");
                     if (sendIntent.resolveActivity(whatsAppContact.getPackageManager()) == null) {
-                        StringBuilder itemId = a_2.f("https://api.whatsapp.com/send?phone=");
+                        StringBuilder itemId = new StringBuilder("https://api.whatsapp.com/send?phone=");
                         String number = whatsAppContact.whatsAppMobileNumber;
                         if (number == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("whatsAppMobileNumber");
@@ -90,7 +88,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         telegramContact.getPackageManager().getPackageInfo("org.thunderdog.challegram", 0);
                     } catch (Exception e2) {
                         // No Telegram client installed: open the web link instead
-                        chooserIntent = new Intent("android.intent.action.VIEW", Uri.parse(a_2.f("http://www.telegram.me/").append(telegramContact.telegramNo).toString()));
+                        chooserIntent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://www.telegram.me/").append(telegramContact.telegramNo).toString()));
                         telegramContact.startActivity(chooserIntent);
                         return;
                     }
@@ -100,7 +98,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     chooserIntent = new Intent("android.intent.action.VIEW", Uri.parse("tg://resolve?domain=" + telegramContact.telegramNo));
                 } catch (Exception e) {
                     // If building the app link throws, the web link is used instead.
-                    chooserIntent = new Intent("android.intent.action.VIEW", Uri.parse(a_2.f("http://www.telegram.me/").append(telegramContact.telegramNo).toString()));
+                    chooserIntent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://www.telegram.me/").append(telegramContact.telegramNo).toString()));
                 }
                 telegramContact.startActivity(chooserIntent);
                 return;

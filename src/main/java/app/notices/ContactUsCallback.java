@@ -3,8 +3,6 @@ package app.notices;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.a_2;
-
 import com.google.gson.JsonObject;
 import com.belsavel.RajlaxmiMatka.common.ContactUs;
 
@@ -42,54 +40,54 @@ public final class ContactUsCallback implements Callback<JsonObject> {
         String whatsApp;
         String youtube;
         ContactUs orThrow;
-        // Nothing below runs unless a_2.l returns true. Otherwise only the log lines at the end
+        // Nothing below runs unless the response is successful. Otherwise only the log lines at the end
         // are printed.
-        if (a_2.l(call, "call", response, "response")) {
-            System.out.println((Object) a_2.f("Contact Us: ").append(response.b).toString());
+        if (response.isSuccessful()) {
+            System.out.println((Object) new StringBuilder("Contact Us: ").append(response.body()).toString());
             // String.valueOf turns a missing key into the text "null". Absent fields therefore
             // never throw here but carry "null" onward.
-            String statusValue = String.valueOf(response.b != null ? response.b.get("status") : null);
-            status = fe.i.A(statusValue, "\"", "");
-            String msgValue = String.valueOf(response.b != null ? response.b.get("msg") : null);
-            fe.i.A(msgValue, "\"", "");
+            String statusValue = String.valueOf(response.body() != null ? response.body().get("status") : null);
+            status = statusValue.replace("\"", "");
+            String msgValue = String.valueOf(response.body() != null ? response.body().get("msg") : null);
+            msgValue.replace("\"", "");
             // Only a status of exactly "true" fills the screen. Any other value just hides the
             // progress indicator.
             if (Intrinsics.areEqual(status, "true")) {
-                String mobile1Value = String.valueOf(response.b != null ? response.b.get("mobile_1") : null);
-                mobile1 = fe.i.A(mobile1Value, "\"", "");
-                String mobile2Value = String.valueOf(response.b != null ? response.b.get("mobile_2") : null);
-                mobile2 = fe.i.A(mobile2Value, "\"", "");
-                String emailValue = String.valueOf(response.b != null ? response.b.get("email_1") : null);
-                email = fe.i.A(emailValue, "\"", "");
-                String whatsAppValue = String.valueOf(response.b != null ? response.b.get("whatsapp_no") : null);
-                whatsApp = fe.i.A(whatsAppValue, "\"", "");
-                String facebookValue = String.valueOf(response.b != null ? response.b.get("facebook") : null);
-                String facebook = fe.i.A(facebookValue, "\"", "");
-                String instagramValue = String.valueOf(response.b != null ? response.b.get("instagram") : null);
-                String instagram = fe.i.A(instagramValue, "\"", "");
-                String youtubeValue = String.valueOf(response.b != null ? response.b.get("youtube") : null);
-                youtube = fe.i.A(youtubeValue, "\"", "");
+                String mobile1Value = String.valueOf(response.body() != null ? response.body().get("mobile_1") : null);
+                mobile1 = mobile1Value.replace("\"", "");
+                String mobile2Value = String.valueOf(response.body() != null ? response.body().get("mobile_2") : null);
+                mobile2 = mobile2Value.replace("\"", "");
+                String emailValue = String.valueOf(response.body() != null ? response.body().get("email_1") : null);
+                email = emailValue.replace("\"", "");
+                String whatsAppValue = String.valueOf(response.body() != null ? response.body().get("whatsapp_no") : null);
+                whatsApp = whatsAppValue.replace("\"", "");
+                String facebookValue = String.valueOf(response.body() != null ? response.body().get("facebook") : null);
+                String facebook = facebookValue.replace("\"", "");
+                String instagramValue = String.valueOf(response.body() != null ? response.body().get("instagram") : null);
+                String instagram = instagramValue.replace("\"", "");
+                String youtubeValue = String.valueOf(response.body() != null ? response.body().get("youtube") : null);
+                youtube = youtubeValue.replace("\"", "");
                 // Views are filled in this order. The first one still unset throws, which leaves
                 // the earlier views updated and none of the activity's fields changed.
-                TextView textView = this.activity.callnumber1;
+                TextView textView = this.activity.callNo1;
                 if (textView != null) {
                     textView.setText(mobile1);
-                    TextView textView2 = this.activity.emailid;
+                    TextView textView2 = this.activity.emailId;
                     if (textView2 != null) {
                         textView2.setText(email);
-                        TextView textView3 = this.activity.whatsAppNo;
+                        TextView textView3 = this.activity.whatsAppNumber;
                         if (textView3 != null) {
                             textView3.setText(whatsApp);
-                            TextView textView4 = this.activity.fbTxt;
+                            TextView textView4 = this.activity.fbText;
                             if (textView4 != null) {
                                 textView4.setText(facebook);
-                                TextView textView5 = this.activity.instaTxt;
+                                TextView textView5 = this.activity.instaText;
                                 if (textView5 != null) {
                                     textView5.setText(instagram);
-                                    TextView textView6 = this.activity.ytbTxt;
+                                    TextView textView6 = this.activity.youtubeText;
                                     if (textView6 != null) {
                                         textView6.setText(youtube);
-                                        TextView textView7 = this.activity.telegramTxt;
+                                        TextView textView7 = this.activity.telegramNumber;
                                         if (textView7 != null) {
                                             textView7.setText(mobile2);
                                             // These fields feed the click listeners.
@@ -143,8 +141,8 @@ public final class ContactUsCallback implements Callback<JsonObject> {
             orThrow.showProgress(false);
             return;
         }
-        System.out.println((Object) a_2.f("Unable Data ").append(response.c).toString());
-        System.out.println((Object) ("Unable Data 2 " + response.a.q));
-        System.out.println((Object) ("Unable Data 3 " + response.a.p));
+        System.out.println((Object) new StringBuilder("Unable Data ").append(response.errorBody()).toString());
+        System.out.println((Object) ("Unable Data 2 " + response.message()));
+        System.out.println((Object) ("Unable Data 3 " + response.code()));
     }
 }

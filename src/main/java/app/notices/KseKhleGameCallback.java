@@ -4,8 +4,6 @@ import android.text.Html;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.a_2;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.belsavel.RajlaxmiMatka.common.KseKhleGame;
@@ -35,12 +33,12 @@ public final class KseKhleGameCallback implements Callback<JsonObject> {
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         String msg;
         JsonArray jsonArray;
-        if (a_2.l(call, "call", response, "response")) {
-            String statusValue = String.valueOf(response.b != null ? response.b.get("status") : null);
-            String status = fe.i.A(statusValue, "\"", "");
-            String msgValue = String.valueOf(response.b != null ? response.b.get("msg") : null);
-            msg = fe.i.A(msgValue, "\"", "");
-            JsonObject jsonObject = response.b;
+        if (response.isSuccessful()) {
+            String statusValue = String.valueOf(response.body() != null ? response.body().get("status") : null);
+            String status = statusValue.replace("\"", "");
+            String msgValue = String.valueOf(response.body() != null ? response.body().get("msg") : null);
+            msg = msgValue.replace("\"", "");
+            JsonObject jsonObject = response.body();
             if (jsonObject != null) {
                 // This is read before the status check. getAsJsonArray returns null when "content"
                 // is absent.
@@ -53,7 +51,7 @@ public final class KseKhleGameCallback implements Callback<JsonObject> {
                     // Only the first element of content is used. A missing "how_to_play_content"
                     // or "video_link" key makes get return null, and the getAsString call then
                     // throws.
-                    JsonObject asJsonObject = od.k_2.U(jsonArray, 0).getAsJsonObject();
+                    JsonObject asJsonObject = jsonArray.get(0).getAsJsonObject();
                     String asString = asJsonObject.get("how_to_play_content").getAsString();
                     String asString2 = asJsonObject.get("video_link").getAsString();
                     TextView textView = this.game.serverText;

@@ -1,6 +1,6 @@
 package app.notification;
 
-import db.Notification;
+import com.onesignal.notifications.internal.Notification;
 
 /**
  * Interface to display notification {@link db.Notification} to user
@@ -12,6 +12,6 @@ public interface NotificationDisplayer {
      *
      * @param notification notification to display
      */
-    public Object displayNotification(Notification notification, rd.d_2<? super Boolean> cont);
+    public Object displayNotification(Notification notification, kotlin.coroutines.Continuation<? super Boolean> cont);
 
 }

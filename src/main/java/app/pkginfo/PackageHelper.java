@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
+import com.google.android.gms.common.wrappers.InstantApps;
+
 import platform.ApiLevelChecker;
 
 public final class PackageHelper {
@@ -25,7 +27,7 @@ public final class PackageHelper {
         // Not inside an incoming binder call, or called from this process itself, so this app is
         // checked instead.
         if (Binder.getCallingUid() == Process.myUid()) {
-            return ExceptionHelper.isInstantApp(this.context);
+            return InstantApps.isInstantApp(this.context);
         }
         if (ApiLevelChecker.isApi30OrLater() && (callerPackage = this.context.getPackageManager().getNameForUid(Binder.getCallingUid())) != null) {
             return this.context.getPackageManager().isInstantApp(callerPackage);

@@ -18,7 +18,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     @Override // android.view.ViewOutlineProvider
     @TargetApi(21)
     public final void getOutline(View view, Outline outline) {
-        ChipDrawable drawable = this.chip.q;
+        ChipDrawable drawable = (ChipDrawable) this.chip.getChipDrawable();
         // With no drawable, a fully transparent outline is used, so the chip casts no shadow.
         if (drawable != null) {
             drawable.getOutline(outline);

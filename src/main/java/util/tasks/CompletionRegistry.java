@@ -2,13 +2,13 @@ package util.tasks;
 
 import java.util.concurrent.Executor;
 
-import listeners.CompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Listeners can be added either with a chosen executor or without one.
  */
 public interface CompletionRegistry {
-    void addCompleteListener(CompleteListener onCompleteListener);
+    void addCompleteListener(OnCompleteListener onCompleteListener);
 
     void addListener(Executor executor, TaskListener listener);
 }

@@ -2,29 +2,41 @@ package app.auth.handlers;
 
 import android.widget.Toast;
 
-import coroutine.z_2;
+import com.google.gson.JsonObject;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.auth.SignUp;
 
-final public class ContactUsCallback2 implements bf.d_2<v6.o> {
+final public class ContactUsCallback2 implements Callback<JsonObject> {
     public final SignUp signUp;
 
     public ContactUsCallback2(SignUp signUpActivity) {
         this.signUp = signUpActivity;
     }
     @Override
-    public final void a(bf.b_2<v6.o> call, z_2<v6.o> response) {
-        if (androidx.activity.result.a_2.l(call, "call", response, "response")) {
-            System.out.println((Object) androidx.activity.result.a_2.f("Contact Us: ").append(response.b).toString());
-            v6.o body = response.b;
-            String status = fe.i.A(String.valueOf(body != null ? body.k("status") : null), "\"", "");
-            body = response.b;
-            fe.i.A(String.valueOf(body != null ? body.k("msg") : null), "\"", "");
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            System.out.println((Object) new StringBuilder("Contact Us: ").append(response.body()).toString());
+            JsonObject body = response.body();
+            String status = String.valueOf(body != null ? body.get("status") : null).replace("\"", "");
+            body = response.body();
+            String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
 
-            if (yd.g_2.a(status, "true")) {
-                body = response.b;
-                String whatsappNo = fe.i.A(String.valueOf(body != null ? body.k("whatsapp_no") : null), "\"", "");
+            if (Intrinsics.areEqual(status, "true")) {
+                body = response.body();
+                String whatsappNo = String.valueOf(body != null ? body.get("whatsapp_no") : null).replace("\"", "");
                 signUp.placeholder = whatsappNo;
+                // The contact row shows the numbers: WhatsApp, call (mobile_1) and Telegram (mobile_2).
+                this.signUp.setDefaultContactNumber(String.valueOf(body.get("mobile_1")).replace("\"", ""));
+                this.signUp.setDefaultTelegramNumber(String.valueOf(body.get("mobile_2")).replace("\"", ""));
+                this.signUp.whatsAppNumberText.setText(whatsappNo);
+                this.signUp.callNumberText.setText(this.signUp.getDefaultContactNumber());
+                this.signUp.telegramNumberText.setText(this.signUp.getDefaultTelegramNumber());
                 this.signUp.showProgress(false);
 
             } else {
@@ -32,13 +44,13 @@ final public class ContactUsCallback2 implements bf.d_2<v6.o> {
             }
 
         } else {
-            System.out.println((Object) androidx.activity.result.a_2.f("Unable Data ").append(response.c).toString());
-            System.out.println((Object) ("Unable Data 2 " + response.a.q));
-            System.out.println((Object) ("Unable Data 3 " + response.a.p));
+            System.out.println((Object) new StringBuilder("Unable Data ").append(response.errorBody()).toString());
+            System.out.println((Object) ("Unable Data 2 " + response.message()));
+            System.out.println((Object) ("Unable Data 3 " + response.code()));
         }
     }
     @Override
-    public final void b(bf.b_2<v6.o> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         this.signUp.showProgress(false);
     }

@@ -3,32 +3,36 @@ package app.auth.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import coroutine.z_2;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.Home;
 import com.belsavel.RajlaxmiMatka.auth.SignUp;
 
-public final class RegisterCallback implements bf.d_2<v6.o> {
+public final class RegisterCallback implements Callback<JsonObject> {
     public final SignUp signUp;
 
     public RegisterCallback(SignUp signUpActivity) {
         this.signUp = signUpActivity;
     }
     @Override
-    public final void a(bf.b_2<v6.o> call, z_2<v6.o> response) {
-        if (androidx.activity.result.a_2.l(call, "call", response, "response")) {
-            v6.o body = response.b;
-            String msg = fe.i.A(String.valueOf(body != null ? body.k("msg") : null), "\"", "");
-            body = response.b;
-            if (androidx.activity.result.a_2.m(body != null ? body.k("status") : null, "\"", "", "true")) {
-                body = response.b;
-                String userName = fe.i.A(String.valueOf(body != null ? body.k("user_name") : null), "\"", "");
-                body = response.b;
-                String uniqueToken = fe.i.A(String.valueOf(body != null ? body.k("unique_token") : null), "\"", "");
-                body = response.b;
-                String mobile = fe.i.A(String.valueOf(body != null ? body.k("mobile") : null), "\"", "");
-                body = response.b;
-                String mobile_no = fe.i.A(String.valueOf(body != null ? body.k("mobile_no") : null), "\"", "");
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            JsonObject body = response.body();
+            String msg = String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
+            body = response.body();
+            if (String.valueOf(body != null ? body.get("status") : null).replace("\"", "").equals("true")) {
+                body = response.body();
+                String userName = String.valueOf(body != null ? body.get("user_name") : null).replace("\"", "");
+                body = response.body();
+                String uniqueToken = String.valueOf(body != null ? body.get("unique_token") : null).replace("\"", "");
+                body = response.body();
+                String mobile = String.valueOf(body != null ? body.get("mobile") : null).replace("\"", "");
+                body = response.body();
+                String mobile_no = String.valueOf(body != null ? body.get("mobile_no") : null).replace("\"", "");
                 this.signUp.getSessionManager().setLoggedIn(true);
                 this.signUp.getSessionManager().setToken(uniqueToken);
                 this.signUp.getSessionManager().setUserName(userName);
@@ -46,7 +50,7 @@ public final class RegisterCallback implements bf.d_2<v6.o> {
     }
 
     @Override
-    public final void b(bf.b_2<v6.o> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         this.signUp.showProgress(false);
     }

@@ -5,7 +5,14 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import coroutine.z_2;
+import com.google.gson.JsonObject;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.goodiebag.pinview.Pinview;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -15,7 +22,7 @@ import com.belsavel.RajlaxmiMatka.auth.SignUp;
 import app.adapter.ActionClickListener;
 import listeners.OtpPinListener;
 
-public final class SendOtpCallback implements bf.d_2<v6.o> {
+public final class SendOtpCallback implements Callback<JsonObject> {
     public final SignUp signUp;
 
     public SendOtpCallback(SignUp signUpActivity) {
@@ -23,24 +30,24 @@ public final class SendOtpCallback implements bf.d_2<v6.o> {
     }
 
     @Override
-    public final void a(bf.b_2<v6.o> call, z_2<v6.o> response) {
-        if (androidx.activity.result.a_2.l(call, "call", response, "response")) {
-            v6.o body = response.b;
-            fe.i.A(String.valueOf(body != null ? body.k("msg") : null), "\"", "");
-            body = response.b;
-            String otp = fe.i.A(String.valueOf(body != null ? body.k("otp") : null), "\"", "");
-            body = response.b;
-            if (androidx.activity.result.a_2.m(body != null ? body.k("status") : null, "\"", "", "true")) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            JsonObject body = response.body();
+            String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
+            body = response.body();
+            String otp = String.valueOf(body != null ? body.get("otp") : null).replace("\"", "");
+            body = response.body();
+            if (String.valueOf(body != null ? body.get("status") : null).replace("\"", "").equals("true")) {
                 this.signUp.draftText = otp;
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.signUp);
                 bottomSheetDialog.setContentView(R.layout.bottom_sheet_layout);
-                bottomSheetDialog.t = true;
+                bottomSheetDialog.setDismissWithAnimation(true);
                 bottomSheetDialog.setCanceledOnTouchOutside(false);
                 View button = (Button) bottomSheetDialog.findViewById(R.id.Otp_Go);
                 TextView timer = (TextView) bottomSheetDialog.findViewById(R.id.OtpTimer);
                 TextView otpNo = (TextView) bottomSheetDialog.findViewById(R.id.OtpNumber);
                 View otpTextView = bottomSheetDialog.findViewById(R.id.otpText);
-                yd.g_2.c(otpTextView);
+                Intrinsics.checkNotNull(otpTextView);
                 this.signUp.spareText = (TextView) otpTextView;
                 TextView resendView = (TextView) bottomSheetDialog.findViewById(R.id.resendOTP);
                 Pinview pinView = (Pinview) bottomSheetDialog.findViewById(R.id.pinview);
@@ -48,12 +55,12 @@ public final class SendOtpCallback implements bf.d_2<v6.o> {
 
                 otpText.setText(this.signUp.draftText);
                 new OtpCountdownTimer(timer, resendView).start();
-                yd.m_2 counter = new yd.m_2();
-                counter.n = 5;
+                Ref.IntRef counter = new Ref.IntRef();
+                counter.element = 5;
                 String mobileNumber = this.signUp.draftTextAlt;
-                yd.g_2.c(mobileNumber);
+                Intrinsics.checkNotNull(mobileNumber);
                 String mobileNumberCopy = this.signUp.draftTextAlt;
-                yd.g_2.c(mobileNumberCopy);
+                Intrinsics.checkNotNull(mobileNumberCopy);
                 String lastDigits = mobileNumber.substring(6, mobileNumberCopy.length());
                 // The first six digits of the number are masked
                 String maskedNumber = "XXXXXX" + lastDigits;
@@ -80,7 +87,7 @@ public final class SendOtpCallback implements bf.d_2<v6.o> {
     }
 
     @Override
-    public final void b(bf.b_2<v6.o> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Toast.makeText(this.signUp, "Unable to Connect to Internet", 1).show();
         this.signUp.showProgress(false);
     }

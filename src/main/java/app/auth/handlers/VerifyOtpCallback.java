@@ -2,29 +2,35 @@ package app.auth.handlers;
 
 import android.widget.Toast;
 
-import coroutine.z_2;
+import com.google.gson.JsonObject;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.auth.SignUp;
 
-public final class VerifyOtpCallback implements bf.d_2<v6.o> {
+public final class VerifyOtpCallback implements Callback<JsonObject> {
     public final SignUp signUp;
 
     public VerifyOtpCallback(SignUp signUpActivity) {
         this.signUp = signUpActivity;
     }
     @Override
-    public final void a(bf.b_2<v6.o> call, z_2<v6.o> response) {
-        if (androidx.activity.result.a_2.l(call, "call", response, "response")) {
-            v6.o body = response.b;
-            String status = fe.i.A(String.valueOf(body != null ? body.k("status") : null), "\"", "");
-            body = response.b;
-            String otp = fe.i.A(String.valueOf(body != null ? body.k("otp") : null), "\"", "");
-            body = response.b;
-            String msg = fe.i.A(String.valueOf(body != null ? body.k("msg") : null), "\"", "");
-            if (yd.g_2.a(status, "true")) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            JsonObject body = response.body();
+            String status = String.valueOf(body != null ? body.get("status") : null).replace("\"", "");
+            body = response.body();
+            String otp = String.valueOf(body != null ? body.get("otp") : null).replace("\"", "");
+            body = response.body();
+            String msg = String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
+            if (Intrinsics.areEqual(status, "true")) {
                 this.signUp.draftText = otp;
                 this.signUp.spareText.setText(otp);
-                Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) androidx.activity.result.a_2.d("", msg), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "" + msg, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Something Went Wrong!", Toast.LENGTH_LONG).show();
             }
@@ -34,7 +40,7 @@ public final class VerifyOtpCallback implements bf.d_2<v6.o> {
     }
 
     @Override
-    public final void b(bf.b_2<v6.o> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         this.signUp.showProgress(false);
     }

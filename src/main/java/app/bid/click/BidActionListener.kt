@@ -31,44 +31,44 @@ class BidActionListener(val screen: BidScreen, val kind: Int) : View.OnClickList
             statusRequest.addProperty("game_id", screen.gameId)
             // The session check further down reads screen.CheckMyGameStatus as it stands at click
             // time. It does not wait for this reply.
-            ApiClient.api.checkGameStatus(statusRequest).enqueue(GameStatusCallback(screen))
+            ApiClient.service.checkGameStatus(statusRequest).enqueue(GameStatusCallback(screen))
 
             var index = 0
-            while (index < screen.digitsList.size) {
+            while (index < screen.bidDigits.size) {
                 // Every points entry must parse as an integer, or NumberFormatException ends the
                 // click. pointsList must be at least as long as digitsList. For example, "10" and
                 // "25" give totalbit "35".
-                screen.totalPoints += Integer.parseInt(screen.pointsList[index] as String)
+                screen.totalPoints += Integer.parseInt(screen.bidPoints[index] as String)
                 index++
             }
 
             val bidArray = JsonArray()
             index = 0
-            while (index < screen.digitsList.size) {
+            while (index < screen.bidDigits.size) {
                 // For half sangam the two digit lists swap roles when the close session is chosen
                 val closeDigit = if (screen.gameType == "half_sangam") {
-                    if (screen.sessionTextView.text == "Close") {
-                        screen.digitsList[index] as String
+                    if (screen.modeText.text == "Close") {
+                        screen.bidDigits[index] as String
                     } else {
-                        screen.closeDigitsList[index] as String
+                        screen.sangamPanas[index] as String
                     }
                 } else if (screen.gameType == "full_sangam") {
-                    screen.closeDigitsList[index] as String
+                    screen.sangamPanas[index] as String
                 } else ""
 
                 val openDigit = if (screen.gameType == "half_sangam") {
-                    if (screen.sessionTextView.text == "Close") {
-                        screen.closeDigitsList[index] as String
+                    if (screen.modeText.text == "Close") {
+                        screen.sangamPanas[index] as String
                     } else {
-                        screen.digitsList[index] as String
+                        screen.bidDigits[index] as String
                     }
                 } else {
-                    screen.digitsList[index] as String
+                    screen.bidDigits[index] as String
                 }
 
-                val points = screen.pointsList[index] as String
+                val points = screen.bidPoints[index] as String
                 // Full sangam and jodi bids span both sessions, so no session is sent for them.
-                val session = if (screen.gameType == "full_sangam" || screen.gameType == "jodi_digit") "" else screen.sessionTextView.text.toString()
+                val session = if (screen.gameType == "full_sangam" || screen.gameType == "jodi_digit") "" else screen.modeText.text.toString()
 
                 val digitEntry = JsonObject()
                 digitEntry.addProperty("digits", openDigit)
@@ -103,7 +103,7 @@ class BidActionListener(val screen: BidScreen, val kind: Int) : View.OnClickList
             if (screen.gameType == "full_sangam" || screen.gameType == "jodi_digit") {
                 details.addProperty("session", "")
             } else {
-                details.addProperty("session", screen.sessionTextView.text.toString())
+                details.addProperty("session", screen.modeText.text.toString())
             }
 
             // Adding an existing key again replaces its value, so bid_date still holds a single

@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import coroutine.Call;
-import coroutine.Callback;
-import coroutine.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.R;
 import com.belsavel.RajlaxmiMatka.bid.BidScreen;
@@ -17,9 +17,9 @@ import com.belsavel.RajlaxmiMatka.bid.BidScreen;
 import app.adapter.ActionClickListener;
 import app.adapter.DialogButtonClickListener;
 
-import v6.JsonObject;
+import com.google.gson.JsonObject;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the outcome of a bid submission in a modal dialog that shows the server's msg text.
@@ -31,28 +31,28 @@ public final class BidResultCallback implements Callback<JsonObject> {
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Dialog dialog;
 
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         StringBuilder logBuilder = new StringBuilder();
         logBuilder.append("xxx: ");
-        logBuilder.append(response.body);
+        logBuilder.append(response.body());
         System.out.println((Object) logBuilder.toString());
         // On an unsuccessful HTTP status nothing is shown and the progress indicator stays
         // visible.
         if (response.isSuccessful()) {
-            JsonObject msgBody = response.body;
-            String message = fe.i.A(String.valueOf(msgBody != null ? msgBody.k("msg") : null), "\"", "");
-            JsonObject statusBody = response.body;
+            JsonObject msgBody = response.body();
+            String message = String.valueOf(msgBody != null ? msgBody.get("msg") : null).replace("\"", "");
+            JsonObject statusBody = response.body();
             // Only a status of true picks the success layout. Any other or missing status shows
             // the fail dialog, whose message may read "null".
-            if (androidx.activity.result.a_2.m(statusBody != null ? statusBody.k("status") : null, "\"", "", "true")) {
+            if (String.valueOf(statusBody != null ? statusBody.get("status") : null).replace("\"", "").equals("true")) {
                 BidScreen walletScreen = this.screen;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(walletScreen);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(walletScreen);
                 View dialogView = walletScreen.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid__sucess, (ViewGroup) null);
-                builder.a.o = dialogView;
+                builder.setView(dialogView);
                 Button button = (Button) dialogView.findViewById(R.id.btn_okay);
                 ((TextView) dialogView.findViewById(R.id.sucessmessage)).setText(message);
-                dialog = builder.a();
+                dialog = builder.create();
                 // Outside touches do not dismiss it, so closing goes through the OK button's
                 // listener.
                 dialog.setCanceledOnTouchOutside(false);
@@ -61,12 +61,12 @@ public final class BidResultCallback implements Callback<JsonObject> {
                 button.setOnClickListener(new DialogButtonClickListener(2, walletScreen, dialog));
             } else {
                 BidScreen failScreen = this.screen;
-                androidx.appcompat.app.b_2.a_2 failBuilder = new androidx.appcompat.app.b_2.a_2(failScreen);
+                androidx.appcompat.app.AlertDialog.Builder failBuilder = new androidx.appcompat.app.AlertDialog.Builder(failScreen);
                 View failDialogView = failScreen.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid_fail, (ViewGroup) null);
-                failBuilder.a.o = failDialogView;
+                failBuilder.setView(failDialogView);
                 Button failButton = (Button) failDialogView.findViewById(R.id.btn_okay);
                 ((TextView) failDialogView.findViewById(R.id.sucessmessage)).setText(message);
-                dialog = failBuilder.a();
+                dialog = failBuilder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 failButton.setOnClickListener(new ActionClickListener(4, failScreen, dialog));
             }
@@ -84,8 +84,8 @@ public final class BidResultCallback implements Callback<JsonObject> {
 
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable th) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         Toast.makeText(this.screen.getApplicationContext(), "Unable to Connect to Internet", 1).show();
         this.screen.showProgress(false);
     }

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import com.belsavel.RajlaxmiMatka.bid.BidScreen;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the bid form in step with the Open/Close session choice by setting field labels, hints,
@@ -23,13 +23,13 @@ public final class BidTypeChangeListener implements RadioGroup.OnCheckedChangeLi
         String label;
         BidScreen bidScreen = this.screen;
         int screenId = BidScreen.screenId;
-        Intrinsics.f(bidScreen, "this$0");
+        Intrinsics.checkNotNullParameter(bidScreen, "this$0");
         View checkedView = bidScreen.findViewById(checkedId);
-        Intrinsics.e(checkedView, "findViewById(checkedId)");
+        Intrinsics.checkNotNullExpressionValue(checkedView, "findViewById(checkedId)");
         // Stored before getSessionButton() is read below, so the session text comes from the newly
         // checked button.
-        bidScreen.checkedSessionButton = (RadioButton) checkedView;
-        String text = bidScreen.getSessionButton().getText().toString();
+        bidScreen.modeText = (RadioButton) checkedView;
+        String text = bidScreen.getModeText().getText().toString();
         // Any text other than exactly "Open" counts as the Close session, here and in every branch
         // below.
         if (Intrinsics.areEqual(bidScreen.gameType, "single_digit") || Intrinsics.areEqual(bidScreen.gameType, "jodi_digit")) {
@@ -49,7 +49,7 @@ public final class BidTypeChangeListener implements RadioGroup.OnCheckedChangeLi
         }
         // Keyed on game code rather than game type, so for a matching code it can overwrite a
         // panna label set above. Its hint goes on the label view, not the input.
-        if (Intrinsics.areEqual(bidScreen.gameCode, "DP") || Intrinsics.areEqual(bidScreen.gameCode, "SP")) {
+        if (Intrinsics.areEqual(bidScreen.betType, "DP") || Intrinsics.areEqual(bidScreen.betType, "SP")) {
             if (Intrinsics.areEqual(text, "Open")) {
                 bidScreen.getFirstFieldLabel().setText("Open Digit");
             } else {

@@ -6,9 +6,9 @@ import android.widget.DatePicker;
 import com.belsavel.RajlaxmiMatka.bid.BidSmayaChakar;
 import com.belsavel.RajlaxmiMatka.bid.WinHistory;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the picked date into the owner's end-date field. Type 0 expects a BidSmayaChakar owner
@@ -16,7 +16,7 @@ import yd.Intrinsics;
  */
 public final class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final int type;
-    public final j_2 owner;
+    public final AppCompatActivity owner;
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
@@ -25,7 +25,7 @@ public final class EndDateSetListener implements DatePickerDialog.OnDateSetListe
                 // An owner of the other class makes this cast throw ClassCastException.
                 BidSmayaChakar smayaChakar = (BidSmayaChakar) this.owner;
                 int smayaScreenId = BidSmayaChakar.screenId;
-                Intrinsics.f(smayaChakar, "this$0");
+                Intrinsics.checkNotNullParameter(smayaChakar, "this$0");
                 // DatePicker months start at 0
                 month += 1;
                 // Day and month are not zero padded, so day 5 with picker month 2 becomes "5-3-"
@@ -42,7 +42,7 @@ public final class EndDateSetListener implements DatePickerDialog.OnDateSetListe
             default:
                 WinHistory history = (WinHistory) this.owner;
                 int historyScreenId = WinHistory.screenId;
-                Intrinsics.f(history, "this$0");
+                Intrinsics.checkNotNullParameter(history, "this$0");
                 // Same zero-based month shift as above.
                 month += 1;
                 StringBuilder historyBuilder = new StringBuilder();
@@ -57,7 +57,7 @@ public final class EndDateSetListener implements DatePickerDialog.OnDateSetListe
         }
     }
 
-    public EndDateSetListener(j_2 activity, int i) {
+    public EndDateSetListener(AppCompatActivity activity, int i) {
         this.type = i;
         this.owner = activity;
     }

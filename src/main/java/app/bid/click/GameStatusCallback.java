@@ -1,14 +1,14 @@
 package app.bid.click;
 
-import coroutine.Call;
-import coroutine.Callback;
-import coroutine.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.bid.BidScreen;
 
-import v6.JsonObject;
+import com.google.gson.JsonObject;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the game_status text on the screen. Failures are ignored and the previous status stays.
@@ -22,19 +22,19 @@ public final class GameStatusCallback implements Callback<JsonObject> {
 
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable th) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
     }
 
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> r) {
-        if (androidx.activity.result.a_2.l(call, "call", r, "response")) {
-            JsonObject jsonObject = r.body;
+        if (r.isSuccessful()) {
+            JsonObject jsonObject = r.body();
             // A missing body or key gives the string "null", which callers see as an ordinary
             // status value.
-            String gameStatus = fe.i.A(String.valueOf(jsonObject != null ? jsonObject.k("game_status") : null), "\"", "");
+            String gameStatus = String.valueOf(jsonObject != null ? jsonObject.get("game_status") : null).replace("\"", "");
             BidScreen bidScreen = this.screen;
-            bidScreen.gameStatus = gameStatus;
+            bidScreen.CheckMyGameStatus = gameStatus;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belsavel.RajlaxmiMatka.bid.BidSmayaChakar;
 import com.belsavel.RajlaxmiMatka.bid.WinHistory;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the given start-date picker. Both types behave the same and differ only in which screen
@@ -27,7 +27,7 @@ public final class StartDatePickerClickListener implements View.OnClickListener 
             case 0:
                 DatePickerDialog smayaDialog = this.dialog;
                 int smayaScreenId = BidSmayaChakar.screenId;
-                Intrinsics.f(smayaDialog, "$startdatePickerDialog");
+                Intrinsics.checkNotNullParameter(smayaDialog, "$startdatePickerDialog");
                 // The limit is reset to the current time on each click, so days after today stay
                 // blocked even for a dialog built earlier.
                 smayaDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
@@ -36,7 +36,7 @@ public final class StartDatePickerClickListener implements View.OnClickListener 
             default:
                 DatePickerDialog historyDialog = this.dialog;
                 int historyScreenId = WinHistory.screenId;
-                Intrinsics.f(historyDialog, "$StartdatePickerDialog");
+                Intrinsics.checkNotNullParameter(historyDialog, "$StartdatePickerDialog");
                 historyDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 historyDialog.show();
                 return;

@@ -3,15 +3,15 @@ package app.bid.click;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import coroutine.Call;
-import coroutine.Callback;
-import coroutine.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.bid.BidScreen;
 
-import v6.JsonObject;
+import com.google.gson.JsonObject;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the bid screen's wallet balance, date and bid limits from the wallet response.
@@ -25,8 +25,8 @@ public final class WalletInfoCallback implements Callback<JsonObject> {
 
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable th) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         // On failure the bid limits keep their previous values.
         Toast.makeText(this.screen.getApplicationContext(), "Unable to Connect to Internet", 1).show();
         this.screen.showProgress(false);
@@ -34,25 +34,25 @@ public final class WalletInfoCallback implements Callback<JsonObject> {
 
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> r) {
-        if (androidx.activity.result.a_2.l(call, "call", r, "response")) {
-            JsonObject jsonObject = r.body;
-            if (androidx.activity.result.a_2.m(jsonObject != null ? jsonObject.k("status") : null, "\"", "", "true")) {
+        if (r.isSuccessful()) {
+            JsonObject jsonObject = r.body();
+            if (String.valueOf(jsonObject != null ? jsonObject.get("status") : null).replace("\"", "").equals("true")) {
                 // Values arrive as quoted JSON strings, so the quotes are stripped
-                JsonObject walletBody = r.body;
+                JsonObject walletBody = r.body();
                 // A missing body or key becomes the text "null" through String.valueOf, not a null
                 // reference.
-                String walletAmount = fe.i.A(String.valueOf(walletBody != null ? walletBody.k("wallet_amt") : null), "\"", "");
-                JsonObject minBidBody = r.body;
-                String minBid = fe.i.A(String.valueOf(minBidBody != null ? minBidBody.k("min_bid_amount") : null), "\"", "");
-                JsonObject maxBidBody = r.body;
-                String maxBid = fe.i.A(String.valueOf(maxBidBody != null ? maxBidBody.k("max_bid_amount") : null), "\"", "");
-                JsonObject dateBody = r.body;
-                String newDate = fe.i.A(String.valueOf(dateBody != null ? dateBody.k("new_date") : null), "\"", "");
+                String walletAmount = String.valueOf(walletBody != null ? walletBody.get("wallet_amt") : null).replace("\"", "");
+                JsonObject minBidBody = r.body();
+                String minBid = String.valueOf(minBidBody != null ? minBidBody.get("min_bid_amount") : null).replace("\"", "");
+                JsonObject maxBidBody = r.body();
+                String maxBid = String.valueOf(maxBidBody != null ? maxBidBody.get("max_bid_amount") : null).replace("\"", "");
+                JsonObject dateBody = r.body();
+                String newDate = String.valueOf(dateBody != null ? dateBody.get("new_date") : null).replace("\"", "");
                 BidScreen bidScreen = this.screen;
-                TextView walletView = bidScreen.getWalletTextView();
+                TextView walletView = bidScreen.walletBalanceView;
                 // For a wallet_amt of 250 this gives "₹ 250".
                 String walletText = "\u20B9 " + walletAmount;
-                Intrinsics.e(walletText, "StringBuilder().apply(builderAction).toString()");
+                Intrinsics.checkNotNullExpressionValue(walletText, "StringBuilder().apply(builderAction).toString()");
                 walletView.setText(walletText);
                 TextView textView = this.screen.currentdateTextView;
                 String str = "currentdateTextView";
@@ -67,7 +67,7 @@ public final class WalletInfoCallback implements Callback<JsonObject> {
                     return;
                 }
                 // An unset date view ends here, so neither date nor bid limits are updated.
-                Intrinsics.m(str);
+                Intrinsics.throwUninitializedPropertyAccessException(str);
                 throw null;
             } else {
                 Toast.makeText(this.screen.getApplicationContext(), "NO Data!", 1).show();

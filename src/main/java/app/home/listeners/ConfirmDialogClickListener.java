@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.adapter.BidPointsAdapter2;
 import app.network.ApiClient;
 import app.session.Session;
-import app.starline.adapter.RealBidPointsAdapter;
 import app.starline.listeners.RealStarlineGameBidDialogCallback;
 import app.starline.listeners.StarlineGameBidDialogCallback;
 
@@ -48,7 +47,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
      * Callers pass what 1 or another nonzero value; 0 would route to the language branch, which
      * casts owner to Ref.ObjectRef.
      */
-    public ConfirmDialogClickListener(f.j_2 home, JsonObject sendingdata, AlertDialog alertDialog, int what) {
+    public ConfirmDialogClickListener(androidx.appcompat.app.AppCompatActivity home, JsonObject sendingdata, AlertDialog alertDialog, int what) {
         this.dialog = alertDialog;
         this.owner = home;
         this.payload = sendingdata;
@@ -83,19 +82,17 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                         ((SharedPreferences.Editor) session.editor).commit();
                         // The preference is committed synchronously before the restart, so the
                         // choice is stored before Home is recreated.
-                        home.setLocale("hi");
+                        home.setLanguage("hi");
                         intent = new Intent(home, Home.class);
                     } else {
                         Session session2 = home.getSession();
                         ((SharedPreferences.Editor) session2.editor).putString("language", "en");
                         ((SharedPreferences.Editor) session2.editor).commit();
-                        home.setLocale("en");
+                        home.setLanguage("en");
                         intent = new Intent(home, Home.class);
                     }
-                    // Home is finished and started again; the catch block does the same, so any
-                    // failure still ends in a restart.
-                    home.finish();
-                    home.startActivity(intent);
+                    // setLanguage finishes Home and starts it again; the catch block does the same,
+                    // so any failure still ends in a restart.
                 } catch (Exception e) {
                     Intent intent2 = new Intent(home, Home.class);
                     home.finish();
@@ -110,15 +107,15 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 // The request is enqueued before local state is reset; the server reply is handled
                 // by the callback, not here.
-                home.showProgress(true);
+                home.setProgressVisible(true);
                 Log.d("yyyyyyyyyyy", "Sending Data: " + sendingdata);
-                ApiClient.api.submitRealStarlineBid(sendingdata).enqueue(new RealStarlineGameBidDialogCallback(home));
+                ApiClient.getService().placeBid(sendingdata).enqueue(new RealStarlineGameBidDialogCallback(home));
                 // Totals, lists and adapter items are cleared at once, without waiting for the
                 // response, even if the submit later fails.
                 home.totalPoints = 0;
                 home.digitList.clear();
                 home.pointList.clear();
-                RealBidPointsAdapter adapter = home.adaptercalling;
+                BidPointsAdapter2 adapter = home.adaptercalling;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adaptercalling");
                     throw null;
@@ -127,8 +124,8 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 // 5.
                 int size = adapter.getItems().size();
                 adapter.getItems().clear();
-                adapter.a.c(size);
-                adapter.d();
+                adapter.notifyItemRangeRemoved(0, size);
+                adapter.notifyDataSetChanged();
                 // submitButton and pointsEditText must be set; a null one throws and the dialog
                 // stays open.
                 View submitButton = home.submitButton;
@@ -156,9 +153,9 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 Intrinsics.checkNotNullParameter(sendingdata, "$sendingdata");
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
-                home.showProgress(true);
+                home.setProgressVisible(true);
                 Log.d("rrrrrrrrrrr", "Sending Data: " + sendingdata);
-                ApiClient.api.submitStarlineBid(sendingdata).enqueue(new StarlineGameBidDialogCallback(home));
+                ApiClient.getService().placeBid(sendingdata).enqueue(new StarlineGameBidDialogCallback(home));
                 home.totalPoints = 0;
                 home.digitList.clear();
                 home.pointList.clear();
@@ -169,8 +166,8 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 }
                 int size = adapter.getItems().size();
                 adapter.getItems().clear();
-                adapter.a.c(size);
-                adapter.d();
+                adapter.notifyItemRangeRemoved(0, size);
+                adapter.notifyDataSetChanged();
                 View submitButton = home.submitButton;
                 if (submitButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("submitButton");

@@ -2,14 +2,14 @@ package app.home.listeners;
 
 import android.widget.Toast;
 
-import coroutine.Call;
-import coroutine.Callback;
-import coroutine.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen;
 
-import v6.JsonObject;
-import yd.Intrinsics;
+import com.google.gson.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the contact details reply for the security pin screen. Only the WhatsApp number is
@@ -32,36 +32,36 @@ public final class ContactUsCallback implements Callback<JsonObject> {
         String str1 = "\"";
         // When the check fails, diagnostics from the response are printed to standard output and
         // the method returns without hiding the progress indicator.
-        if (!androidx.activity.result.a_2.l(call, "call", response, "response")) {
-            System.out.println((Object) ("Unable Data " + response.c));
-            System.out.println((Object) ("Unable Data 2 " + response.a.q));
-            System.out.println((Object) ("Unable Data 3 " + response.a.p));
+        if (!response.isSuccessful()) {
+            System.out.println((Object) ("Unable Data " + response.errorBody()));
+            System.out.println((Object) ("Unable Data 2 " + response.message()));
+            System.out.println((Object) ("Unable Data 3 " + response.code()));
             return;
         }
         // The whole body is printed to standard output before parsing.
-        System.out.println((Object) ("Contact Us: " + response.b));
+        System.out.println((Object) ("Contact Us: " + response.body()));
         // Values arrive as JSON literals, so the surrounding quotes are stripped.
-        JsonObject jsonObjectHeaders = response.b;
+        JsonObject jsonObjectHeaders = response.body();
         // With no body, String.valueOf(null) gives "null", which never equals "true", so the else
         // branch runs.
-        String string = fe.i.A(String.valueOf(jsonObjectHeaders != null ? jsonObjectHeaders.k("status") : null), "\"", "");
-        JsonObject jsonObjectHeaders2 = response.b;
-        fe.i.A(String.valueOf(jsonObjectHeaders2 != null ? jsonObjectHeaders2.k("msg") : null), str1, "");
+        String string = String.valueOf(jsonObjectHeaders != null ? jsonObjectHeaders.get("status") : null).replace("\"", "");
+        JsonObject jsonObjectHeaders2 = response.body();
+        String.valueOf(jsonObjectHeaders2 != null ? jsonObjectHeaders2.get("msg") : null).replace(str1, "");
         if (Intrinsics.areEqual(string, "true")) {
-            JsonObject jsonObjectHeaders3 = response.b;
-            fe.i.A(String.valueOf(jsonObjectHeaders3 != null ? jsonObjectHeaders3.k("mobile_1") : null), str1, "");
-            JsonObject jsonObjectHeaders4 = response.b;
-            fe.i.A(String.valueOf(jsonObjectHeaders4 != null ? jsonObjectHeaders4.k("mobile_2") : null), str1, "");
-            JsonObject jsonObjectHeaders5 = response.b;
-            fe.i.A(String.valueOf(jsonObjectHeaders5 != null ? jsonObjectHeaders5.k("email_1") : null), str1, "");
-            JsonObject jsonObjectHeaders6 = response.b;
-            String whatsApp = fe.i.A(String.valueOf(jsonObjectHeaders6 != null ? jsonObjectHeaders6.k("whatsapp_no") : null), str1, "");
-            JsonObject jsonObjectHeaders7 = response.b;
-            fe.i.A(String.valueOf(jsonObjectHeaders7 != null ? jsonObjectHeaders7.k("facebook") : null), str1, "");
-            JsonObject jsonObjectHeaders8 = response.b;
-            fe.i.A(String.valueOf(jsonObjectHeaders8 != null ? jsonObjectHeaders8.k("instagram") : null), str1, "");
-            JsonObject jsonObjectHeaders9 = response.b;
-            fe.i.A(String.valueOf(jsonObjectHeaders9 != null ? jsonObjectHeaders9.k("youtube") : null), str1, "");
+            JsonObject jsonObjectHeaders3 = response.body();
+            String.valueOf(jsonObjectHeaders3 != null ? jsonObjectHeaders3.get("mobile_1") : null).replace(str1, "");
+            JsonObject jsonObjectHeaders4 = response.body();
+            String.valueOf(jsonObjectHeaders4 != null ? jsonObjectHeaders4.get("mobile_2") : null).replace(str1, "");
+            JsonObject jsonObjectHeaders5 = response.body();
+            String.valueOf(jsonObjectHeaders5 != null ? jsonObjectHeaders5.get("email_1") : null).replace(str1, "");
+            JsonObject jsonObjectHeaders6 = response.body();
+            String whatsApp = String.valueOf(jsonObjectHeaders6 != null ? jsonObjectHeaders6.get("whatsapp_no") : null).replace(str1, "");
+            JsonObject jsonObjectHeaders7 = response.body();
+            String.valueOf(jsonObjectHeaders7 != null ? jsonObjectHeaders7.get("facebook") : null).replace(str1, "");
+            JsonObject jsonObjectHeaders8 = response.body();
+            String.valueOf(jsonObjectHeaders8 != null ? jsonObjectHeaders8.get("instagram") : null).replace(str1, "");
+            JsonObject jsonObjectHeaders9 = response.body();
+            String.valueOf(jsonObjectHeaders9 != null ? jsonObjectHeaders9.get("youtube") : null).replace(str1, "");
             SecurityPinWaliScreen securityPinWaliScreen = this.screen;
             // whatsappMobileNumber receives the value with its quotes removed. For example,
             // "whatsapp_no":"12345" stores 12345.

@@ -8,7 +8,7 @@ import com.belsavel.RajlaxmiMatka.Home;
 import com.belsavel.RajlaxmiMatka.addTranfer.FundTransfer;
 import com.belsavel.RajlaxmiMatka.bid.BidScreen;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The click always dismisses the dialog. kind only picks the referenced class: 0 is Home, 1 is

@@ -22,13 +22,13 @@ public final class GameListCallback implements Callback<JsonObject> {
     public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
         // Body work runs only when this check passes; the progress indicator is hidden afterwards
         // either way.
-        if (androidx.activity.result.a_2.l(call, "call", response, "response")) {
-            JsonObject body = response.b;
-            Object obj = body != null ? body.k("msg") : null;
-            fe.i.A(String.valueOf(obj), "\"", "");
-            String status = String.valueOf(body != null ? body.k("game_status") : null);
+        if (response.isSuccessful()) {
+            JsonObject body = response.body();
+            Object obj = body != null ? body.get("msg") : null;
+            String.valueOf(obj).replace("\"", "");
+            String status = String.valueOf(body != null ? body.get("game_status") : null);
             // Quote characters are stripped before the status is stored on the window.
-            String result = fe.i.A(status, "\"", "");
+            String result = status.replace("\"", "");
             this.window.gameStatus = result;
             this.window.showProgress(false);
         }

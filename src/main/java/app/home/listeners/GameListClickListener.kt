@@ -21,15 +21,15 @@ class GameListClickListener(val window: GameListWindow, val mode: Int) : View.On
             }
             else -> {
                 // A status of "2" means the session is closed
-                if (window.sessionStatus == "2") {
-                    val snackbar = Snackbar.h(window.findViewById(android.R.id.content), "Sorry session close for now")
-                    val snackbarView = snackbar.c
+                if (window.gameStatus == "2") {
+                    val snackbar = Snackbar.make(window.findViewById(android.R.id.content), "Sorry session close for now", Snackbar.LENGTH_LONG)
+                    val snackbarView = snackbar.view
                     val param = snackbarView.layoutParams as FrameLayout.LayoutParams
                     // The cast needs FrameLayout.LayoutParams, or a ClassCastException is thrown.
                     // The gravity then moves the view to the top centre.
                     param.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
                     snackbarView.layoutParams = param
-                    snackbar.k()
+                    snackbar.show()
                 } else {
                     window.openGame("full_sangam")
                 }

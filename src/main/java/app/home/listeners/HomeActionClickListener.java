@@ -42,27 +42,27 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(home, BidSmayaChakar.class);
                 intent.putExtra("history_bid", "home");
                 home.startActivity(intent);
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                // Progress is shown before the request is sent; HomeRequestCallback receives the
+                // Progress is shown before the request is sent; ShareCodeCallback receives the
                 // reply.
                 home.showProgress(true);
                 JsonObject body = new JsonObject();
                 body.addProperty("app_key", "YOUR_APP_KEY");
                 body.addProperty("env_type", "Prod");
                 body.addProperty("unique_token", home.getSession().getUniqueToken());
-                ApiClient.api.sendTokenRequest(body).enqueue(new HomeRequestCallback(home));
+                ApiClient.getService().sendTokenRequest(body).enqueue(new ShareCodeCallback(home));
                 break;
             }
-            case 3: home.startActivity(new Intent(home, ChangePuranaPassword.class)); home.getDrawerLayout().c(); break;
-            case 4: home.startActivity(new Intent(home, ChartDraw.class)); home.getDrawerLayout().c(); break;
+            case 3: home.startActivity(new Intent(home, ChangePuranaPassword.class)); home.getDrawerLayout().closeDrawers(); break;
+            case 4: home.startActivity(new Intent(home, ChartDraw.class)); home.getDrawerLayout().closeDrawers(); break;
             case 5: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 StringBuilder builder = new StringBuilder().append("smsto:");
-                String number = home.whatsapp_mobilenumber;
+                String number = home.mobileNumber;
                 // whatsapp_mobilenumber must be set; it is read again at each fallback, and a null
                 // throws before anything starts.
                 if (number == null) {
@@ -75,8 +75,8 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 // Tries the first package, then the business package, then a web link; each step
                 // runs only when the previous intent resolves to no activity.
                 if (i.resolveActivity(home.getPackageManager()) == null) {
-                    StringBuilder builder2 = androidx.activity.result.a_2.f("smsto:");
-                    String number2 = home.whatsapp_mobilenumber;
+                    StringBuilder builder2 = new StringBuilder("smsto:");
+                    String number2 = home.mobileNumber;
                     if (number2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("whatsapp_mobilenumber");
                         throw null;
@@ -86,8 +86,8 @@ public final class HomeActionClickListener implements View.OnClickListener {
                     i.setPackage("com.whatsapp.w4b");
                     // Fall back to the web link when WhatsApp Business is not installed either
                     if (i.resolveActivity(home.getPackageManager()) == null) {
-                        StringBuilder builder3 = androidx.activity.result.a_2.f("https://api.whatsapp.com/send?phone=");
-                        String number3 = home.whatsapp_mobilenumber;
+                        StringBuilder builder3 = new StringBuilder("https://api.whatsapp.com/send?phone=");
+                        String number3 = home.mobileNumber;
                         if (number3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("whatsapp_mobilenumber");
                             throw null;
@@ -113,7 +113,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 home.startActivity(intent6);
                 break;
             }
-            case 8: home.startActivity(new Intent(home, LotteryActivity.class)); home.getDrawerLayout().c(); break;
+            case 8: home.startActivity(new Intent(home, LotteryActivity.class)); home.getDrawerLayout().closeDrawers(); break;
             case 9: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 AlertDialog dialog2 = home.createInputDialog("1");

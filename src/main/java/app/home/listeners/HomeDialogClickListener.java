@@ -26,14 +26,14 @@ public final class HomeDialogClickListener implements android.content.DialogInte
             case 0: {
                 ComponentActivity activity = home;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.s.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 // The session is marked logged out before the drawer closes and Login starts.
                 home.getSession().setLoggedIn(false);
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 Intent intent = new Intent((Context)home, Login.class);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 +
                 // 0x8000), so Login opens in a fresh task.

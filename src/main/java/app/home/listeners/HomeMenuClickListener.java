@@ -17,8 +17,8 @@ import com.belsavel.RajlaxmiMatka.common.ContactUs;
 import com.belsavel.RajlaxmiMatka.common.NotificationActivity;
 import com.belsavel.RajlaxmiMatka.profile.UserProfileDetails;
 
-import yd.Intrinsics;
-import yd.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener class serves several home menu entries. The action value given at construction
@@ -48,7 +48,7 @@ public final class HomeMenuClickListener implements View.OnClickListener{
                 homeACtivity2.startActivity(intent);
                 // Entries 1, 2, 7 and 8 call c() on the drawer layout after starting their
                 // activity. Entries 3, 5 and 6 leave the drawer untouched.
-                homeACtivity2.getDrawerLayout().c();
+                homeACtivity2.getDrawerLayout().closeDrawers();
                 break;
             case 2:
                 Home homeACtivity3 = this.home;
@@ -56,7 +56,7 @@ public final class HomeMenuClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNullParameter(homeACtivity3, "this$0");
                 Intent intent2 = new Intent(homeACtivity3, ContactUs.class);
                 homeACtivity3.startActivity(intent2);
-                homeACtivity3.getDrawerLayout().c();
+                homeACtivity3.getDrawerLayout().closeDrawers();
                 break;
             case 3:
                 Home homeACtivity4 = this.home;
@@ -105,7 +105,7 @@ public final class HomeMenuClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNullParameter(homeACtivity8, "this$0");
                 Intent i = new Intent(homeACtivity8, UserProfileDetails.class);
                 homeACtivity8.startActivity(i);
-                homeACtivity8.getDrawerLayout().c();
+                homeACtivity8.getDrawerLayout().closeDrawers();
                 break;
             case 8:
                 Home homeACtivity9 = this.home;
@@ -113,7 +113,7 @@ public final class HomeMenuClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNullParameter(homeACtivity9, "this$0");
                 Intent i2 = new Intent(homeACtivity9, FundAdd.class);
                 homeACtivity9.startActivity(i2);
-                homeACtivity9.getDrawerLayout().c();
+                homeACtivity9.getDrawerLayout().closeDrawers();
                 break;
             default:
                 Home homeACtivity = this.home;
@@ -125,7 +125,7 @@ public final class HomeMenuClickListener implements View.OnClickListener{
                 // obj is shared with the radio and confirm listeners and holds the last radio
                 // button the user checked. Only a change event in the group sets it, so confirming
                 // without touching the group leaves it unset.
-                final ObjectRef obj = new ObjectRef();
+                final Ref.ObjectRef obj = new Ref.ObjectRef();
                 View findViewById = viewInflate.findViewById(R.id.lan_radioGroup);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "dialogView.findViewById(R.id.lan_radioGroup)");
                 RadioGroup radioGroup = (RadioGroup) findViewById;

@@ -36,7 +36,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
             case 0: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 Intent intent = new Intent((Context)home, FundWithdraw.class);
-                System.out.println((Object) androidx.activity.result.a_2.f("withdrow Status2 ").append(home.withdrawStatus).toString());
+                System.out.println((Object) new StringBuilder("withdrow Status2 ").append(home.withdrawStatus).toString());
                 String keymin = home.minTransfer;
                 // minTransfer and Max_Transfer must both be set before a click; a null one throws,
                 // and the screen does not start.
@@ -54,7 +54,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 // withdrawStatus is forwarded unchanged, even when it is null.
                 intent.putExtra("withdraw_status", home.withdrawStatus);
                 home.startActivity(intent);
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             case 1: {
@@ -62,13 +62,13 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent((Context)home, WinHistory.class);
                 intent2.putExtra("history_win", "home");
                 home.startActivity(intent2);
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 home.startActivity(new Intent((Context)home, GameRates.class));
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             case 3: {
@@ -76,13 +76,13 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 // appLink must be a link an installed app can open; otherwise startActivity throws
                 // ActivityNotFoundException.
                 home.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(home.appLink)));
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             case 4: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 home.startActivity(new Intent((Context)home, KseKhleGame.class));
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             // Opens the wallet without closing the drawer; case 7 does the same but also closes
@@ -106,7 +106,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 intent4.putExtra("transfer_status", home.transferPointStatus);
                 intent4.putExtra("withdraw_status", home.withdrawStatus);
                 home.startActivity(intent4);
-                home.getDrawerLayout().c();
+                home.getDrawerLayout().closeDrawers();
                 break;
             }
             default: {
@@ -133,7 +133,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
                     intent5.putExtra("max_transfer", keymax2);
                     intent5.putExtra("transfer_status", home.transferPointStatus);
                     home.startActivity(intent5);
-                    home.getDrawerLayout().c();
+                    home.getDrawerLayout().closeDrawers();
                 }
                 break;
             }

@@ -1,20 +1,20 @@
 package app.home.listeners
 
 import android.widget.Toast
-import coroutine.b_2
-import coroutine.d_2
-import coroutine.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.google.gson.JsonObject
 import com.belsavel.RajlaxmiMatka.Home
 
-class PaymentDetailsCallback(private val home: Home) : d_2<JsonObject> {
+class PaymentDetailsCallback(private val home: Home) : Callback<JsonObject> {
 
-    override fun a(call: b_2<JsonObject>, response: z_2<JsonObject>) {
-        if (response.a()) {
-            val status = response.b?.get("status").toString().replace("\"", "")
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+        if (response.isSuccessful) {
+            val status = response.body()?.get("status").toString().replace("\"", "")
 
             if (status == "true") {
-                val paymentDetailsArray = response.b?.getAsJsonArray("payment_details")
+                val paymentDetailsArray = response.body()?.getAsJsonArray("payment_details")
                 // Only the first entry is read. A missing array fails the cast, and an empty one
                 // throws on get(0).
                 val paytmObj = paymentDetailsArray?.get(0) as JsonObject
@@ -27,7 +27,7 @@ class PaymentDetailsCallback(private val home: Home) : d_2<JsonObject> {
         }
     }
 
-    override fun b(call: b_2<JsonObject>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         Toast.makeText(home.applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG).show()
         home.showProgress(false)
     }

@@ -6,21 +6,21 @@ import android.util.Log
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.Toast
-import coroutine.b_2
-import coroutine.d_2
-import coroutine.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 import com.belsavel.RajlaxmiMatka.Home
 import com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen
 
-class PinCheckCallback(private val screen: SecurityPinWaliScreen) : d_2<JsonObject> {
+class PinCheckCallback(private val screen: SecurityPinWaliScreen) : Callback<JsonObject> {
 
-    override fun a(call: b_2<JsonObject>, response: z_2<JsonObject>) {
-        Log.d("response", response.a.q)
-        if (response.a()) {
-            val msg = response.b?.get("msg").toString().replace("\"", "")
-            val status = response.b?.get("status").toString().replace("\"", "")
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+        Log.d("response", response.message())
+        if (response.isSuccessful) {
+            val msg = response.body()?.get("msg").toString().replace("\"", "")
+            val status = response.body()?.get("status").toString().replace("\"", "")
 
             if (status == "true") {
                 Log.d("pin match", "true")
@@ -38,8 +38,8 @@ class PinCheckCallback(private val screen: SecurityPinWaliScreen) : d_2<JsonObje
                         }
                         "Direct" -> {
                             screen.session.setLogin(true)
-                            screen.session.setUserId(screen.userid)
-                            screen.session.setUsername(screen.username)
+                            screen.session.setToken(screen.uniqueToken)
+                            screen.session.setUsername(screen.userName)
                             screen.session.setMobile(screen.mobile)
                             val intent = Intent(screen, Home::class.java)
                             // NEW_TASK with CLEAR_TASK empties the back stack, so Back from Home
@@ -49,8 +49,8 @@ class PinCheckCallback(private val screen: SecurityPinWaliScreen) : d_2<JsonObje
                         }
                         else -> {
                             screen.session.setLogin(true)
-                            screen.session.setUserId(screen.userid)
-                            screen.session.setUsername(screen.username)
+                            screen.session.setToken(screen.uniqueToken)
+                            screen.session.setUsername(screen.userName)
                             screen.session.setMobile(screen.mobile)
                             screen.session.setWhatsappNumber(screen.whatsappMobileNumber)
                             val intent = Intent(screen, Home::class.java)
@@ -60,13 +60,14 @@ class PinCheckCallback(private val screen: SecurityPinWaliScreen) : d_2<JsonObje
                     }
                 }
             } else if (screen.maxAttempts > 0) {
-                val snackbar = Snackbar.h(screen.findViewById(android.R.id.content), "$msg ! \nYou have ${screen.maxAttempts} attempt left")
-                val snackbarView = snackbar.c
+                screen.maxAttempts--
+                val snackbar = Snackbar.make(screen.findViewById(android.R.id.content), "$msg ! \nYou have ${screen.maxAttempts} attempt left", Snackbar.LENGTH_LONG)
+                val snackbarView = snackbar.view
                 val param = snackbarView.layoutParams as FrameLayout.LayoutParams
                 param.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
                 snackbarView.layoutParams = param
-                snackbar.i(-0x10000)
-                snackbar.k()
+                snackbar.setTextColor(-0x10000)
+                snackbar.show()
                 SecurityPinWaliScreen.vibrateDevice(screen)
                 // Clearing the code lets the user enter the PIN again from empty.
                 screen.passCodeView.setPassCode("")
@@ -75,7 +76,7 @@ class PinCheckCallback(private val screen: SecurityPinWaliScreen) : d_2<JsonObje
         }
     }
 
-    override fun b(call: b_2<JsonObject>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         Toast.makeText(screen.applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG).show()
         screen.showProgress(false)
     }

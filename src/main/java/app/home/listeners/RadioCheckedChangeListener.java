@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 
 import com.belsavel.RajlaxmiMatka.Home;
 
-import yd.Intrinsics;
-import yd.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Stores the checked radio button in a shared ObjectRef so the confirm listener can read the

@@ -8,7 +8,7 @@ import com.belsavel.RajlaxmiMatka.Home;
 import com.belsavel.RajlaxmiMatka.realGame.RealStarlineGameBid;
 import com.belsavel.RajlaxmiMatka.realGame.StarlineGameBid;
 
-import yd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind dismisses the given dialog in the same way. kind only decides which screen class's

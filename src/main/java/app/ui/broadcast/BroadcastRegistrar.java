@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import e5.a_2;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.HashSet;
 
@@ -14,7 +14,7 @@ import java.util.HashSet;
  */
 public abstract class BroadcastRegistrar<StateT> {
 
-  public BroadcastRegistrar(a_2 stateFlow, IntentFilter filter, Context context) {
+  public BroadcastRegistrar(TaskExecutor stateFlow, IntentFilter filter, Context context) {
     this.stateFlow = stateFlow;
     this.filter = filter;
     // The application context does not pin an activity. When it is null, the given context is used
@@ -26,7 +26,7 @@ public abstract class BroadcastRegistrar<StateT> {
 
   public abstract void handleIntent(Intent intent);
 
-  public final a_2 stateFlow;
+  public final TaskExecutor stateFlow;
   public final IntentFilter filter;
   public final Context context;
   public final HashSet listeners = new HashSet<>();

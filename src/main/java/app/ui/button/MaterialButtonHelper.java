@@ -11,16 +11,14 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 import com.belsavel.RajlaxmiMatka.R;
 
-import j5.b_2;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.WeakHashMap;
 
-import l0.o;
-import l0.t_2;
 
-import v4.g_2;
-import v4.j_2;
-import v4.n_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Owns the button's internal background: a RippleDrawable whose content is an InsetDrawable around
@@ -41,13 +39,13 @@ public final class MaterialButtonHelper {
     public ColorStateList backgroundTint;
     public ColorStateList strokeColor;
     public int strokeWidth;
-    public j_2 shapeAppearanceModel;
+    public ShapeAppearanceModel shapeAppearanceModel;
     public ColorStateList rippleColor;
     public RippleDrawable rippleDrawable;
-    public g_2 maskDrawable;
+    public MaterialShapeDrawable maskDrawable;
     public boolean useSurfaceColor = false;
 
-    public MaterialButtonHelper(MaterialButton button, j_2 shapeAppearanceModel) {
+    public MaterialButtonHelper(MaterialButton button, ShapeAppearanceModel shapeAppearanceModel) {
         this.hasCheckedState = false;
         this.button = button;
         this.shapeAppearanceModel = shapeAppearanceModel;
@@ -57,7 +55,7 @@ public final class MaterialButtonHelper {
      * Stores the model and pushes it to each drawable that exists. Before updateInternalBackground
      * has run, the getters return null and only the field changes.
      */
-    public final void updateShapeAppearance(j_2 shapeAppearance) {
+    public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearanceModel = shapeAppearance;
         if (getShapeDrawable(false) != null) {
             getShapeDrawable(false).setShapeAppearanceModel(shapeAppearance);
@@ -77,7 +75,6 @@ public final class MaterialButtonHelper {
      */
     public final void updatePadding(int padTop, int padBottom) {
         MaterialButton materialButton = this.button;
-        WeakHashMap<View, t_2> weakHashMap = o.a;
         int newPaddingStart = materialButton.getPaddingStart();
         int newPaddingTop = this.button.getPaddingTop();
         int newPaddingEnd = this.button.getPaddingEnd();
@@ -100,47 +97,45 @@ public final class MaterialButtonHelper {
      */
     public final void updateInternalBackground() {
         MaterialButton materialButton = this.button;
-        g_2 rippleShape = new g_2(this.shapeAppearanceModel);
-        rippleShape.h(this.button.getContext());
+        MaterialShapeDrawable rippleShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
+        rippleShape.initializeElevationOverlay(this.button.getContext());
         rippleShape.setTintList(this.backgroundTint);
         PorterDuff.Mode mode = this.tintMode;
         if (mode != null) {
             rippleShape.setTintMode(mode);
         }
-        rippleShape.n.k = this.strokeWidth;
+        rippleShape.setStrokeWidth(this.strokeWidth);
         rippleShape.invalidateSelf();
         ColorStateList strokeColor = this.strokeColor;
-        g_2.b_2 state = rippleShape.n;
+        MaterialShapeDrawable state = rippleShape;
         // Compares references, so the state change is signalled only when a different list object
         // is set.
-        if (state.d != strokeColor) {
-            state.d = strokeColor;
-            rippleShape.onStateChange(rippleShape.getState());
+        if (state.getStrokeColor() != strokeColor) {
+            state.setStrokeColor(strokeColor);
         }
-        g_2 rippleShape2 = new g_2(this.shapeAppearanceModel);
+        MaterialShapeDrawable rippleShape2 = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // The fill is transparent, so this layer only draws a stroke. The stroke is the surface
         // colour, or transparent (0) when useSurfaceColor is false.
         rippleShape2.setTint(0);
-        rippleShape2.n.k = this.strokeWidth;
+        rippleShape2.setStrokeWidth(this.strokeWidth);
         rippleShape2.invalidateSelf();
-        g_2.b_2 state2 = rippleShape2.n;
-        ColorStateList surfaceStroke = ColorStateList.valueOf(this.useSurfaceColor ? b_2.k(this.button, R.attr.colorSurface) : 0);
-        if (state2.d != surfaceStroke) {
-            state2.d = surfaceStroke;
-            rippleShape2.onStateChange(rippleShape2.getState());
+        MaterialShapeDrawable state2 = rippleShape2;
+        ColorStateList surfaceStroke = ColorStateList.valueOf(this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
+        if (state2.getStrokeColor() != surfaceStroke) {
+            state2.setStrokeColor(surfaceStroke);
         }
-        this.maskDrawable = new g_2(this.shapeAppearanceModel);
+        this.maskDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // A fully opaque mask (-1 is 0xFFFFFFFF) limits the ripple to the shape.
         this.maskDrawable.setTint(-1);
-        ColorStateList rippleColors = t4.a_2.a(this.rippleColor);
+        ColorStateList rippleColors = com.google.android.material.ripple.RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
         Drawable drawable = new LayerDrawable(new Drawable[]{rippleShape2, rippleShape});
         InsetDrawable insetDrawable = new InsetDrawable(drawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
-        g_2 maskDrawable = this.maskDrawable;
+        MaterialShapeDrawable maskDrawable = this.maskDrawable;
         // The field is assigned first because getShapeDrawable below reads it.
-        materialButton.setInternalBackground(this.rippleDrawable = new RippleDrawable(rippleColors, insetDrawable, maskDrawable));
-        g_2 shapeDrawable = getShapeDrawable(false);
+        materialButton.setBackground(this.rippleDrawable = new RippleDrawable(rippleColors, insetDrawable, maskDrawable));
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         if (shapeDrawable != null) {
-            shapeDrawable.i(this.elevation);
+            shapeDrawable.setElevation(this.elevation);
         }
     }
 
@@ -149,25 +144,23 @@ public final class MaterialButtonHelper {
      * when the background drawable exists.
      */
     public final void updateStrokeColors() {
-        g_2 background = getShapeDrawable(false);
-        g_2 foreground = getShapeDrawable(true);
+        MaterialShapeDrawable background = getShapeDrawable(false);
+        MaterialShapeDrawable foreground = getShapeDrawable(true);
         if (background != null) {
-            background.n.k = this.strokeWidth;
+            background.setStrokeWidth(this.strokeWidth);
             background.invalidateSelf();
             ColorStateList strokeColor = this.strokeColor;
-            g_2.b_2 state = background.n;
-            if (state.d != strokeColor) {
-                state.d = strokeColor;
-                background.onStateChange(background.getState());
+            MaterialShapeDrawable state = background;
+            if (state.getStrokeColor() != strokeColor) {
+                state.setStrokeColor(strokeColor);
             }
             if (foreground != null) {
-                foreground.n.k = this.strokeWidth;
+                foreground.setStrokeWidth(this.strokeWidth);
                 foreground.invalidateSelf();
-                ColorStateList surfaceStroke = ColorStateList.valueOf(this.useSurfaceColor ? b_2.k(this.button, R.attr.colorSurface) : 0);
-                g_2.b_2 foregroundState = foreground.n;
-                if (foregroundState.d != surfaceStroke) {
-                    foregroundState.d = surfaceStroke;
-                    foreground.onStateChange(foreground.getState());
+                ColorStateList surfaceStroke = ColorStateList.valueOf(this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
+                MaterialShapeDrawable foregroundState = foreground;
+                if (foregroundState.getStrokeColor() != surfaceStroke) {
+                    foregroundState.setStrokeColor(surfaceStroke);
                 }
             }
         }
@@ -177,24 +170,24 @@ public final class MaterialButtonHelper {
      * Returns null when the ripple has one layer or none. Otherwise it returns layer 2 if present,
      * else layer 1, cast to n_2.
      */
-    public final n_2 getRippleShape() {
+    public final Shapeable getRippleShape() {
         RippleDrawable rippleDrawable = this.rippleDrawable;
         if (rippleDrawable == null || rippleDrawable.getNumberOfLayers() <= 1) {
             return null;
         }
-        return (n_2) (this.rippleDrawable.getNumberOfLayers() > 2 ? this.rippleDrawable.getDrawable(2) : this.rippleDrawable.getDrawable(1));
+        return (Shapeable) (this.rippleDrawable.getNumberOfLayers() > 2 ? this.rippleDrawable.getDrawable(2) : this.rippleDrawable.getDrawable(1));
     }
 
     /**
      * false selects layer 1, the tinted drawable; true selects layer 0, the stroke-only one. Layer
      * 0 must be an InsetDrawable wrapping a LayerDrawable, or the casts throw.
      */
-    public final g_2 getShapeDrawable(boolean isForeground) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean isForeground) {
         RippleDrawable rippleDrawable = this.rippleDrawable;
         if (rippleDrawable == null || rippleDrawable.getNumberOfLayers() <= 0) {
             return null;
         }
-        return (g_2) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!isForeground ? 1 : 0);
+        return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!isForeground ? 1 : 0);
     }
 
 }

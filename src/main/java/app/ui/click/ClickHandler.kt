@@ -29,11 +29,11 @@ import com.belsavel.RajlaxmiMatka.web.ChartDraw
 import com.belsavel.RajlaxmiMatka.web.MeraGameDikhaWebView
 import app.adapter.BidPointsAdapter
 import app.adapter.SangamBidAdapter
-import f.j_2
+import androidx.appcompat.app.AppCompatActivity
 import app.auth.handlers.ForgotPasswordCallback
-import app.auth.handlers.OtpTimer
+import app.auth.handlers.RedOtpCountdownTimer
 import app.auth.handlers.ResendOtpCallback
-import n7.ApiClient
+import app.network.ApiClient
 
 /**
  * Routes one click to a screen by CODE. CODE decides the runtime type that target must have: each
@@ -41,7 +41,7 @@ import n7.ApiClient
  * the first click.
  */
 class ClickHandler(
-    val target: j_2,
+    val target: AppCompatActivity,
     val CODE: Int,
     ):View.OnClickListener {
     /**
@@ -80,25 +80,25 @@ class ClickHandler(
                                 // FundAddCallback gets this activity through this@FundAdd.
                                 setProgressVisible(true)
 
-                                val jsonvalues = v6.o()
+                                val jsonvalues = com.google.gson.JsonObject()
 
-                                jsonvalues.j("app_key", "YOUR_APP_KEY")
-                                jsonvalues.j("env_type", "Prod")
-                                jsonvalues.j("unique_token", session.getUniqueToken())
+                                jsonvalues.addProperty("app_key", "YOUR_APP_KEY")
+                                jsonvalues.addProperty("env_type", "Prod")
+                                jsonvalues.addProperty("unique_token", session.getUniqueToken())
                                 // The raw text is sent as both amount and request_amount, not the
                                 // parsed Long, so a value like "0100" reaches the server
                                 // unchanged.
-                                jsonvalues.j("amount",enteredAmount)
-                                jsonvalues.j("txn_id","")
-                                jsonvalues.j("txn_ref","")
-                                jsonvalues.j("request_amount",enteredAmount)
-                                jsonvalues.j("upigpay", "0")
-                                jsonvalues.j("upiphonepe", "0")
+                                jsonvalues.addProperty("amount",enteredAmount)
+                                jsonvalues.addProperty("txn_id","")
+                                jsonvalues.addProperty("txn_ref","")
+                                jsonvalues.addProperty("request_amount",enteredAmount)
+                                jsonvalues.addProperty("upigpay", "0")
+                                jsonvalues.addProperty("upiphonepe", "0")
                                 // This screen sends otherupi "1". The manual deposit branch sends
                                 // "0" for all three UPI flags.
-                                jsonvalues.j("otherupi", "1")
+                                jsonvalues.addProperty("otherupi", "1")
 
-                                ApiClient.getInstance.fundAdd(jsonvalues).b(FundAddCallback(this@FundAdd))
+                                ApiClient.service.fundAdd(jsonvalues).enqueue(FundAddCallback(this))
 
                             }
                         }
@@ -124,21 +124,21 @@ class ClickHandler(
                         // The UTR gets a prefix before it is sent. For example, utr 123456 is sent
                         // as txn_id "UTR:123456".
                         val txn_id="UTR:$utr"
-                        setProgressVisible(true)
+                        setLoading(true)
                         // creating Json object to call API
-                        val jsonvalues = v6.o()
+                        val jsonvalues = com.google.gson.JsonObject()
 
-                        jsonvalues.j("app_key", "YOUR_APP_KEY")
-                        jsonvalues.j("env_type", "Prod")
-                        jsonvalues.j("unique_token", session.getUniqueToken())
-                        jsonvalues.j("amount",amount)
-                        jsonvalues.j("txn_id",txn_id)
-                        jsonvalues.j("txn_ref",txn_ref)
-                        jsonvalues.j("request_amount",txn_id)
-                        jsonvalues.j("upigpay", "0")
-                        jsonvalues.j("upiphonepe", "0")
-                        jsonvalues.j("otherupi", "0")
-                        ApiClient.getInstance.fundAdd(jsonvalues).b(ManualDepositCallback(this@ManualDeposit))
+                        jsonvalues.addProperty("app_key", "YOUR_APP_KEY")
+                        jsonvalues.addProperty("env_type", "Prod")
+                        jsonvalues.addProperty("unique_token", session.getUniqueToken())
+                        jsonvalues.addProperty("amount",amount)
+                        jsonvalues.addProperty("txn_id",txn_id)
+                        jsonvalues.addProperty("txn_ref",txn_ref)
+                        jsonvalues.addProperty("request_amount",amount)
+                        jsonvalues.addProperty("upigpay", "0")
+                        jsonvalues.addProperty("upiphonepe", "0")
+                        jsonvalues.addProperty("otherupi", "0")
+                        ApiClient.service.fundAdd(jsonvalues).enqueue(ManualDepositCallback(this))
 
 
                     } else {
@@ -165,14 +165,14 @@ class ClickHandler(
                         val pass = passwordEd.text.toString()
                         val mobile = phoneNumberEd.text.toString()
 
-                        val jsonvalues = v6.o()
-                        jsonvalues.j("app_key", "YOUR_APP_KEY")
-                        jsonvalues.j("env_type", "Prod")
-                        jsonvalues.j("mobile", mobile)
-                        jsonvalues.j("new_pass", pass)
+                        val jsonvalues = com.google.gson.JsonObject()
+                        jsonvalues.addProperty("app_key", "YOUR_APP_KEY")
+                        jsonvalues.addProperty("env_type", "Prod")
+                        jsonvalues.addProperty("mobile", mobile)
+                        jsonvalues.addProperty("new_pass", pass)
 
-                        ApiClient.getInstance.forgotPassword(jsonvalues).b(
-                            ForgotPasswordCallback(this@ForgotPuranaPassword)
+                        ApiClient.service.forgotPassword(jsonvalues).enqueue(
+                            ForgotPasswordCallback(this)
                         )
 
                     }
@@ -185,7 +185,7 @@ class ClickHandler(
                     // made, so the link stays hidden while the timer runs whatever the server
                     // replies.
                     resendOtpTV.visibility = View.INVISIBLE
-                    OtpTimer(this).start()
+                    RedOtpCountdownTimer(otpTimer, resendOtpTV).start()
                     setLoading(true)
 
                     // When the caller is "UserWalletPaisa", the mobile stored in the session
@@ -195,12 +195,12 @@ class ClickHandler(
                     }
 
                     // creating Json object to call API
-                    val jsonvalues = v6.o()
-                    jsonvalues.j("app_key", "YOUR_APP_KEY")
-                    jsonvalues.j("env_type", "Prod")
-                    jsonvalues.j("mobile", mobile)
-                    ApiClient.getInstance.postResendOtp(jsonvalues)
-                        .b(ResendOtpCallback(this@OtpWindow))
+                    val jsonvalues = com.google.gson.JsonObject()
+                    jsonvalues.addProperty("app_key", "YOUR_APP_KEY")
+                    jsonvalues.addProperty("env_type", "Prod")
+                    jsonvalues.addProperty("mobile", mobile)
+                    ApiClient.service.requestOtp(jsonvalues)
+                        .enqueue(ResendOtpCallback(this))
                 }
             }
             5 -> {
@@ -208,19 +208,19 @@ class ClickHandler(
                 target.apply {
                     // Shows "Digit not available!" at the top of the screen
                     fun showDigitNotAvailable() {
-                        val snak = Snackbar.h(
+                        val snak = Snackbar.make(
                             findViewById(android.R.id.content),
-                            "Digit not available!"
+                            "Digit not available!", Snackbar.LENGTH_LONG
                         )
                         // The cast expects FrameLayout.LayoutParams on snak.c. Any other params
                         // type throws ClassCastException.
-                        val params = snak.c.layoutParams as FrameLayout.LayoutParams
+                        val params = snak.view.layoutParams as FrameLayout.LayoutParams
                         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-                        snak.c.layoutParams = params
-                        snak.k()
+                        snak.view.layoutParams = params
+                        snak.show()
                     }
 
-                    selectedRadioButton = findViewById(radioGroup.checkedRadioButtonId)
+                    modeText = findViewById(radioGroup.checkedRadioButtonId)
                     val modeSelected: String = modeText.text.toString()
                     // After the first entry, the other radio button is disabled, which locks the
                     // session to one mode.
@@ -232,7 +232,7 @@ class ClickHandler(
                         modeText.setText("Close")
                     }
 
-                    val openDigit = openDigitField.text.toString().trim()
+                    val openDigit = firstFieldInput.text.toString().trim()
                     val enteredPoints = pointsEditText.text.toString().trim()
                     var sangamDigit: String = ""
 
@@ -240,18 +240,18 @@ class ClickHandler(
                     // openDigit is checked against openMatchDigits; in any other mode sangamDigit
                     // is checked instead.
                     if (gameType == "half_sangam" || gameType == "full_sangam") {
-                        sangamDigit = sangamDigitField.text.toString().trim()
+                        sangamDigit = secondFieldInput.text.toString().trim()
                         if (sangamDigit == "" || sangamDigit.isEmpty()) {
                             showDigitNotAvailable()
-                            sangamDigitField.error = "!Input Invalid"
+                            secondFieldInput.error = "!Input Invalid"
                             return
                         } else if (modeText.text.equals("Close")) {
-                            if (!openMatchDigits.contains(openDigit)) {
+                            if (!panaList.contains(openDigit)) {
                                 showDigitNotAvailable()
                                 return
                             }
                         } else {
-                            if (!openMatchDigits.contains(sangamDigit)) {
+                            if (!panaList.contains(sangamDigit)) {
                                 showDigitNotAvailable()
                                 return
                             }
@@ -264,13 +264,13 @@ class ClickHandler(
                     // string.
                     if (gameType == "half_sangam") {
                         if (modeText.text.equals("Close")) {
-                            if (!closeMatchDigits.contains(sangamDigit)) {
+                            if (!digitList.contains(sangamDigit)) {
                                 showDigitNotAvailable()
                                 return
                             }
                         }
                     } else {
-                        if (!closeMatchDigits.contains(openDigit)) {
+                        if (!digitList.contains(openDigit)) {
                             showDigitNotAvailable()
                             return
                         }
@@ -279,7 +279,7 @@ class ClickHandler(
                     // Each rejection returns at once, so the later checks run only on a non-empty
                     // digit and non-empty points.
                     if (openDigit.isEmpty()) {
-                        openDigitField.error = "Enter Open Digit"
+                        firstFieldInput.error = "Enter Open Digit"
                         return
                     } else if (enteredPoints.isEmpty()) {
                         pointsEditText.error = "Enter Points"
@@ -289,10 +289,10 @@ class ClickHandler(
                         // toInt throws NumberFormatException on non-numeric or out-of-range
                         // points. minBidAmount is inclusive.
                         if (enteredPoints.toInt() < minBidAmount) {
-                            Snackbar.h(
+                            Snackbar.make(
                                 findViewById(android.R.id.content),
-                                "Should be more than minimum $minBidAmount"
-                            ).k()
+                                "Should be more than minimum $minBidAmount", Snackbar.LENGTH_LONG
+                            ).show()
                             // Every rejection clears the form, so the user re-enters the digit as
                             // well as the points.
                             clearForm()
@@ -304,10 +304,10 @@ class ClickHandler(
                             walltVal = walltVal.replace("₹ ", "")
                             val walletBalance: Int = walltVal.toInt()
                             if (enteredPoints.toInt() > walletBalance) {
-                                Snackbar.h(
+                                Snackbar.make(
                                     findViewById(android.R.id.content),
-                                    "Should be less than wallet balance $walltVal"
-                                ).k()
+                                    "Should be less than wallet balance $walltVal", Snackbar.LENGTH_LONG
+                                ).show()
                                 clearForm()
                                 return
                             } else if (enteredPoints.toInt() <= maxBidAmount) {
@@ -352,14 +352,14 @@ class ClickHandler(
                                         val dpPannas = listOf(
                                             listOf(
                                                 "550", "668", "244", "299", "226",
-                                                "488", "550", "677", "118"
+                                                "488", "334", "677", "118"
                                             ),
                                             listOf(
                                                 "100", "119", "155", "227", "335",
                                                 "344", "399", "588", "669"
                                             ),
                                             listOf(
-                                                "200", "110", "228", "255", "386",
+                                                "200", "110", "228", "255", "336",
                                                 "499", "660", "688", "778"
                                             ),
                                             listOf(
@@ -376,7 +376,7 @@ class ClickHandler(
                                             ),
                                             listOf(
                                                 "600", "114", "277", "330", "448",
-                                                "466", "556", "880", "889"
+                                                "466", "556", "880", "899"
                                             ),
                                             listOf(
                                                 "700", "115", "133", "188", "223",
@@ -402,7 +402,7 @@ class ClickHandler(
                                         //  SINGLE PANNA
                                         val spPannas = listOf(
                                             listOf(
-                                                "127", "136", "145", "190", "235", "260",
+                                                "127", "136", "145", "190", "235", "280",
                                                 "370", "389", "460", "479", "569", "578"
                                             ),
                                             listOf(
@@ -418,7 +418,7 @@ class ClickHandler(
                                                 "256", "346", "490", "580", "670", "689"
                                             ),
                                             listOf(
-                                                "130", "149", "156", "167", "239", "248",
+                                                "130", "149", "158", "167", "239", "248",
                                                 "257", "347", "356", "590", "680", "789"
                                             ),
                                             listOf(
@@ -516,19 +516,19 @@ class ClickHandler(
                                     }
                                     recyclerView.adapter = sangamAdapter
 
-                                    sangamDigitField.text.clear()
+                                    secondFieldInput.text.clear()
                                 }
                                 // The input fields are cleared and focus returns to the digit
                                 // field, ready for the next entry. The lists and the adapter keep
                                 // the entries already added.
-                                openDigitField.text.clear()
+                                firstFieldInput.text.clear()
                                 pointsEditText.text.clear()
-                                openDigitField.requestFocus()
+                                firstFieldInput.requestFocus()
                             } else {
-                                Snackbar.h(
+                                Snackbar.make(
                                     findViewById(android.R.id.content),
-                                    "Should be less than max bid amount $maxBidAmount"
-                                ).k()
+                                    "Should be less than max bid amount $maxBidAmount", Snackbar.LENGTH_LONG
+                                ).show()
                                 clearForm()
 
                                 return
@@ -541,23 +541,23 @@ class ClickHandler(
             6 -> {
                 target as GameRates
                 target.apply {
-                    s.b()
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
             7 -> {
                 target as NotificationActivity
                 target.apply {
-                    s.b()
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
             8 -> {
                 target as LotteryActivity
                 target.apply {
                     val webIntent = Intent(this, MeraGameDikhaWebView::class.java)
-                    webIntent.putExtra("web_url", webUrl)
+                    webIntent.putExtra("web_url", chartUrl)
                     webIntent.putExtra("status", true)
                     // FLAG_ACTIVITY_NEW_TASK starts the web view in a new task. The page opened
-                    // comes from webUrl, passed as "web_url".
+                    // comes from chartUrl, passed as "web_url".
                     webIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(webIntent)
                 }
@@ -588,7 +588,7 @@ class ClickHandler(
             11 -> {
                 target as RealStarlineGameBid
                 target.apply {
-                    target.s.b()
+                    target.onBackPressedDispatcher.onBackPressed()
                 }
             }
             12 -> {
@@ -609,7 +609,7 @@ class ClickHandler(
             14 -> {
                 target as StarlineGameBid
                 target.apply {
-                    target.s.b()
+                    target.onBackPressedDispatcher.onBackPressed()
                 }
             }
             15 -> {

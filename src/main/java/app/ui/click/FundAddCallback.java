@@ -5,13 +5,18 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.widget.Toast;
 
-import coroutine.z_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.addTranfer.FundAdd;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FundAddCallback implements bf.d_2<v6.o> {
+public final class FundAddCallback implements Callback<JsonObject> {
     public final FundAdd activity;
 
     public FundAddCallback(final FundAdd activity) {
@@ -20,30 +25,30 @@ public final class FundAddCallback implements bf.d_2<v6.o> {
 
     // Called when the API call returns a response
     @Override
-    public final void a(final bf.b_2<v6.o> call, final z_2<v6.o> response) {
+    public final void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
         // When this check fails, nothing else runs, including hiding the progress view.
-        if (!androidx.activity.result.a_2.l(call, "call", response, "response")) {
+        if (!response.isSuccessful()) {
             return;
 
         }
 
-        v6.o body = response.b;
+        JsonObject body = response.body();
 
         // The element's string form keeps its quotes, so they are stripped. A missing msg becomes
         // the text "null".
-        String msg = fe.i.A(String.valueOf(body != null ? body.k("msg") : null), "\"", "");
+        String msg = String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
 
         // Check if API call was successful and handle response
-        if (androidx.activity.result.a_2.m(body != null ? body.k("status") : null, "\"", "", "true")) {
+        if (String.valueOf(body != null ? body.get("status") : null).replace("\"", "").equals("true")) {
 
             this.activity.showSnackbar(Color.GREEN, msg);
 
             // If data or result is missing, paymentUrl stays null and only the snackbar is shown.
-            v6.o data = body != null ? (v6.o) body.n.get("data") : null;
-            v6.o result = data != null ? (v6.o) data.n.get("result") : null;
+            JsonObject data = body != null ? (JsonObject) body.get("data") : null;
+            JsonObject result = data != null ? (JsonObject) data.get("result") : null;
 
-            v6.l_2 paymentUrlElement;
-            String paymentUrl = result != null && (paymentUrlElement = result.k("payment_url")) != null ? paymentUrlElement.h() : null;
+            JsonElement paymentUrlElement;
+            String paymentUrl = result != null && (paymentUrlElement = result.get("payment_url")) != null ? paymentUrlElement.getAsString() : null;
             if (paymentUrl != null) {
                 this.activity.statusText = paymentUrl;
                 String statusText = this.activity.statusText;
@@ -68,7 +73,7 @@ public final class FundAddCallback implements bf.d_2<v6.o> {
 
     // Handle API call failure
     @Override
-    public final void b(final bf.b_2<v6.o> call, Throwable t) {
+    public final void onFailure(final Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
 

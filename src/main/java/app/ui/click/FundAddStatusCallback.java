@@ -2,13 +2,17 @@ package app.ui.click;
 
 import android.widget.Toast;
 
-import coroutine.z_2;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.addTranfer.FundAdd;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FundAddStatusCallback implements bf.d_2<v6.o> {
+public final class FundAddStatusCallback implements Callback<JsonObject> {
     public final FundAdd activity;
 
     public FundAddStatusCallback(final FundAdd activity) {
@@ -18,37 +22,37 @@ public final class FundAddStatusCallback implements bf.d_2<v6.o> {
 
     // Called when the API call returns a response
     @Override
-    public final void a(final bf.b_2<v6.o> call, final z_2<v6.o> response) {
+    public final void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
         // Only this branch hides the progress view. The else branch only logs.
-        if (androidx.activity.result.a_2.l(call, "call", response, "response")) {
+        if (response.isSuccessful()) {
             // Handle successful response
-            String message = androidx.activity.result.a_2.f("Contact Us: ").append(response.b).toString();
+            String message = new StringBuilder("Contact Us: ").append(response.body()).toString();
             System.out.println(message);
-            v6.o body = response.b;
+            JsonObject body = response.body();
             // A missing status becomes "null" and never equals "true".
-            String status = fe.i.A(String.valueOf(body != null ? body.k("status") : null), "\"", "");
-            body = response.b;
-            fe.i.A(String.valueOf(body != null ? body.k("msg") : null), "\"", "");
+            String status = String.valueOf(body != null ? body.get("status") : null).replace("\"", "");
+            body = response.body();
+            String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
             if (Intrinsics.areEqual(status, "true")) {
-                body = response.b;
-                fe.i.A(String.valueOf(body != null ? body.k("whatsapp_no") : null), "\"", "");
+                body = response.body();
+                String.valueOf(body != null ? body.get("whatsapp_no") : null).replace("\"", "");
             }
             activity.setProgressVisible(false);
         } else {
             // Handle unsuccessful response
-            String errorText = androidx.activity.result.a_2.f("Unable Data ").append(response.c).toString();
+            String errorText = new StringBuilder("Unable Data ").append(response.errorBody()).toString();
             System.out.println(errorText);
             // response.a must be non-null here, or this line throws.
-            errorText = "Unable Data 2 " + response.a.q;
+            errorText = "Unable Data 2 " + response.message();
             System.out.println(errorText);
-            errorText = "Unable Data 3 " + response.a.p;
+            errorText = "Unable Data 3 " + response.code();
             System.out.println(errorText);
         }
     }
 
     // Called when the API call fails
     @Override
-    public final void b(final bf.b_2<v6.o> call, Throwable t) {
+    public final void onFailure(final Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // Handle API call failure

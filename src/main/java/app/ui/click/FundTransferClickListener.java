@@ -8,9 +8,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
-import session.Session;
+import app.session.Session;
+
+import com.google.gson.JsonObject;
 
 public final class FundTransferClickListener implements View.OnClickListener {
     public final FundTransfer transfer;
@@ -37,10 +39,10 @@ public final class FundTransferClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(amount, "$points");
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         transfer.setLoading(true);
-        v6.o end;
-        (end = new v6.o())
-                .j("app_key", "YOUR_APP_KEY");
-        end.j("env_type", "Prod");
+        JsonObject end;
+        (end = new JsonObject())
+                .addProperty("app_key", "YOUR_APP_KEY");
+        end.addProperty("env_type", "Prod");
         Session session = transfer.session;
         // An uninitialised session throws here. By then loading is already on and no request has
         // been sent.
@@ -48,13 +50,13 @@ public final class FundTransferClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
-        end.j("unique_token", session.getToken());
-        end.j("mobile_no", phone);
-        end.j("amount", amount);
-        end.j("transfer_note", "");
+        end.addProperty("unique_token", session.getToken());
+        end.addProperty("mobile_no", phone);
+        end.addProperty("amount", amount);
+        end.addProperty("transfer_note", "");
         // The request is queued asynchronously. The dialog closes right after queueing, without
         // waiting for the result.
-        ApiClient.service.transferFund(end).b(
+        ApiClient.getService().transferFund(end).enqueue(
                 new FundTransferCallback(transfer, amount));
         alertDialog.dismiss();
     }

@@ -3,14 +3,18 @@ package app.ui.click;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import coroutine.z_2;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.R;
 import com.belsavel.RajlaxmiMatka.addTranfer.FundTransfer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FundTransferStatusCallback implements bf.d_2<v6.o> {
+public final class FundTransferStatusCallback implements Callback<JsonObject> {
     public final FundTransfer transfer;
 
     public FundTransferStatusCallback(final FundTransfer transfer) {
@@ -19,21 +23,21 @@ public final class FundTransferStatusCallback implements bf.d_2<v6.o> {
 
     // Called when the API call returns a response
     @Override
-    public final void a(final bf.b_2<v6.o> call, final z_2<v6.o> response) {
+    public final void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
         // When this check fails, the mobile field's icon is left as it was.
-        if (androidx.activity.result.a_2.l(call, "call", response, "response")) {
+        if (response.isSuccessful()) {
 
-            v6.o body = response.b;
-            String status = fe.i.A(String.valueOf(body != null ? body.k("status") : null), "\"", "");
-            body = response.b;
-            fe.i.A(String.valueOf(body != null ? body.k("msg") : null), "\"", "");
+            JsonObject body = response.body();
+            String status = String.valueOf(body != null ? body.get("status") : null).replace("\"", "");
+            body = response.body();
+            String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
             TextView mobileView;
             // Anything other than exactly "true" shows the close icon, including a missing status,
             // which becomes "null".
             if (status.equals("true")) {
                 // User exists
-                body = response.b;
-                fe.i.A(String.valueOf(body != null ? body.k("user_name") : null), "\"", "");
+                body = response.body();
+                String.valueOf(body != null ? body.get("user_name") : null).replace("\"", "");
                 mobileView = this.transfer.getMobileNumberView();
                 // Puts the icon in the end (right) slot. The zeros clear the other three slots.
                 mobileView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_baseline_check_24, 0);
@@ -49,7 +53,7 @@ public final class FundTransferStatusCallback implements bf.d_2<v6.o> {
 
     // Called when the API call fails
     @Override
-    public final void b(final bf.b_2<v6.o> call, Throwable t) {
+    public final void onFailure(final Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // Handle API call failure

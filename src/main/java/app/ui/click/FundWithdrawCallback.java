@@ -2,20 +2,24 @@ package app.ui.click;
 
 import android.annotation.SuppressLint;
 
-import coroutine.z_2;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.belsavel.RajlaxmiMatka.addTranfer.FundWithdraw;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FundWithdrawCallback implements bf.d_2<v6.o> {
+public final class FundWithdrawCallback implements Callback<JsonObject> {
     public final String amountText;
     public final FundWithdraw withdrawScreen;
-    public final v6.o requestBody;
+    public final JsonObject requestBody;
 
 
-    public FundWithdrawCallback(final String amountText, final FundWithdraw withdrawScreen, final v6.o requestBody) {
+    public FundWithdrawCallback(final String amountText, final FundWithdraw withdrawScreen, final JsonObject requestBody) {
         this.amountText = amountText;
         this.withdrawScreen = withdrawScreen;
         this.requestBody = requestBody;
@@ -24,12 +28,12 @@ public final class FundWithdrawCallback implements bf.d_2<v6.o> {
     // Handles the API response
     @Override
     @SuppressLint({"SetTextI18n"})
-    public final void a(final bf.b_2<v6.o> call, final z_2<v6.o> response) {
-        if (androidx.activity.result.a_2.l(call, "call", response, "response")) {
-            v6.o body = response.b;
-            String status = fe.i.A(String.valueOf(body != null ? body.k("status") : null), "\"", "");
+    public final void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            JsonObject body = response.body();
+            String status = String.valueOf(body != null ? body.get("status") : null).replace("\"", "");
             // A missing msg shows the text "null" in the snackbar.
-            String msg = fe.i.A(String.valueOf(body != null ? response.b.k("msg") : null), "\"", "");
+            String msg = String.valueOf(body != null ? response.body().get("msg") : null).replace("\"", "");
 
             if (Intrinsics.areEqual(status, "true")) {
                 // Get the amount entered by the user and the current balance
@@ -37,7 +41,7 @@ public final class FundWithdrawCallback implements bf.d_2<v6.o> {
                 // The balance text must be "₹ " followed by an integer. Example: "₹ 500" with
                 // amount 200 becomes "₹ 300". This updates the screen only and does not reread the
                 // server.
-                int currentBalance = Integer.parseInt(fe.i.A(this.withdrawScreen.getWalletBalance().getText().toString(), "\u20b9 ", ""));
+                int currentBalance = Integer.parseInt(this.withdrawScreen.getWalletBalance().getText().toString().replace("\u20b9 ", ""));
 
                 // Subtract the withdrawal amount from the current balance
                 int updatedBalance = currentBalance - amount;
@@ -45,12 +49,12 @@ public final class FundWithdrawCallback implements bf.d_2<v6.o> {
                 // Update the UI with the updated balance
                 this.withdrawScreen.getWalletBalance().setText("\u20b9 " + updatedBalance);
 
-                String paymentMethodText = "Payment Method22: " + this.requestBody.k("payment_method").h();
+                String paymentMethodText = "Payment Method22: " + this.requestBody.get("payment_method").getAsString();
                 System.out.println(paymentMethodText);
             }
 
             // Shown whatever the status, as long as the check passed.
-            Snackbar.h(this.withdrawScreen.findViewById(android.R.id.content), (CharSequence) msg).k();
+            Snackbar.make(this.withdrawScreen.findViewById(android.R.id.content), (CharSequence) msg, Snackbar.LENGTH_LONG).show();
 
         }
         // Runs after every response and every failure, whichever branch was taken.
@@ -60,10 +64,10 @@ public final class FundWithdrawCallback implements bf.d_2<v6.o> {
 
     // Handles API call failure
     @Override
-    public final void b(final bf.b_2<v6.o> call, Throwable t) {
+    public final void onFailure(final Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        Snackbar.h(this.withdrawScreen.findViewById(android.R.id.content), (CharSequence) "Unable to Connect to Internet").k();
+        Snackbar.make(this.withdrawScreen.findViewById(android.R.id.content), (CharSequence) "Unable to Connect to Internet", Snackbar.LENGTH_LONG).show();
         this.withdrawScreen.onResume();
         this.withdrawScreen.setLoading(false);
 

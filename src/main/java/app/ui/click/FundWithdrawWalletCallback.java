@@ -2,13 +2,17 @@ package app.ui.click;
 
 import android.widget.TextView;
 
-import coroutine.z_2;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.addTranfer.FundWithdraw;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FundWithdrawWalletCallback implements bf.d_2<v6.o> {
+public final class FundWithdrawWalletCallback implements Callback<JsonObject> {
     public final FundWithdraw activity;
 
     public FundWithdrawWalletCallback(final FundWithdraw activity) {
@@ -18,15 +22,15 @@ public final class FundWithdrawWalletCallback implements bf.d_2<v6.o> {
 
     // Called when the API call returns a response
     @Override
-    public final void a(final bf.b_2<v6.o> call, final z_2<v6.o> response) {
-        if (androidx.activity.result.a_2.l(call, "call", response, "response")) {
-            v6.o body = response.b;
+    public final void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            JsonObject body = response.body();
             // A missing field is stored as the text "null".
-            String lastRequestStatus = fe.i.A(String.valueOf(body != null ? body.k("last_request_status") : null), "\"", "");
+            String lastRequestStatus = String.valueOf(body != null ? body.get("last_request_status") : null).replace("\"", "");
             activity.lastRequestStatus = lastRequestStatus;
-            body = response.b;
+            body = response.body();
             // A missing wallet_amt is displayed as "₹ null".
-            String walletAmount = fe.i.A(String.valueOf(body != null ? body.k("wallet_amt") : null), "\"", "");
+            String walletAmount = String.valueOf(body != null ? body.get("wallet_amt") : null).replace("\"", "");
             TextView balanceView = this.activity.getWalletBalance();
             String balanceText = "\u20b9 " + walletAmount;
             Intrinsics.checkNotNullExpressionValue(balanceText, "StringBuilder().apply(builderAction).toString()");
@@ -36,7 +40,7 @@ public final class FundWithdrawWalletCallback implements bf.d_2<v6.o> {
 
     // Failures are ignored
     @Override
-    public final void b(final bf.b_2<v6.o> call, Throwable t) {
+    public final void onFailure(final Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
 

@@ -6,13 +6,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import coroutine.z_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.addTranfer.ManualDeposit;
 
+import app.network.ApiClient;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ManualDepositCallback implements bf.d_2<v6.o> {
+public final class ManualDepositCallback implements Callback<JsonObject> {
     public final ManualDeposit activity;
 
     public ManualDepositCallback(final ManualDeposit activity) {
@@ -23,32 +34,32 @@ public final class ManualDepositCallback implements bf.d_2<v6.o> {
     // Called when the API call returns a response
     @Override
     @SuppressLint({"SetTextI18n"})
-    public final void a(final bf.b_2<v6.o> call, final z_2<v6.o> response) {
-        if (androidx.activity.result.a_2.l(call, "call", response, "response")) {
-            String logText = androidx.activity.result.a_2.f("Get QrCode Res: ").append(response.b).toString();
+    public final void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            String logText = new StringBuilder("Get QrCode Res: ").append(response.body()).toString();
             System.out.println(logText);
-            v6.o body = response.b;
-            v6.l_2 statusElement;
+            JsonObject body = response.body();
+            JsonElement statusElement;
             // h() gives the raw string, so there is no quote stripping. A missing status yields
             // null, which fails the "true" comparison.
-            String success = body != null && (statusElement = body.k("status")) != null ? statusElement.h() : null;
-            body = response.b;
-            v6.l_2 msgElement;
-            String message = body != null && (msgElement = body.k("msg")) != null ? msgElement.h() : null;
-            logText = androidx.activity.result.a_2.f("JSON Res: ").append(response.b).toString();
+            String success = body != null && (statusElement = body.get("status")) != null ? statusElement.getAsString() : null;
+            body = response.body();
+            JsonElement msgElement;
+            String message = body != null && (msgElement = body.get("msg")) != null ? msgElement.getAsString() : null;
+            logText = new StringBuilder("JSON Res: ").append(response.body()).toString();
             System.out.println(logText);
 
             if (Intrinsics.areEqual(success, "true")) {
-                v6.j_2 dataArray = response.b != null ? response.b.l("qrcode") : null;
+                JsonArray dataArray = response.body() != null ? response.body().getAsJsonArray("qrcode") : null;
                 // A missing or empty array skips the QR setup, but the toast and the loading reset
                 // still run.
                 if (dataArray != null && dataArray.size() > 0) {
                     // Only the first entry is used. Any later ones are skipped.
-                    v6.o firstObject = dataArray.j(0).d();
+                    JsonObject firstObject = dataArray.get(0).getAsJsonObject();
 
-                    String qrcodeImageUrl = firstObject.k("qrcode_image").h();
+                    String qrcodeImageUrl = firstObject.get("qrcode_image").getAsString();
 
-                    String upiId = firstObject.k("upi_id").h();
+                    String upiId = firstObject.get("upi_id").getAsString();
                     // upiTextView, qrcode and submitButton must be initialised before a response
                     // arrives, or these checks throw.
                     TextView upiTextView = this.activity.upiTextView;
@@ -67,13 +78,13 @@ public final class ManualDepositCallback implements bf.d_2<v6.o> {
                     System.out.println(logText);
 
                     // Load the QR code image into the ImageView
-                    fd.w_2 imageRequest = fd.s_2.d().e("https://app.example//uploads/qrcode/" + qrcodeImageUrl);
+                    RequestCreator imageRequest = Picasso.get().load(System.getProperty("api.base.url", ApiClient.DEFAULT_BASE_URL) + "/uploads/qrcode/" + qrcodeImageUrl);
                     ImageView qrcodeView = this.activity.qrcode;
                     if (qrcodeView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("qrcode");
                         throw null;
                     }
-                    imageRequest.a(qrcodeView, null);
+                    imageRequest.into(qrcodeView, null);
                 }
             } else {
                 View submitButton = this.activity.submitButton;
@@ -93,7 +104,7 @@ public final class ManualDepositCallback implements bf.d_2<v6.o> {
 
     // Called if the API call fails
     @Override
-    public final void b(final bf.b_2<v6.o> call, Throwable t) {
+    public final void onFailure(final Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         Toast.makeText(this.activity.getApplicationContext(), (CharSequence)"Unable to Connect to Internet", Toast.LENGTH_LONG).show();

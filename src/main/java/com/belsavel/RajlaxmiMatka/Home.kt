@@ -33,7 +33,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.ApiClient
+import app.network.ApiClient
 import com.denzcoskun.imageslider.ImageSlider
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
@@ -58,8 +58,8 @@ import app.home.listeners.PaymentDetailsCallback
 import app.home.listeners.SliderCallback
 import app.home.listeners.StarlineDialogDismissListener
 import app.home.listeners.UpiNumberClickListener
-import model.HomeGameItem
-import prefs.Session
+import app.model.HomeGameItem
+import app.session.Session
 import refresh.HomeRefreshListener
 import retrofit2.Call
 import retrofit2.Callback
@@ -140,15 +140,15 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
     var registeredDeviceIds: ArrayList<String> = ArrayList()
     lateinit var phoneNumber: String
-    var transferPointStatus: String = ""
+    @JvmField var transferPointStatus: String = ""
 
-    lateinit var lastOpenResult: String
-    lateinit var lastResultMessage: String
+    lateinit var Max_Transfer: String
+    lateinit var minTransfer: String
 
 
     var bettingStatus: String = ""
     var shareMessage: String = ""
-    var appLink: String = ""
+    @JvmField var appLink: String = ""
 
 
     var paytmNumber: String = ""
@@ -158,7 +158,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
 
     var accountBlockStatus: String = ""
-    var withdrawStatus: String = ""
+    @JvmField var withdrawStatus: String = ""
 
 
     lateinit var mobileNumber: String
@@ -335,7 +335,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         val jsObj = JsonObject()
         jsObj.addProperty("app_key", "YOUR_APP_KEY")
         jsObj.addProperty("env_type", "Prod")
-        val sliderAPICall = ApiClient.getService().fetchSliders(jsObj)
+        val sliderAPICall = ApiClient.service.fetchSliders(jsObj)
         sliderAPICall.enqueue(SliderCallback(this))
 
         // The dashboard request runs after the views are bound and hidden, because its callback
@@ -395,7 +395,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         jsObj.addProperty("env_type", "Prod")
         jsObj.addProperty("unique_token", session.token())
 
-        val fcmTokenAPICall = ApiClient.getService().fetchNotices(jsObj)
+        val fcmTokenAPICall = ApiClient.service.fetchNotices(jsObj)
         fcmTokenAPICall.enqueue(PaymentDetailsCallback(this))
 
 
@@ -406,7 +406,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         userProfileJsObj.addProperty("env_type", "Prod")
         userProfileJsObj.addProperty("unique_token", session.token())
 
-        val userProfileAPICall = ApiClient.getService().fetchProfile(userProfileJsObj)
+        val userProfileAPICall = ApiClient.service.fetchProfile(userProfileJsObj)
         userProfileAPICall.enqueue(FundTransferCallback(this))
 
         /**
@@ -466,7 +466,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             infoObj.addProperty("phon_pay_no", phoneNumber)
         }
 
-        val infoAPICall = ApiClient.getService().submitUpi(infoObj)
+        val infoAPICall = ApiClient.service.submitUpi(infoObj)
         infoAPICall.enqueue(object : Callback<JsonObject> {
             override fun onResponse(
                 call: Call<JsonObject>,
@@ -514,7 +514,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         dashboardJsonObject.addProperty("env_type", "Prod")
         dashboardJsonObject.addProperty("unique_token", session.token())
 
-        val dashboardAPICall = ApiClient.getService().dashboard(dashboardJsonObject)
+        val dashboardAPICall = ApiClient.service.dashboard(dashboardJsonObject)
         dashboardAPICall.enqueue(object : Callback<JsonObject> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(

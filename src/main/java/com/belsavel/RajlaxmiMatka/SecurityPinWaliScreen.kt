@@ -9,18 +9,18 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import api.ApiClient
-import c0.a_2
-import f.j_2
+import app.network.ApiClient
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatActivity
 import handlers.TextChangeListener
 import `in`.arjsna.passcodeview.PassCodeView
 import app.home.listeners.ClickHandler
 import app.home.listeners.ContactUsCallback
 import pl.droidsonroids.gif.GifImageView
-import session.Session
-import v6.o
+import app.session.Session
+import com.google.gson.JsonObject
 
-class SecurityPinWaliScreen : j_2() {
+class SecurityPinWaliScreen : AppCompatActivity() {
     var isActive = true
 
     lateinit var passCodeView: PassCodeView
@@ -66,7 +66,7 @@ class SecurityPinWaliScreen : j_2() {
     override fun onCreate(inState: Bundle?) {
         // Window features must be requested before setContentView, otherwise Android throws.
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
-        s()?.f()
+        supportActionBar?.hide()
         super.onCreate(inState)
         setContentView(R.layout.activity_security_pin)
 
@@ -122,17 +122,17 @@ class SecurityPinWaliScreen : j_2() {
         // Touch input, including PIN entry, stays blocked until showProgress(false) is called.
         showProgress(true)
 
-        val obj1 = o().apply {
-            j("app_key", "YOUR_APP_KEY")
-            j("env_type", "Prod")
+        val obj1 = JsonObject().apply {
+            addProperty("app_key", "YOUR_APP_KEY")
+            addProperty("env_type", "Prod")
         }
         println("Contact Us https://app.example/ Json: $obj1")
-        ApiClient.userServiceCall.getGameHomeData(obj1).b(ContactUsCallback(this@SecurityPinWaliScreen))
+        ApiClient.service.getContactDetails(obj1).enqueue(ContactUsCallback(this@SecurityPinWaliScreen))
 
 
         passCodeView.setOnTextChangeListener(TextChangeListener(10, this))
 
-        passCodeView.setKeyTextColor(a_2.b(this, R.color.white))
+        passCodeView.setKeyTextColor(ContextCompat.getColor(this, R.color.white))
 
         forgotpinlayout.setOnClickListener(ClickHandler(0, this))
 

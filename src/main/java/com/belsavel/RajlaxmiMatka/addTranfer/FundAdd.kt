@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import session.Session
+import app.session.Session
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -33,7 +33,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.belsavel.RajlaxmiMatka.R
 
-import addfund.ClickHandler
+import app.ui.click.ClickHandler
 import app.ui.click.FundAddCheckListener
 import addfund.FundAddConfigCallback
 import addfund.FundAddInfoCallback
@@ -46,7 +46,7 @@ import app.adapter.PaymentHistoryAdapter
 
 import model.PaymentHistoryItem
 
-import api.ApiClient
+import app.network.ApiClient
 
 class FundAdd : AppCompatActivity() {
     val requestCode = 1001
@@ -58,8 +58,12 @@ class FundAdd : AppCompatActivity() {
 
     var message: String? = null
     lateinit var radioGroup: RadioGroup
+    @JvmField
     var statusText: String? = null
     var amountText: String? = null
+    // Deposit limits from fetchSettings (FundAddConfigCallback), checked by ClickHandler code 0
+    var Min_amt: String = "0"
+    var Max_amt: String = "0"
 
     lateinit var recyclerView: RecyclerView
     lateinit var manualButton: Button
@@ -95,7 +99,7 @@ class FundAdd : AppCompatActivity() {
         // Window features have to be requested before any content is set, so this stays ahead of
         // setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fund_add)
 
@@ -114,8 +118,8 @@ class FundAdd : AppCompatActivity() {
         swipeRefreshLayout = findViewById(R.id.addfund_swiprefresh)
 
         recyclerView = findViewById(R.id.Add_Fund_recyclerview)
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
-        layoutManager.W0(LinearLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(this)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerView.layoutManager = layoutManager
 
         // Fetch settings
@@ -151,7 +155,7 @@ class FundAdd : AppCompatActivity() {
         }
         println("Contact Us https://app-service.example/ Json: ${statusJsonValues.keySet()}")
 
-        ApiClient.service.fetchStatus(statusJsonValues)
+        ApiClient.service.getContactDetails(statusJsonValues)
             .enqueue(FundAddStatusCallback(this))
 
         swipeRefreshLayout.setOnRefreshListener {
@@ -235,12 +239,12 @@ class FundAdd : AppCompatActivity() {
 
 
                     } else {
-                        val snackbar = Snackbar.h(
+                        val snackbar = Snackbar.make(
                             findViewById(android.R.id.content),
                             "$message",
-
+                            Snackbar.LENGTH_LONG
                             )
-                        snackbar.k()
+                        snackbar.show()
                     }
 
                 }
@@ -276,14 +280,14 @@ class FundAdd : AppCompatActivity() {
      * Moves the snackbar to the top of the screen and colours it.
      */
     fun showSnackbar(color: Int, message: String) {
-        val snackbar = Snackbar.h(findViewById(android.R.id.content), message)
-        val snackbarView = snackbar.c
+        val snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
+        val snackbarView = snackbar.view
         // The cast throws unless the snackbar view sits in a FrameLayout.
         val params = snackbarView.layoutParams as FrameLayout.LayoutParams
         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         snackbarView.setLayoutParams(params)
-        snackbar.i(color)
-        snackbar.k()
+        snackbar.setTextColor(color)
+        snackbar.show()
     }
 
     override fun onResume() {

@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b3.Session
+import app.session.Session
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -30,8 +30,8 @@ import app.home.listeners.FlagResetRunnable
 import app.adapter.WithdrawHistoryAdapter
 import app.ui.click.FundWithdrawCallback
 import app.ui.click.SubmitClickListener
-import j7.WithdrawItem
-import n7.ApiClient
+import model.WithdrawItem
+import app.network.ApiClient
 import q2.ResetRunnable
 import retrofit2.Call
 import retrofit2.Callback
@@ -134,7 +134,7 @@ class FundWithdraw : AppCompatActivity() {
         setContentView(R.layout.activity_fund_withdraw)
         intent.getStringExtra("min_withdraw")
         // A missing extra becomes the literal string "null" through toString(), not a Kotlin null.
-        maxWithdraw=intent.getStringExtra("max_withdraw").toString()
+        maxWithdraw=intent.getStringExtra("max_transfer").toString()
         withdrawStatus=intent.getStringExtra("withdraw_status").toString()
         println("Withdraw Status: $withdrawStatus")
         userBackButton = findViewById(R.id.userbackbut)
@@ -200,7 +200,7 @@ class FundWithdraw : AppCompatActivity() {
                             var p_method = ""
                             var c_status = ""
                             if (session.language() == "hi") {
-                                when (jsonObject["request_status"].toString().replace("\"", "")) {
+                                when (jsonObject["payment_method"].toString().replace("\"", "")) {
                                     "2" -> {
                                         p_method = "भुगतान का प्रकार: Paytm"
                                     }
@@ -221,7 +221,7 @@ class FundWithdraw : AppCompatActivity() {
                                     "स्वीकृत"
                                 }
                             }else{
-                                p_method = if (jsonObject["request_status"].toString().replace("\"", "") == "1") "Payment Mode: Paytm" else if (jsonObject["request_status"].toString().replace("\"", "") == "2") "Payment Mode: Google Pay" else "Payment Mode: PhonePe"
+                                p_method = if (jsonObject["payment_method"].toString().replace("\"", "") == "2") "Payment Mode: Paytm" else if (jsonObject["payment_method"].toString().replace("\"", "") == "3") "Payment Mode: Google Pay" else "Payment Mode: PhonePe"
                                 c_status = if (status1 == "0") {
                                     "Pending"
                                 } else if (status1 == "1") {
@@ -342,7 +342,7 @@ class FundWithdraw : AppCompatActivity() {
             }
         })
     }
-    override fun onResume() {
+    public override fun onResume() {
         // Both lists reload every time the screen returns to the foreground, including after the
         // result of request 120.
         loadWithdrawals()

@@ -1,6 +1,7 @@
 package com.belsavel.RajlaxmiMatka.auth;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -19,22 +20,23 @@ import app.network.ApiClient;
 import app.session.Session;
 
 import com.belsavel.RajlaxmiMatka.R;
+import com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen;
 
 import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 
-import f.a_2;
-import f.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import v6.o;
+import com.google.gson.JsonObject;
 
-import yd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login screen: binds its views, shows placeholder contact text, fetches contact details and
  * attaches the click handlers. From the fetch on, the window ignores touches until
  * showProgress(false) is called.
  */
-public final class Login extends j_2 {
+public final class Login extends AppCompatActivity {
     public String contactText;
     public String telegramText;
     public TextView whatsAppNumber;
@@ -68,7 +70,7 @@ public final class Login extends j_2 {
         if (bool) {
             View view = this.progressBar;
             if (view == null) {
-                g_2.m("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             view.setVisibility(0);
@@ -77,7 +79,7 @@ public final class Login extends j_2 {
         } else {
             View view = this.progressBar;
             if (view == null) {
-                g_2.m("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             view.setVisibility(8);
@@ -90,79 +92,90 @@ public final class Login extends j_2 {
         // Hides the title bar. A window feature must be requested before any content is set, so
         // this has to stay ahead of setContentView.
         requestWindowFeature(1);
-        a_2 supportActionBar = s();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
-        g_2.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // Built on the application context rather than on this activity.
         this.session = new Session(applicationContext, 6);
+        // A user already logged in only confirms the security PIN ("Direct"), which opens Home.
+        if (this.session.isLoggedIn()) {
+            Intent pinIntent = new Intent(this, SecurityPinWaliScreen.class);
+            pinIntent.putExtra("calling_activity", "Direct");
+            pinIntent.putExtra("user_name", this.session.userName());
+            pinIntent.putExtra("unique_token", this.session.getUniqueToken());
+            pinIntent.putExtra("mobile", this.session.getMobile());
+            startActivity(pinIntent);
+            finish();
+            return;
+        }
         this.userPhone = "";
         setContentView(R.layout.activity_login);
         View findViewById = findViewById(R.id.whatsAppNumber);
-        g_2.e(findViewById, "findViewById(R.id.whatsAppNumber)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.whatsAppNumber)");
         this.whatsAppNumber = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.whatsBtn);
-        g_2.e(findViewById2, "findViewById(R.id.whatsBtn)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.whatsBtn)");
         this.whatsBtn = (ImageView) findViewById2;
         View findViewById3 = findViewById(R.id.callNumber);
-        g_2.e(findViewById3, "findViewById(R.id.callNumber)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.callNumber)");
         this.callNumber = (TextView) findViewById3;
         View findViewById4 = findViewById(R.id.telegramNumber);
-        g_2.e(findViewById4, "findViewById(R.id.telegramNumber)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.telegramNumber)");
         this.telegramNumber = (TextView) findViewById4;
         View findViewById5 = findViewById(R.id.whatsLinear);
-        g_2.e(findViewById5, "findViewById(R.id.whatsLinear)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.whatsLinear)");
         this.whatsLinear = (LinearLayout) findViewById5;
         View findViewById6 = findViewById(R.id.callLinear);
-        g_2.e(findViewById6, "findViewById(R.id.callLinear)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.callLinear)");
         this.callLinear = (LinearLayout) findViewById6;
         View findViewById7 = findViewById(R.id.telegramLinear);
-        g_2.e(findViewById7, "findViewById(R.id.telegramLinear)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.telegramLinear)");
         this.telegramLinear = (LinearLayout) findViewById7;
         View findViewById8 = findViewById(R.id.loginSignUpTV);
-        g_2.e(findViewById8, "findViewById(R.id.loginSignUpTV)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(R.id.loginSignUpTV)");
         this.signUpTV = (TextView) findViewById8;
         View findViewById9 = findViewById(R.id.loginLoginBT);
-        g_2.e(findViewById9, "findViewById(R.id.loginLoginBT)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.loginLoginBT)");
         this.loginBT = (Button) findViewById9;
         View findViewById10 = findViewById(R.id.loginForgotPassword);
-        g_2.e(findViewById10, "findViewById(R.id.loginForgotPassword)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.loginForgotPassword)");
         this.forgotPasswordTV = (TextView) findViewById10;
         View findViewById11 = findViewById(R.id.progressbar2);
-        g_2.e(findViewById11, "findViewById(R.id.progressbar2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.progressbar2)");
         setProgressBar(findViewById11);
         View findViewById12 = findViewById(R.id.login_user_phone);
-        g_2.e(findViewById12, "findViewById(R.id.login_user_phone)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(R.id.login_user_phone)");
         this.phoneEditText = (EditText) findViewById12;
         View findViewById13 = findViewById(R.id.loginUserPassword);
-        g_2.e(findViewById13, "findViewById(R.id.loginUserPassword)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(R.id.loginUserPassword)");
         this.passwordET = (ShowHidePasswordEditText) findViewById13;
         // These copy contactText and telegramText as they are at this moment. A later change to
         // those fields does not reach the views by itself.
         TextView textView = this.whatsAppNumber;
         if (textView == null) {
-            g_2.m("whatsAppNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("whatsAppNumber");
             throw null;
         }
         textView.setText(this.contactText);
         TextView textView2 = this.callNumber;
         if (textView2 == null) {
-            g_2.m("callNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("callNumber");
             throw null;
         }
         textView2.setText(this.contactText);
         TextView textView3 = this.telegramNumber;
         if (textView3 == null) {
-            g_2.m("telegramNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("telegramNumber");
             throw null;
         }
         textView3.setText(this.telegramText);
         LinearLayout linearLayout = this.whatsLinear;
         if (linearLayout == null) {
-            g_2.m("whatsappLinear");
+            Intrinsics.throwUninitializedPropertyAccessException("whatsappLinear");
             throw null;
         }
         // The same listener classes are reused with different second arguments: LoginNavListener 0
@@ -171,52 +184,52 @@ public final class Login extends j_2 {
         linearLayout.setOnClickListener(new LoginNavListener(this, 1));
         LinearLayout linearLayout2 = this.callLinear;
         if (linearLayout2 == null) {
-            g_2.m("callLinear");
+            Intrinsics.throwUninitializedPropertyAccessException("callLinear");
             throw null;
         }
         linearLayout2.setOnClickListener(new LoginCallListener(this, 1));
         LinearLayout linearLayout3 = this.telegramLinear;
         if (linearLayout3 == null) {
-            g_2.m("telegramLinear");
+            Intrinsics.throwUninitializedPropertyAccessException("telegramLinear");
             throw null;
         }
         linearLayout3.setOnClickListener(new LoginButtonListener(this, 2));
         // Touch is blocked before the request goes out and before the remaining listeners below
         // are attached.
         showProgress(true);
-        o json = new o();
+        JsonObject json = new JsonObject();
         // The body holds only the app key and environment, nothing user-specific. It is handed to
         // LoginContactsCallback together with this activity.
-        json.j("app_key", "YOUR_APP_KEY");
-        json.j("env_type", "Prod");
+        json.addProperty("app_key", "YOUR_APP_KEY");
+        json.addProperty("env_type", "Prod");
         StringBuilder sb = new StringBuilder();
         sb.append("Contact Us ");
         sb.append("https://app.example/");
         System.out.println((Object) sb.toString());
-        ApiClient.apiService.getContactDetails(json).b(new LoginContactsCallback(this));
+        ApiClient.getService().getContactDetails(json).enqueue(new LoginContactsCallback(this));
         // EmptyTextWatcher reacts to nothing, so typing a password has no side effect here.
         getPasswordET().addTextChangedListener(new EmptyTextWatcher());
         ImageView imageView = this.whatsBtn;
         if (imageView == null) {
-            g_2.m("whatsBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("whatsBtn");
             throw null;
         }
         imageView.setOnClickListener(new LoginButtonListener(this, 0));
         TextView signUp = this.signUpTV;
         if (signUp == null) {
-            g_2.m("signUpTV");
+            Intrinsics.throwUninitializedPropertyAccessException("signUpTV");
             throw null;
         }
         signUp.setOnClickListener(new LoginNavListener(this, 0));
         TextView forgotPassword = this.forgotPasswordTV;
         if (forgotPassword == null) {
-            g_2.m("forgotPasswordTV");
+            Intrinsics.throwUninitializedPropertyAccessException("forgotPasswordTV");
             throw null;
         }
         forgotPassword.setOnClickListener(new LoginCallListener(this, 0));
         Button button = this.loginBT;
         if (button == null) {
-            g_2.m("loginBT");
+            Intrinsics.throwUninitializedPropertyAccessException("loginBT");
             throw null;
         }
         button.setOnClickListener(new LoginButtonListener(this, 1));
@@ -231,7 +244,7 @@ public final class Login extends j_2 {
         if (showHidePasswordEditText != null) {
             return showHidePasswordEditText;
         }
-        g_2.m("passwordET");
+        Intrinsics.throwUninitializedPropertyAccessException("passwordET");
         throw null;
     }
 
@@ -240,7 +253,7 @@ public final class Login extends j_2 {
      * showProgress(true) runs.
      */
     public final void setProgressBar(View view) {
-        g_2.f(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.progressBar = view;
     }
 
@@ -253,7 +266,7 @@ public final class Login extends j_2 {
         if (session != null) {
             return session;
         }
-        g_2.m("session");
+        Intrinsics.throwUninitializedPropertyAccessException("session");
         throw null;
     }
 }

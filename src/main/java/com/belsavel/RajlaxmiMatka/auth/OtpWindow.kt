@@ -19,9 +19,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.auth.handlers.OtpRequestCallback
-import app.auth.handlers.OtpTimer
+import app.auth.handlers.RedOtpCountdownTimer
 import app.auth.handlers.OtpVerifyCallback
-import app.data.Session
+import app.session.Session
 import app.network.ApiClient
 import app.ui.click.ClickHandler
 import app.ui.click.SubmitClickListener
@@ -76,7 +76,7 @@ class OtpWindow : AppCompatActivity() {
         this.pinview = findViewById(R.id.pinview)
         progressBar = findViewById(R.id.progressbar2)
 
-        OtpTimer(this).start()
+        RedOtpCountdownTimer(otpTimer, resendOtpTV).start()
 
 
         callingActivity = intent.getStringExtra("calling_activity").toString()
@@ -149,7 +149,7 @@ class OtpWindow : AppCompatActivity() {
             verifyOtpObj.addProperty("password",userPassword)
             verifyOtpObj.addProperty("device_id",androidID)
 
-            ApiClient.service.verify(verifyOtpObj).enqueue(OtpVerifyCallback(this))
+            ApiClient.service.login(verifyOtpObj).enqueue(OtpVerifyCallback(this))
 
         }
     }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import session.Session
+import app.session.Session
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -38,7 +38,7 @@ import app.auth.handlers.RegisterCallback
 import app.auth.handlers.SubmitClickListener
 import app.auth.handlers.WhatsAppClickListener
 
-import api.ApiClient
+import app.network.ApiClient
 
 import com.google.gson.JsonObject
 
@@ -51,10 +51,10 @@ class SignUp : AppCompatActivity() {
     var defaultContactNumber = "null"
     var defaultTelegramNumber = "null"
 
-    var spareText: TextView? = null
-    var draftText: String? = null
-    var draftTextAlt: String? = null
-    var placeholder: String? = null
+    @JvmField var spareText: TextView? = null
+    @JvmField var draftText: String? = null
+    @JvmField var draftTextAlt: String? = null
+    @JvmField var placeholder: String? = null
 
     lateinit var whatsAppNumberText: TextView
     lateinit var callNumberText: TextView
@@ -83,7 +83,7 @@ class SignUp : AppCompatActivity() {
         // Window features must be requested before super.onCreate and setContentView, because they
         // cannot be requested once content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sign_up)
@@ -137,7 +137,7 @@ class SignUp : AppCompatActivity() {
         println("Contact Us https://app.example/")
 
         ApiClient.service
-            .contactUs(contactUsPayload)
+            .getContactDetails(contactUsPayload)
             .enqueue(ContactUsCallback2(this))
 
         whatsButton.setOnClickListener(WhatsAppClickListener(this, 0))
@@ -180,8 +180,8 @@ class SignUp : AppCompatActivity() {
         val userName = usernameInput.getText().trim().toString()
         val userEmail = useremailInput.getText().trim().toString()
         val phoneNumber = phonenumberInput.getText().trim().toString()
-        val password = passwordInput.getText().trim().toString()
-        val mPin = mPinInput.getText().trim().toString()
+        val password = passwordInput.getText()!!.trim().toString()
+        val mPin = mPinInput.getText()!!.trim().toString()
         // This local shadows the property of the same name. The referral code goes out as
         // refer_code and is empty when left blank.
         val placeholder = referralCodeInput.getText().trim().toString()
@@ -209,18 +209,18 @@ class SignUp : AppCompatActivity() {
                     // are stripped. For example, "true" becomes "\"true\"" and then true again,
                     // and a boolean true prints as true. A missing body or key prints as null,
                     // which is not "true", so it counts as failure.
-                    val statusMessage = response.body()?.k("msg").toString().replace("\"", "")
+                    val statusMessage = response.body()?.get("msg").toString().replace("\"", "")
 
                     val isSuccessful =
-                        response.body()?.k("status").toString().replace("\"", "") == "true"
+                        response.body()?.get("status").toString().replace("\"", "") == "true"
 
                     if (isSuccessful) {
-                        val snackbar = Snackbar.h(
+                        val snackbar = Snackbar.make(
                             findViewById(android.R.id.content),
-                            statusMessage
+                            statusMessage, Snackbar.LENGTH_LONG
                         )
 
-                        val snackView = snackbar.c
+                        val snackView = snackbar.view
                         // The cast expects the snackbar view to sit in a FrameLayout. Otherwise it
                         // throws ClassCastException.
                         val params = snackView.layoutParams as FrameLayout.LayoutParams
@@ -228,9 +228,9 @@ class SignUp : AppCompatActivity() {
                         // This moves the snackbar from the bottom edge to the top centre.
                         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         snackView.setLayoutParams(params)
-                        snackbar.i(Color.GREEN)
-                        snackbar.j(Color.BLACK)
-                        snackbar.k()
+                        snackbar.setTextColor(Color.GREEN)
+                        snackbar.setBackgroundTint(Color.BLACK)
+                        snackbar.show()
 
                         showProgress(true)
 
@@ -244,7 +244,7 @@ class SignUp : AppCompatActivity() {
                         // Phone and password are read again from the fields, so they match what
                         // was just registered.
                         val phone = phonenumberInput.getText().trim().toString()
-                        val pass = passwordInput.getText().trim().toString()
+                        val pass = passwordInput.getText()!!.trim().toString()
 
                         val loginPayload = JsonObject().apply {
                             addProperty("app_key", "YOUR_APP_KEY")
@@ -259,19 +259,19 @@ class SignUp : AppCompatActivity() {
                             .login(loginPayload)
                             .enqueue(RegisterCallback(this@SignUp))
                     } else {
-                        val snackbar = Snackbar.h(
+                        val snackbar = Snackbar.make(
                             findViewById(android.R.id.content),
-                            statusMessage
+                            statusMessage, Snackbar.LENGTH_LONG
                         )
 
-                        val snackView = snackbar.c
+                        val snackView = snackbar.view
                         val params = snackView.layoutParams as FrameLayout.LayoutParams
 
                         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         snackView.setLayoutParams(params)
-                        snackbar.i(Color.RED)
-                        snackbar.j(Color.WHITE)
-                        snackbar.k()
+                        snackbar.setTextColor(Color.RED)
+                        snackbar.setBackgroundTint(Color.WHITE)
+                        snackbar.show()
                     }
 
                     showProgress(false)

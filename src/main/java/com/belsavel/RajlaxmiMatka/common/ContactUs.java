@@ -19,19 +19,20 @@ import app.notices.ContactUsCallback;
 
 import com.belsavel.RajlaxmiMatka.R;
 
-import f.a_2;
-import f.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import v6.o;
+import com.google.gson.JsonObject;
 
-import yd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contact screen: binds the contact texts and cards, fetches contact details with touch blocked,
  * and attaches a click handler to each card and to the back button.
  */
-public final class ContactUs extends j_2 {
-    public String whatsAppText;
+public final class ContactUs extends AppCompatActivity {
+    public static final int REQUEST_CODE = 1;
+    public String whatsAppMobileNumber;
     public ImageView backBtn;
     public TextView callNo1;
     public CardView instaCard;
@@ -48,7 +49,9 @@ public final class ContactUs extends j_2 {
     public TextView youtubeText;
     public CardView telegramCard;
     public String emailText;
-    public String telegramText;
+    public String telegramNo;
+    public String callNo;
+    public String youtubeUrl;
     public String callText;
     public String messageText;
     public String footerText;
@@ -58,10 +61,10 @@ public final class ContactUs extends j_2 {
      * Four texts start as the string "null". messageText and footerText stay null references.
      */
     public ContactUs() {
-        this.whatsAppText = "null";
+        this.whatsAppMobileNumber = "null";
         this.emailText = "null";
         this.callText = "null";
-        this.telegramText = "null";
+        this.telegramNo = "null";
     }
 
     /**
@@ -73,7 +76,7 @@ public final class ContactUs extends j_2 {
         if (bool) {
             RelativeLayout relativeLayout = this.progressBar;
             if (relativeLayout == null) {
-                g_2.m("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             relativeLayout.setVisibility(0);
@@ -82,7 +85,7 @@ public final class ContactUs extends j_2 {
         } else {
             RelativeLayout relativeLayout = this.progressBar;
             if (relativeLayout == null) {
-                g_2.m("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             relativeLayout.setVisibility(8);
@@ -95,85 +98,85 @@ public final class ContactUs extends j_2 {
         // Hides the title bar. This must come before setContentView, and here it also runs ahead
         // of super.onCreate.
         requestWindowFeature(1);
-        a_2 supportActionBar = s();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         super.onCreate(bundle);
         setContentView(R.layout.activity_contact_us);
         Context applicationContext = getApplicationContext();
-        g_2.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("APP_KEY", 0);
-        g_2.e(sharedPreferences, "context.getSharedPreferences(\"APP_KEY\",0)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(\"APP_KEY\",0)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        g_2.e(edit, "preferences.edit()");
+        Intrinsics.checkNotNullExpressionValue(edit, "preferences.edit()");
         edit.apply();
         View findViewById = findViewById(R.id.userbackbut);
-        g_2.e(findViewById, "findViewById(R.id.userbackbut)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.userbackbut)");
         this.backBtn = (ImageView) findViewById;
         View findViewById2 = findViewById(R.id.contact_whatappno);
-        g_2.e(findViewById2, "findViewById(R.id.contact_whatappno)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.contact_whatappno)");
         this.whatsAppNumber = (TextView) findViewById2;
         View findViewById3 = findViewById(R.id.contact_emailid);
-        g_2.e(findViewById3, "findViewById(R.id.contact_emailid)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.contact_emailid)");
         this.emailId = (TextView) findViewById3;
         View findViewById4 = findViewById(R.id.contact_callno1);
-        g_2.e(findViewById4, "findViewById(R.id.contact_callno1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.contact_callno1)");
         this.callNo1 = (TextView) findViewById4;
         View findViewById5 = findViewById(R.id.progressbar2);
-        g_2.e(findViewById5, "findViewById(R.id.progressbar2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.progressbar2)");
         this.progressBar = (RelativeLayout) findViewById5;
         View findViewById6 = findViewById(R.id.contact_whatsappmain);
-        g_2.e(findViewById6, "findViewById(R.id.contact_whatsappmain)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.contact_whatsappmain)");
         this.whatsAppNumberMain = (CardView) findViewById6;
         View findViewById7 = findViewById(R.id.contact_emailidmain);
-        g_2.e(findViewById7, "findViewById(R.id.contact_emailidmain)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.contact_emailidmain)");
         this.emailIdMain = (CardView) findViewById7;
         View findViewById8 = findViewById(R.id.contact_callno1main);
-        g_2.e(findViewById8, "findViewById(R.id.contact_callno1main)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(R.id.contact_callno1main)");
         this.callNo1Main = (CardView) findViewById8;
         View findViewById9 = findViewById(R.id.telegram_card);
-        g_2.e(findViewById9, "findViewById(R.id.telegram_card)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.telegram_card)");
         this.telegramCard = (CardView) findViewById9;
         View findViewById10 = findViewById(R.id.ytb_card);
-        g_2.e(findViewById10, "findViewById(R.id.ytb_card)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.ytb_card)");
         this.ytbCard = (CardView) findViewById10;
         View findViewById11 = findViewById(R.id.fb_card);
-        g_2.e(findViewById11, "findViewById(R.id.fb_card)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.fb_card)");
         this.fbCard = (CardView) findViewById11;
         View findViewById12 = findViewById(R.id.insta_card);
-        g_2.e(findViewById12, "findViewById(R.id.insta_card)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(R.id.insta_card)");
         this.instaCard = (CardView) findViewById12;
         View findViewById13 = findViewById(R.id.contact_telegram);
-        g_2.e(findViewById13, "findViewById(R.id.contact_telegram)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(R.id.contact_telegram)");
         this.telegramNumber = (TextView) findViewById13;
         View findViewById14 = findViewById(R.id.contact_youtube);
-        g_2.e(findViewById14, "findViewById(R.id.contact_youtube)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(R.id.contact_youtube)");
         this.youtubeText = (TextView) findViewById14;
         View findViewById15 = findViewById(R.id.contact_fb);
-        g_2.e(findViewById15, "findViewById(R.id.contact_fb)");
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(R.id.contact_fb)");
         this.fbText = (TextView) findViewById15;
         View findViewById16 = findViewById(R.id.contact_insta);
-        g_2.e(findViewById16, "findViewById(R.id.contact_insta)");
+        Intrinsics.checkNotNullExpressionValue(findViewById16, "findViewById(R.id.contact_insta)");
         this.instaText = (TextView) findViewById16;
         // This runs only after progressBar is bound above. Moving it earlier would hit the unbound
         // field and throw.
         showProgress(true);
         // The body holds only the app key and environment. It is handed to ContactUsCallback
         // together with this activity.
-        o json = new o();
-        json.j("app_key", "YOUR_APP_KEY");
-        json.j("env_type", "Prod");
+        JsonObject json = new JsonObject();
+        json.addProperty("app_key", "YOUR_APP_KEY");
+        json.addProperty("env_type", "Prod");
         StringBuilder sb = new StringBuilder();
         sb.append("Contact Us ");
         sb.append("https://app.example/");
         System.out.println((Object) sb.toString());
-        ApiClient.apiService.getContactDetails(json).b(new ContactUsCallback(this));
+        ApiClient.getService().getContactDetails(json).enqueue(new ContactUsCallback(this));
         // Handlers are attached after the request is handed off. Until showProgress(false) runs
         // the window ignores touches, so no tap reaches them before then.
         ImageView backButton = this.backBtn;
         if (backButton == null) {
-            g_2.m("backBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("backBtn");
             throw null;
         }
         // Within each listener class only the second argument differs. ContactBackListener: 0
@@ -182,43 +185,43 @@ public final class ContactUs extends j_2 {
         backButton.setOnClickListener(new ContactBackListener(this, 0));
         CardView whatsAppCard = this.whatsAppNumberMain;
         if (whatsAppCard == null) {
-            g_2.m("whatsAppNumberMain");
+            Intrinsics.throwUninitializedPropertyAccessException("whatsAppNumberMain");
             throw null;
         }
         whatsAppCard.setOnClickListener(new ContactClickListener(this, 0));
         CardView callCard = this.callNo1Main;
         if (callCard == null) {
-            g_2.m("callNo1Main");
+            Intrinsics.throwUninitializedPropertyAccessException("callNo1Main");
             throw null;
         }
         callCard.setOnClickListener(new CallClickListener(this, 0));
         CardView emailCard = this.emailIdMain;
         if (emailCard == null) {
-            g_2.m("emailIdMain");
+            Intrinsics.throwUninitializedPropertyAccessException("emailIdMain");
             throw null;
         }
         emailCard.setOnClickListener(new ContactBackListener(this, 1));
         CardView telegram = this.telegramCard;
         if (telegram == null) {
-            g_2.m("telegramCard");
+            Intrinsics.throwUninitializedPropertyAccessException("telegramCard");
             throw null;
         }
         telegram.setOnClickListener(new ContactClickListener(this, 1));
         CardView facebook = this.fbCard;
         if (facebook == null) {
-            g_2.m("fbCard");
+            Intrinsics.throwUninitializedPropertyAccessException("fbCard");
             throw null;
         }
         facebook.setOnClickListener(new CallClickListener(this, 1));
         CardView youtube = this.ytbCard;
         if (youtube == null) {
-            g_2.m("ytbCard");
+            Intrinsics.throwUninitializedPropertyAccessException("ytbCard");
             throw null;
         }
         youtube.setOnClickListener(new ContactBackListener(this, 2));
         CardView instagram = this.instaCard;
         if (instagram == null) {
-            g_2.m("instaCard");
+            Intrinsics.throwUninitializedPropertyAccessException("instaCard");
             throw null;
         }
         instagram.setOnClickListener(new ContactClickListener(this, 2));

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.NotificationItem;
+import app.model.NotificationItem;
 
 import app.network.ApiClient;
 
@@ -20,20 +20,20 @@ import app.ui.click.ClickHandler;
 
 import com.belsavel.RajlaxmiMatka.R;
 
-import f.a_2;
-import f.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import v6.o;
+import com.google.gson.JsonObject;
 
-import yd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notification screen: sets up the list, then requests notifications for the session's mobile
  * number while touch is blocked.
  */
-public final class NotificationActivity extends j_2 {
+public final class NotificationActivity extends AppCompatActivity {
     public ImageView backBtn;
     public RecyclerView recyclerView;
     public Session session;
@@ -47,7 +47,7 @@ public final class NotificationActivity extends j_2 {
         if (bool) {
             RelativeLayout relativeLayout = this.progressBar;
             if (relativeLayout == null) {
-                g_2.m("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             relativeLayout.setVisibility(0);
@@ -56,7 +56,7 @@ public final class NotificationActivity extends j_2 {
         } else {
             RelativeLayout relativeLayout = this.progressBar;
             if (relativeLayout == null) {
-                g_2.m("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             relativeLayout.setVisibility(8);
@@ -70,50 +70,50 @@ public final class NotificationActivity extends j_2 {
         // which is the order that matters.
         super.onCreate(bundle);
         requestWindowFeature(1);
-        a_2 supportActionBar = s();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         setContentView(R.layout.activity_notification);
         Context applicationContext = getApplicationContext();
-        g_2.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // Must exist before the request below, which reads the mobile number from it.
         this.session = new Session(applicationContext, 6);
         View findViewById = findViewById(R.id.notification_recyclerview);
-        g_2.e(findViewById, "findViewById(R.id.notification_recyclerview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.notification_recyclerview)");
         this.recyclerView = (RecyclerView) findViewById;
         View findViewById2 = findViewById(R.id.userbackbut);
-        g_2.e(findViewById2, "findViewById(R.id.userbackbut)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.userbackbut)");
         this.backBtn = (ImageView) findViewById2;
         View findViewById3 = findViewById(R.id.progressbar2);
-        g_2.e(findViewById3, "findViewById(R.id.progressbar2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.progressbar2)");
         this.progressBar = (RelativeLayout) findViewById3;
         getApplicationContext();
-        androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(1);
+        androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this, 1, false);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            g_2.m("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView.setLayoutManager(linearLayoutManager);
         ImageView imageView = this.backBtn;
         if (imageView == null) {
-            g_2.m("backBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("backBtn");
             throw null;
         }
         imageView.setOnClickListener(new ClickHandler(this, 7));
         // The window ignores touches, back button included, until showProgress(false) runs.
         showProgress(true);
-        o json = new o();
-        json.j("app_key", "YOUR_APP_KEY");
-        json.j("env_type", "Prod");
+        JsonObject json = new JsonObject();
+        json.addProperty("app_key", "YOUR_APP_KEY");
+        json.addProperty("env_type", "Prod");
         Session session = this.session;
         if (session == null) {
-            g_2.m("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         // Unlike the contact requests, this body also carries the session's mobile number.
-        json.j("mobile", session.getMobile());
-        ApiClient.apiService.getNotifications(json).b(new NoticeResponseHandler(this));
+        json.addProperty("mobile", session.getMobile());
+        ApiClient.getService().getNotifications(json).enqueue(new NoticeResponseHandler(this));
     }
 }

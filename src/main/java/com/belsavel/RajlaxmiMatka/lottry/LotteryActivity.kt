@@ -10,16 +10,17 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b3.Session
-import coroutine.Call
-import coroutine.Callback
-import coroutine.Response
+import app.session.Session
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.belsavel.RajlaxmiMatka.R
 import app.adapter.LotteryAdapter
-import f.AppCompatActivity
-import j7.LotteryItem
-import n7.ApiClient
-import v6.JsonObject
+import app.ui.click.ClickHandler
+import androidx.appcompat.app.AppCompatActivity
+import model.LotteryItem
+import app.network.ApiClient
+import com.google.gson.JsonObject
 
 class LotteryActivity : AppCompatActivity() {
     lateinit var backbut:ImageView
@@ -48,8 +49,7 @@ class LotteryActivity : AppCompatActivity() {
         recyclerView.layoutManager = layoutManager
 
 
-        chartImg.setOnClickListener {
-        }
+        chartImg.setOnClickListener(ClickHandler(this, 8))
         backbut.setOnClickListener {
             onBackPressed()
         }
@@ -75,7 +75,7 @@ class LotteryActivity : AppCompatActivity() {
         jsonObject.addProperty("app_key", "YOUR_APP_KEY")
         jsonObject.addProperty("env_type","Prod")
         jsonObject.addProperty("unique_token", session.getUniqueToken())
-        ApiClient.api.getLotteries(jsonObject).enqueue(object : Callback<JsonObject?> {
+        ApiClient.service.getLotteries(jsonObject).enqueue(object : Callback<JsonObject?> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(
                 call: Call<JsonObject?>,

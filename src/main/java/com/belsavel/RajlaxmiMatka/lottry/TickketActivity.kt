@@ -19,18 +19,18 @@ import android.widget.RelativeLayout
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import b3.Session
-import coroutine.Call
-import coroutine.Callback
-import coroutine.Response
+import app.session.Session
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.google.android.material.snackbar.Snackbar
 import com.belsavel.RajlaxmiMatka.R
-import f.AppCompatActivity
-import fd.Picasso
+import androidx.appcompat.app.AppCompatActivity
+import com.squareup.picasso.Picasso
 import k7.AccountDetailsCallback
 import k7.PaymentCheckedListener
-import n7.ApiClient
-import v6.JsonObject
+import app.network.ApiClient
+import com.google.gson.JsonObject
 import java.security.SecureRandom
 
 class TickketActivity : AppCompatActivity() {
@@ -93,13 +93,13 @@ class TickketActivity : AppCompatActivity() {
         val status =data?.getStringExtra("Status").toString()
         val paymentCancel = data?.extras.toString()
         if(paymentCancel.isEmpty() || paymentCancel.isBlank() || paymentCancel.length==0) {
-            val txnSnack = Snackbar.h(findViewById(android.R.id.content),"Payment Failed!")
-            val snack2 = txnSnack.c
+            val txnSnack = Snackbar.make(findViewById(android.R.id.content),"Payment Failed!", Snackbar.LENGTH_LONG)
+            val snack2 = txnSnack.view
             val params = snack2.layoutParams as FrameLayout.LayoutParams
             params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
             snack2.layoutParams = params
-            txnSnack.i(Color.RED)
-            txnSnack.k()
+            txnSnack.setTextColor(Color.RED)
+            txnSnack.show()
         }
         when (status) {
 
@@ -111,23 +111,23 @@ class TickketActivity : AppCompatActivity() {
             "Failed",
             "Failure",
             "FAILURE" -> {
-                val txnSnack = Snackbar.h(findViewById(android.R.id.content),"Payment Failed")
-                val snack2 = txnSnack.c
+                val txnSnack = Snackbar.make(findViewById(android.R.id.content),"Payment Failed", Snackbar.LENGTH_LONG)
+                val snack2 = txnSnack.view
                 val params = snack2.layoutParams as FrameLayout.LayoutParams
                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 snack2.layoutParams = params
-                txnSnack.i(Color.RED)
-                txnSnack.k()
+                txnSnack.setTextColor(Color.RED)
+                txnSnack.show()
                 return
             }
             else -> {
-                val txnSnack = Snackbar.h(findViewById(android.R.id.content),"Something went wrong contact admin!")
-                val snack2 = txnSnack.c
+                val txnSnack = Snackbar.make(findViewById(android.R.id.content),"Something went wrong contact admin!", Snackbar.LENGTH_LONG)
+                val snack2 = txnSnack.view
                 val params = snack2.layoutParams as FrameLayout.LayoutParams
                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 snack2.layoutParams = params
-                txnSnack.i(Color.GRAY)
-                txnSnack.k()
+                txnSnack.setTextColor(Color.GRAY)
+                txnSnack.show()
                 return
             }
         }
@@ -193,7 +193,7 @@ class TickketActivity : AppCompatActivity() {
         thtext.text = tprize
 
 
-        val imageUrl = "https://app.example/uploads/lottery/$lotteryImageName"
+        val imageUrl = "${System.getProperty("api.base.url", ApiClient.DEFAULT_BASE_URL)}uploads/lottery/$lotteryImageName"
         val imageRequest = Picasso.get()
             .load(imageUrl)
 
@@ -204,6 +204,7 @@ class TickketActivity : AppCompatActivity() {
                 Toast.makeText(applicationContext,"Please fill all the fields to proceed",Toast.LENGTH_LONG).show()
             }
             else {
+                Transaction_Amount = amount
                 when (radioGroup.checkedRadioButtonId) {
                     R.id.pay_googlepay -> {
                         val uri = buildUpiUri(Account_Holder_Name,"merchant@ybl","Payment for $lotteryName ticket",amount,generateRandomId())
@@ -236,10 +237,10 @@ class TickketActivity : AppCompatActivity() {
         jsonObject.addProperty("app_key", "YOUR_APP_KEY")
         jsonObject.addProperty("env_type","Prod")
         jsonObject.addProperty("unique_token", session.getUniqueToken())
-        ApiClient.api.getAccountDetails(jsonObject).enqueue(AccountDetailsCallback(this))
+        ApiClient.service.getAccountDetails(jsonObject).enqueue(AccountDetailsCallback(this))
     }
 
-    private fun showProgress(show: Boolean) {
+    fun showProgress(show: Boolean) {
         if (show) {
             progressBar.visibility = View.VISIBLE
             window.setFlags(
@@ -258,7 +259,7 @@ class TickketActivity : AppCompatActivity() {
         jsonObject.addProperty("app_key", "YOUR_APP_KEY")
         jsonObject.addProperty("env_type","Prod")
         jsonObject.addProperty("lottery_id",lotteryid)
-        ApiClient.api.getTickets(jsonObject).enqueue(object : Callback<JsonObject?> {
+        ApiClient.service.getTickets(jsonObject).enqueue(object : Callback<JsonObject?> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(
                 call: Call<JsonObject?>,

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 
 import app.home.listeners.ClickHandler;
 import app.ui.click.SubmitClickListener;
-import session.Session;
+import app.session.Session;
 
 import com.belsavel.RajlaxmiMatka.R;
 import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class ChangePuranaPassword extends j_2 {
+public final class ChangePuranaPassword extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public Button submitButton;
@@ -31,8 +31,8 @@ public final class ChangePuranaPassword extends j_2 {
          // Window features must be requested before setContentView adds content, or Android
          // throws.
          requestWindowFeature(Window.FEATURE_NO_TITLE);
-         if(s()!=null){
-            s().f();
+         if(getSupportActionBar()!=null){
+            getSupportActionBar().hide();
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);

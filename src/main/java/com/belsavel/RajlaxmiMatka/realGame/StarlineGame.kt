@@ -20,12 +20,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
 import com.belsavel.RajlaxmiMatka.R
 import java.util.ArrayList
-import model.GameItem
-import network.ApiClient
+import app.model.StarlineItem
+import app.network.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import utils.Session
+import app.session.Session
+import com.belsavel.RajlaxmiMatka.bid.BidSmayaChakar
+import com.belsavel.RajlaxmiMatka.bid.WinHistory
 
 class StarlineGame : AppCompatActivity() {
 
@@ -33,13 +35,13 @@ class StarlineGame : AppCompatActivity() {
     private lateinit var singlePanaText: TextView
     private lateinit var doublePanaText: TextView
     private lateinit var triplePanaText: TextView
-    var chartUrl: String = ""
+    @JvmField var chartUrl: String = ""
     private lateinit var userBackButton: ImageView
     private lateinit var starLineChartImage: ImageView
 
     lateinit var progressBar: View
     private lateinit var recyclerView: RecyclerView
-    val gameList = ArrayList<GameItem>()
+    val gameList = ArrayList<StarlineItem>()
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var session: Session
     private lateinit var bidHistoryButton: Button
@@ -91,17 +93,17 @@ class StarlineGame : AppCompatActivity() {
         }
 
         bidHistoryButton.setOnClickListener {
-            val intent = Intent(applicationContext, AllBetsHistoryActivity::class.java)
-            // The history screen reads "GAMETYPE" to know which game's records to show. Calling
+            val intent = Intent(applicationContext, BidSmayaChakar::class.java)
+            // The history screen reads "history_bid" to know which game's records to show. Calling
             // finish() removes this screen, so going back from history does not return here.
-            intent.putExtra("GAMETYPE", "Starline")
+            intent.putExtra("history_bid", "starline")
             startActivity(intent)
             finish()
         }
 
         winHistoryButton.setOnClickListener {
-            val intent = Intent(applicationContext, WinningHistoryActivity::class.java)
-            intent.putExtra("GAMETYPE", "Starline")
+            val intent = Intent(applicationContext, WinHistory::class.java)
+            intent.putExtra("history_win", "starline")
             startActivity(intent)
             finish()
         }
@@ -146,6 +148,7 @@ class StarlineGame : AppCompatActivity() {
         val jsonParams = JsonObject()
         jsonParams.addProperty("app_key", "YOUR_APP_KEY")
         jsonParams.addProperty("env_type", "Prod")
+        jsonParams.addProperty("family", "starline")
 
         val apiService = ApiClient.service
 
@@ -189,7 +192,7 @@ class StarlineGame : AppCompatActivity() {
                                 gameName = gameObject.get("game_name").toString().replace("\"", "")
 
                             }
-                            val gameItem = GameItem(gameId, gameName, gameMessage, gameMsgStatus, openResult, closeResult, openingTime)
+                            val gameItem = StarlineItem(gameId, gameName, gameMessage, gameMsgStatus, openResult, closeResult, openingTime)
                             gameList.add(gameItem)
                             i++
                         }
@@ -224,6 +227,7 @@ class StarlineGame : AppCompatActivity() {
         val jsonParams = JsonObject()
         jsonParams.addProperty("app_key", "YOUR_APP_KEY")
         jsonParams.addProperty("env_type", "Prod")
+        jsonParams.addProperty("family", "starline")
 
         val apiService = ApiClient.service
 

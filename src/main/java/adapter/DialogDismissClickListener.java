@@ -1,0 +1,35 @@
+package adapter;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belsavel.RajlaxmiMatka.realGame.RealStarlineGameBid;
+import com.belsavel.RajlaxmiMatka.realGame.StarlineGameBid;
+
+/**
+ * OK button of a Starline bid's result dialog that keeps the bid screen: closes the dialog and
+ * reads the wallet and limits from the server again, so the screen shows the balance as it now is.
+ * kind 3: owner is a RealStarlineGameBid; any other kind: a StarlineGameBid.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final AlertDialog dialog;
+
+    public DialogDismissClickListener(int kind, Object owner, AlertDialog dialog) {
+        this.kind = kind;
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        if (kind == 3) {
+            ((RealStarlineGameBid) owner).loadWallet();
+        } else {
+            ((StarlineGameBid) owner).loadWallet();
+        }
+    }
+}

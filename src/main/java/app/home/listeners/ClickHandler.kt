@@ -1,0 +1,32 @@
+package app.home.listeners
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Clicks of the PIN, withdraw and change-password screens, told apart by code; each branch casts
+ * target to its screen.
+ */
+class ClickHandler(
+    val code: Int,
+    val target: AppCompatActivity,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (code) {
+            0 -> {
+                // code 0: SecurityPinWaliScreen's forgot PIN (sign-in)
+                // Forgot PIN: a WhatsApp chat with the number the contact details gave the screen.
+                val pinScreen = target as com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen
+                app.auth.handlers.WhatsAppClickListener.openWhatsApp(pinScreen, pinScreen.whatsappMobileNumber)
+            }
+            3 -> {
+                // code 3: FundWithdraw's back (wallet)
+                (target as com.belsavel.RajlaxmiMatka.addTranfer.FundWithdraw).onBackPressedDispatcher.onBackPressed()
+            }
+            13 -> {
+                // code 13: ChangePuranaPassword's back (home)
+                (target as com.belsavel.RajlaxmiMatka.profile.ChangePuranaPassword).onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package lottery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+import androidx.recyclerview.widget.RecyclerView;
+import app.session.Session;
+import com.belsavel.RajlaxmiMatka.R;
+import com.belsavel.RajlaxmiMatka.lottry.LotteryActivity;
+import com.belsavel.RajlaxmiMatka.lottry.TickketActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules the lottery jobs rest on. */
+public class LotteryRulesTest extends LotteryTestBase {
+
+    @Test
+    public void namesFollowTheLanguageAndTheListNeedsAUser() {
+        signIn("9876543210");
+        new Session(context(), 6).setLanguage("hi");
+        LotteryActivity list = openList();
+        assertEquals("दिवाली बम्पर", text(row(list, 0), R.id.recyc_gamenametxt));
+        assertEquals("नव वर्ष लॉटरी", text(row(list, 1), R.id.recyc_gamenametxt));
+
+        new Session(context(), 6).setToken("no-such-token");
+        LotteryActivity anonymous = openList();
+        assertNull(((RecyclerView) anonymous.findViewById(R.id.lotteryrecycler)).getAdapter());
+        assertEquals("No Record Found!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnknownLotteryHasNoTicketsAndCannotBeBought() {
+        signIn("9876543210");
+        Intent intent = new Intent(context(), TickketActivity.class).putExtra("l_id", "99")
+                .putExtra("l_name", "Ghost").putExtra("l_amt", "10");
+        TickketActivity t = Robolectric.buildActivity(TickketActivity.class, intent).setup().get();
+        awaitUi(() -> "No Record Found!".equals(ShadowToast.getTextOfLatestToast()));
+        t.findViewById(R.id.pay_googlepay).performClick();
+        t.findViewById(R.id.user_purchase_Button).performClick();
+        assertEquals("Please fill all the fields to proceed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(t).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void everySpellingOfAPaymentStatusGetsItsMessage() {
+        signIn("9123456780");
+        Intent intent = new Intent(context(), TickketActivity.class).putExtra("l_id", "2")
+                .putExtra("l_name", "New Year Lottery").putExtra("l_amt", "50");
+        TickketActivity t = Robolectric.buildActivity(TickketActivity.class, intent).setup().get();
+        Spinner tickets = t.findViewById(R.id.ticketlist);
+        awaitUi(() -> tickets.getAdapter() != null && t.Account_Holder_Name != null);
+        t.findViewById(R.id.pay_phonepay).performClick();
+        String[][] cases = {{"SUCCESS", null}, {"Failed", "Payment Failed"}, {"FAILURE", "Payment Failed"},
+                {"Submitted", "Something went wrong contact admin!"}};
+        for (String[] c : cases) {
+            t.findViewById(R.id.user_purchase_Button).performClick();
+            IntentForResult pay = shadowOf(t).getNextStartedActivityForResult();
+            assertEquals("50", pay.intent.getData().getQueryParameter("am"));
+            shadowOf(t).receiveResult(pay.intent, Activity.RESULT_OK, new Intent().putExtra("Status", c[0]));
+            shadowOf(Looper.getMainLooper()).idle();
+            if (c[1] != null) assertTrue(c[0], shows(t, c[1]));
+        }
+    }
+}

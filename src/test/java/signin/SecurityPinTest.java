@@ -1,0 +1,52 @@
+package signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.belsavel.RajlaxmiMatka.R;
+import com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 5: the security PIN for the wallet callers, a wrong PIN, forgot PIN. */
+public class SecurityPinTest extends SignInBase {
+
+    SecurityPinWaliScreen open(String caller) {
+        Intent intent = new Intent(context(), SecurityPinWaliScreen.class).putExtra("calling_activity", caller);
+        SecurityPinWaliScreen pin = Robolectric.buildActivity(SecurityPinWaliScreen.class, intent).setup().get();
+        awaitUi(() -> pin.progressBar.getVisibility() == View.GONE);
+        return pin;
+    }
+
+    @Test
+    public void wrongPinShowsAttemptsLeftThenRightPinConfirmsWalletCallers() {
+        signIn(RAVI);
+        for (String caller : new String[] {"FundWithdrawMoney", "UserWalletPaisa"}) {
+            SecurityPinWaliScreen pin = open(caller);
+            pressPin(pin.passCodeView, "9999");
+            awaitUi(() -> shows(pin, "You have 4 attempt left"));
+            assertTrue(shows(pin, "Wrong PIN"));
+            assertEquals("", pin.passCodeView.getPassCodeText());
+            assertFalse(pin.isFinishing());
+
+            pressPin(pin.passCodeView, "1234");
+            awaitUi(pin::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(pin).getResultCode());
+            assertEquals("Success", shadowOf(pin).getResultIntent().getStringExtra("Result"));
+        }
+    }
+
+    @Test
+    public void forgotPinOpensWhatsAppToTheContactNumber() {
+        signIn(RAVI);
+        SecurityPinWaliScreen pin = open("UserWalletPaisa");
+        click(pin, R.id.Security_forgetpin);
+        assertEquals("https://api.whatsapp.com/send?phone=9999900002", next(pin).getDataString());
+    }
+}
