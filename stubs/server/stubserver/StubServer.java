@@ -83,10 +83,20 @@ public final class StubServer {
     static JsonObject loadSeed() throws IOException {
         String p = System.getProperty("stub.seed", "");
         File f = new File(p.isEmpty() ? "stubs/server/seed.json" : p);
-        for (File dir = new File("").getAbsoluteFile(); !f.exists() && dir != null; dir = dir.getParentFile())
-            f = new File(dir, "stubs/server/seed.json");
+        // else look upwards from the working directory and from where this class was loaded
+        for (File start : new File[] {new File("").getAbsoluteFile(), codeDir()})
+            for (File dir = start; !f.exists() && dir != null; dir = dir.getParentFile())
+                f = new File(dir, "stubs/server/seed.json");
         if (!f.exists()) throw new IOException("seed.json not found (set -Dstub.seed=...)");
         return new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static File codeDir() {
+        try {
+            return new File(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {

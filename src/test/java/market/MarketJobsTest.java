@@ -95,7 +95,7 @@ public class MarketJobsTest extends MarketTestBase {
         assertEquals("Enter Points", s.pointsEditText.getError().toString());
         add(s, "123", null, "100");
         add(s, "460", null, "40");
-        assertEquals(2, s.bidDigits.size());
+        assertEquals(2, s.getBidDigits().size());
         assertEquals("₹ 4860", wallet(s));
         assertFalse("session locked to Open", s.findViewById(R.id.bid_close).isEnabled());
         assertEquals(View.VISIBLE, s.submitButton.getVisibility());
@@ -103,7 +103,7 @@ public class MarketJobsTest extends MarketTestBase {
         RecyclerView rows = s.recyclerView;
         rows.getChildAt(0).findViewById(R.id.sing_bid_close).performClick();
         awaitUi(() -> rows.getChildCount() == 1);
-        assertEquals("[460]", s.bidDigits.toString());
+        assertEquals("[460]", s.getBidDigits().toString());
         assertEquals("₹ 4960", wallet(s));
         rows.getChildAt(0).findViewById(R.id.sing_bid_close).performClick();
         awaitUi(() -> rows.getChildCount() == 0);
@@ -140,7 +140,7 @@ public class MarketJobsTest extends MarketTestBase {
         assertEquals(4850, server().db().balance(RAVI));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay).performClick();
         awaitWallet(stale);
-        assertTrue(stale.bidDigits.isEmpty());
+        assertTrue(stale.getBidDigits().isEmpty());
         assertEquals("₹ 4850", wallet(stale));
     }
 
@@ -172,7 +172,7 @@ public class MarketJobsTest extends MarketTestBase {
         });
         assertEquals("13-12-2026", text(bids.getStartDateView()));
         assertEquals(4, rows.getAdapter().getItemCount());
-        View last = rows.getChildAt(3);
+        View last = bound(rows, 3);
         assertEquals("KALYAN (Half Sangam)", text(last.findViewById(R.id.sing_win_title)));
         assertEquals("Open Digit: 2  Close Pana: 469", text(last.findViewById(R.id.sing_digitvalue)));
         assertEquals("Session:Open", text(last.findViewById(R.id.sing_sessionstatus)));
@@ -181,7 +181,7 @@ public class MarketJobsTest extends MarketTestBase {
                 new Intent(context(), BidSmayaChakar.class).putExtra("history_bid", "starline")).setup().get();
         RecyclerView galiRows = history(gali, () -> pick(gali.getStartDateView(), 10));
         assertEquals(2, galiRows.getAdapter().getItemCount());
-        assertEquals("Digit: 119", text(galiRows.getChildAt(0).findViewById(R.id.sing_digitvalue)));
+        assertEquals("Digit: 7", text(galiRows.getChildAt(0).findViewById(R.id.sing_digitvalue)));
 
         WinHistory wins = Robolectric.buildActivity(WinHistory.class,
                 new Intent(context(), WinHistory.class).putExtra("history_win", "home")).setup().get();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.belsavel.RajlaxmiMatka.R;
 import com.belsavel.RajlaxmiMatka.bid.BidScreen;
 import com.google.gson.JsonObject;
@@ -68,6 +69,15 @@ abstract class MarketTestBase extends AppTestBase {
         if (v instanceof ViewGroup) {
             for (int n = 0; n < ((ViewGroup) v).getChildCount(); n++) collect(((ViewGroup) v).getChildAt(n), out);
         }
+    }
+
+    /** Row pos of a list as its adapter binds it (rows below the screen are not laid out). */
+    @SuppressWarnings("unchecked")
+    static View bound(RecyclerView list, int pos) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list, 0);
+        a.bindViewHolder(h, pos);
+        return h.itemView;
     }
 
     static String text(View v) {

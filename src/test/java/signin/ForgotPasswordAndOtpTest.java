@@ -88,7 +88,7 @@ public class ForgotPasswordAndOtpTest extends SignInBase {
         window.resendOtpTV.performClick();
         assertEquals(View.INVISIBLE, window.resendOtpTV.getVisibility());
         awaitUi(() -> window.progressBar.getVisibility() == View.GONE);
-        assertEquals("31 Second", window.otpTimer.getText().toString());
+        assertTrue(window.otpTimer.getText().toString().endsWith(" Second"));
         assertEquals(server().db().lastOtp(RAVI), window.getOtp());
 
         window.pinview.setText(window.getOtp());

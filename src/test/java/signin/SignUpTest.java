@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 (SignUp's row) and 3: sign up with an OTP. */
 public class SignUpTest extends SignInBase {
-    static final String NEW = "9000000001";
+    static final String NEW = "9555512345";
 
     SignUp openSignUp() {
         SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
@@ -68,7 +68,7 @@ public class SignUpTest extends SignInBase {
         assertTrue(sheet.isShowing());
         String otp = server().db().lastOtp(NEW);
         assertEquals(otp, signUp.draftText);
-        assertEquals("XXXXXX0001", ((TextView) sheet.findViewById(R.id.OtpNumber)).getText().toString());
+        assertEquals("XXXXXX2345", ((TextView) sheet.findViewById(R.id.OtpNumber)).getText().toString());
         assertEquals("31 Second", ((TextView) sheet.findViewById(R.id.OtpTimer)).getText().toString());
         Pinview pin = sheet.findViewById(R.id.pinview);
 

@@ -89,7 +89,7 @@ class SecurityPinWaliScreen : AppCompatActivity() {
         wanumberTV = findViewById(R.id.security_WAnumber)
 
 
-        callingActivityName = intent.getStringExtra("calling_activity").toString()
+        callingActivityName = (intent.getStringExtra("calling_activity") as String?).toString()
         // In the two wallet cases userName and mobile are never assigned, so reading them there
         // throws UninitializedPropertyAccessException.
         when (callingActivityName) {

@@ -79,7 +79,7 @@ class OtpWindow : AppCompatActivity() {
         RedOtpCountdownTimer(otpTimer, resendOtpTV).start()
 
 
-        callingActivity = intent.getStringExtra("calling_activity").toString()
+        callingActivity = (intent.getStringExtra("calling_activity") as String?).toString()
 
         if(callingActivity == "UserWalletPaisa"){
             appLogoImageView.visibility = View.GONE

@@ -16,7 +16,6 @@ import app.session.Session;
 import app.ui.click.ClickHandler;
 
 import com.belsavel.RajlaxmiMatka.R;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import retrofit2.Call;
@@ -24,8 +23,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The user's profile: name, mobile and email from the profile call, the Paytm and Google Pay numbers
- * from the saved payout numbers. Edit (ClickHandler 9) unlocks the fields and shows Save; Save sends
+ * The user's profile: name, mobile, email and the Paytm and Google Pay numbers from the profile call. Edit (ClickHandler 9) unlocks the fields and shows Save; Save sends
  * the name to the server and each changed payout number to the payout-number call.
  */
 public final class UserProfileDetails extends AppCompatActivity {
@@ -93,30 +91,16 @@ public final class UserProfileDetails extends AppCompatActivity {
                 phoneField.setText(text(reply, "mobile"));
                 email = text(reply, "email");
                 emailText.setText(email);
-            }
-
-            @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
-                showProgress(false);
-                Toast.makeText(getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
-            }
-        });
-        ApiClient.getService().fetchNotices(body()).enqueue(new Callback<JsonObject>() {
-            @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                JsonObject reply = response.body();
-                if (!response.isSuccessful() || reply == null || !text(reply, "status").equals("true")) return;
-                JsonArray details = reply.getAsJsonArray("payment_details");
-                if (details == null || details.size() == 0) return;
-                JsonObject numbers = details.get(0).getAsJsonObject();
-                paytmNumber = text(numbers, "paytm_number");
-                googlePayNumber = text(numbers, "google_pay_number");
+                paytmNumber = text(reply, "paytm_number");
+                googlePayNumber = text(reply, "google_pay_number");
                 paytmEd.setText(paytmNumber);
                 googleEd.setText(googlePayNumber);
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                showProgress(false);
+                Toast.makeText(getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
             }
         });
     }

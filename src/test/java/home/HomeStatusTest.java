@@ -1,0 +1,87 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.session.Session;
+import com.belsavel.RajlaxmiMatka.Home;
+import com.belsavel.RajlaxmiMatka.R;
+import com.belsavel.RajlaxmiMatka.auth.Login;
+import com.belsavel.RajlaxmiMatka.common.ServiceMaintenance;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 2: maintenance, blocked account, dropped device, update dialog; and the version rule. */
+public class HomeStatusTest extends HomeTestBase {
+
+    @Test
+    public void maintenanceOpensServiceMaintenanceWithTheMessage() {
+        db().settings.addProperty("maintainence_msg_status", "1");
+        Home home = openHome();
+        Intent intent = next(home);
+        assertEquals(ServiceMaintenance.class.getName(), intent.getComponent().getClassName());
+        ServiceMaintenance screen = Robolectric.buildActivity(ServiceMaintenance.class, intent).setup().get();
+        assertEquals(db().settings.get("app_maintainence_msg").getAsString(), screen.messageText.getText().toString());
+    }
+
+    @Test
+    public void blockedAccountAndDroppedDeviceReturnToLogin() {
+        ravi().addProperty("blocked", "1");
+        Home home = openHome();
+        assertLoggedOutTo(home);
+
+        ravi().addProperty("blocked", "0");
+        home = openHome();
+        assertNull(next(home));
+        ravi().getAsJsonArray("devices").remove(0);
+        home.fetchDashboard();
+        awaitUi(() -> true);
+        assertLoggedOutTo(home);
+    }
+
+    private void assertLoggedOutTo(Home home) {
+        Intent intent = next(home);
+        assertEquals(Login.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(new Session(context(), 6).isLoggedIn());
+    }
+
+    /** Versions compare as digits without dots: 1.0.1 (the app) against the server's current and minimum. */
+    @Test
+    public void updateDialogOptionalAboveCurrentForcedBelowMinimum() {
+        Home home = openHome();
+        assertNull(dialog()); // server current 1.0.1 = app, minimum 1.0.0
+
+        db().settings.addProperty("user_current_version", "1.0.2");
+        home.fetchDashboard();
+        awaitUi(() -> dialog() != null);
+        Dialog optional = dialog();
+        assertEquals("A new version of Rajlaxmi Matka is available.", text(optional, R.id.sucessmessage));
+        assertEquals("Later", text(optional, R.id.cancelBut));
+        assertEquals(View.VISIBLE, optional.findViewById(R.id.cancelBut).getVisibility());
+        optional.findViewById(R.id.updateBut).performClick();
+        assertEquals(db().settings.get("app_link").getAsString(), next(home).getData().toString());
+        optional.findViewById(R.id.cancelBut).performClick();
+        assertFalse(optional.isShowing());
+        home.fetchDashboard(); // the optional prompt comes once per Home
+        awaitUi(() -> true);
+        assertEquals(optional, dialog());
+
+        db().settings.addProperty("user_minimum_version", "1.0.2");
+        home.fetchDashboard();
+        awaitUi(() -> dialog() != optional);
+        Dialog forced = dialog();
+        assertTrue(forced.isShowing());
+        assertEquals(View.GONE, forced.findViewById(R.id.cancelBut).getVisibility());
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+}
