@@ -50,6 +50,7 @@ public class HomeStatusTest extends HomeTestBase {
         assertEquals(Login.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(new Session(context(), 6).isLoggedIn());
+        while (next(home) != null) ; // a blocked account is sent to Login by both checks
     }
 
     /** Versions compare as digits without dots: 1.0.1 (the app) against the server's current and minimum. */

@@ -122,6 +122,7 @@ public class BidRulesTest extends MarketTestBase {
 
         BidScreen motor = openBid("2", "single_pana", "SP", "1");
         add(motor, "1", null, "10");
+        assertEquals("12 rows of 10", "₹ 4830", wallet(motor));
         assertEquals("Bid placed successfully", submitAndConfirm(motor));
         assertEquals(120, motor.totalPoints);
         assertEquals(4830, server().db().balance(RAVI));

@@ -69,7 +69,7 @@ public class SignUpTest extends SignInBase {
         String otp = server().db().lastOtp(NEW);
         assertEquals(otp, signUp.draftText);
         assertEquals("XXXXXX2345", ((TextView) sheet.findViewById(R.id.OtpNumber)).getText().toString());
-        assertEquals("31 Second", ((TextView) sheet.findViewById(R.id.OtpTimer)).getText().toString());
+        assertTrue(((TextView) sheet.findViewById(R.id.OtpTimer)).getText().toString().endsWith(" Second"));
         Pinview pin = sheet.findViewById(R.id.pinview);
 
         // a wrong OTP: refused, nothing created

@@ -68,7 +68,7 @@ public class WalletJobsTest extends WalletTestBase {
     public void manualDepositShowsQrAndUpiIdAndRecordsAmountWithUtr() {
         signIn(RAVI);
         ManualDeposit a = Robolectric.buildActivity(ManualDeposit.class).setup().get();
-        awaitUi(() -> a.upiTextView.getText().toString().equals("rajlaxmi@ybl") && a.qrcode.getDrawable() != null);
+        awaitTicking(() -> a.upiTextView.getText().toString().equals("rajlaxmi@ybl") && a.qrcode.getDrawable() != null);
         int before = server().db().funds.size();
 
         a.addAmount.setText("700");

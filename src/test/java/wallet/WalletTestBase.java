@@ -23,6 +23,17 @@ abstract class WalletTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * awaitUi that also moves the fake clock on, for work that waits on delayed messages of a
+     * background looper (Picasso batches its deliveries 200 ms).
+     */
+    void awaitTicking(java.util.function.BooleanSupplier cond) {
+        awaitUi(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        });
+    }
+
     /** Whether a TextView in the activity's window (snackbars included) shows text containing s. */
     static boolean shows(Activity a, String s) {
         return find(a.getWindow().getDecorView(), s);

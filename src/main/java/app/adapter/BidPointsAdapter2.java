@@ -82,7 +82,7 @@ public final class BidPointsAdapter2 extends RecyclerView.Adapter {
    }
 
    /**
-    * This throws instead of returning null. getItemCount() also reads through here, so an unset openDigit
+    * This throws instead of returning null. a() also reads through here, so an unset openDigit
     * makes the row count fail too.
     */
    public final List<String> getItems() {

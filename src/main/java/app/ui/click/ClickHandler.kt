@@ -396,6 +396,8 @@ class ClickHandler(
                                             bidPoints.add(enteredPoints)
                                             sangamPanas.add(sangamDigit)
                                         }
+                                        // every panna is its own bid: the shown balance pays for each row
+                                        walletBalanceView.setText("₹ ${balance - enteredPoints.toInt() * (dpPannas.size - 1)}")
 
 
                                     } else if (betType == "SP") {
@@ -447,6 +449,8 @@ class ClickHandler(
                                             bidPoints.add(enteredPoints)
                                             sangamPanas.add(sangamDigit)
                                         }
+                                        // every panna is its own bid: the shown balance pays for each row
+                                        walletBalanceView.setText("₹ ${balance - enteredPoints.toInt() * (spPannas.size - 1)}")
 
 
                                     } else {
