@@ -85,7 +85,7 @@ public class HomeDrawerTest extends HomeTestBase {
         AlertDialog d = (AlertDialog) dialog();
         assertEquals("Are you sure want to logout?", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertFalse(new Session(context(), 6).isLoggedIn());
+        awaitUi(() -> !new Session(context(), 6).isLoggedIn());
         assertEquals(Login.class.getName(), next(home).getComponent().getClassName());
         assertTrue(home.isFinishing());
     }
@@ -137,9 +137,10 @@ public class HomeDrawerTest extends HomeTestBase {
         AlertDialog d = (AlertDialog) dialog();
         assertEquals(home.getString(R.string.close_app), ((TextView) d.findViewById(android.R.id.message)).getText().toString());
         d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        awaitUi(() -> !d.isShowing());
         assertFalse(home.isFinishing());
         home.onBackPressed();
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(home.isFinishing());
+        awaitUi(home::isFinishing);
     }
 }

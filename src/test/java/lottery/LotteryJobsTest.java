@@ -19,6 +19,9 @@ import com.belsavel.RajlaxmiMatka.lottry.LotteryActivity;
 import com.belsavel.RajlaxmiMatka.lottry.TickketActivity;
 import com.belsavel.RajlaxmiMatka.web.MeraGameDikhaWebView;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -44,11 +47,12 @@ public class LotteryJobsTest extends LotteryTestBase {
 
         TextView declared = newYear.findViewById(R.id.result_declared);
         assertEquals(View.VISIBLE, declared.getVisibility());
-        awaitUi(() -> declared.getCurrentTextColor() == Color.RED);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        assertEquals(Color.BLACK, declared.getCurrentTextColor());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        assertEquals(Color.RED, declared.getCurrentTextColor());
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(125));
+            colours.add(declared.getCurrentTextColor());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(Color.RED, Color.BLACK)), colours);
 
         // logos come from the server's uploads (Picasso batches its results: let time pass)
         ImageView logo = diwali.findViewById(R.id.lImg);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.session.Session;
 import com.belsavel.RajlaxmiMatka.R;
@@ -40,7 +41,8 @@ public class LotteryRulesTest extends LotteryTestBase {
     public void anUnknownLotteryHasNoTicketsAndCannotBeBought() {
         signIn("9876543210");
         Intent intent = new Intent(context(), TickketActivity.class).putExtra("l_id", "99")
-                .putExtra("l_name", "Ghost").putExtra("l_amt", "10");
+                .putExtra("l_name", "Ghost").putExtra("l_image", "x.png").putExtra("l_amt", "10")
+                .putExtra("f_pamt", "1").putExtra("s_pamt", "1").putExtra("lr_pamt", "1");
         TickketActivity t = Robolectric.buildActivity(TickketActivity.class, intent).setup().get();
         awaitUi(() -> "No Record Found!".equals(ShadowToast.getTextOfLatestToast()));
         t.findViewById(R.id.pay_googlepay).performClick();
@@ -53,10 +55,12 @@ public class LotteryRulesTest extends LotteryTestBase {
     public void everySpellingOfAPaymentStatusGetsItsMessage() {
         signIn("9123456780");
         Intent intent = new Intent(context(), TickketActivity.class).putExtra("l_id", "2")
-                .putExtra("l_name", "New Year Lottery").putExtra("l_amt", "50");
+                .putExtra("l_name", "New Year Lottery").putExtra("l_image", "lottery2.png")
+                .putExtra("l_amt", "50").putExtra("f_pamt", "50000.00").putExtra("s_pamt", "20000").putExtra("lr_pamt", "5000");
         TickketActivity t = Robolectric.buildActivity(TickketActivity.class, intent).setup().get();
         Spinner tickets = t.findViewById(R.id.ticketlist);
         awaitUi(() -> tickets.getAdapter() != null && t.Account_Holder_Name != null);
+        assertEquals("50000", ((TextView) t.findViewById(R.id.fprice)).getText().toString());
         t.findViewById(R.id.pay_phonepay).performClick();
         String[][] cases = {{"SUCCESS", null}, {"Failed", "Payment Failed"}, {"FAILURE", "Payment Failed"},
                 {"Submitted", "Something went wrong contact admin!"}};

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import app.session.Session;
 import com.belsavel.RajlaxmiMatka.Home;
@@ -20,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 (Login's row) and 6: log in, the contact row, a user already logged in. */
+/** Jobs 1, 2 and 6: log in, the contact rows, a user already logged in. */
 public class LoginTest extends SignInBase {
 
     Login openLogin() {
@@ -29,7 +31,6 @@ public class LoginTest extends SignInBase {
         return login;
     }
 
-    /** Login, then the PIN screen it opens; returns that screen once its contact fetch is done. */
     SecurityPinWaliScreen pinScreen(Intent intent) {
         SecurityPinWaliScreen pin = Robolectric.buildActivity(SecurityPinWaliScreen.class, intent).setup().get();
         awaitUi(() -> pin.progressBar.getVisibility() == View.GONE);
@@ -75,23 +76,26 @@ public class LoginTest extends SignInBase {
     }
 
     @Test
-    public void contactRowShowsServerNumbersAndEachTapStartsItsIntent() {
+    public void contactRowsOfLoginAndSignUpShowServerNumbersAndStartTheirIntents() {
         Login login = openLogin();
-        assertEquals("9999900002", login.whatsAppNumber.getText().toString());
-        assertEquals("9999900001", login.callNumber.getText().toString());
-        assertEquals("rajlaxmi_support", login.telegramNumber.getText().toString());
-
-        // no WhatsApp app here: its web link
-        click(login, R.id.whatsLinear);
-        assertEquals("https://api.whatsapp.com/send?phone=9999900002", next(login).getDataString());
-        click(login, R.id.whatsBtn);
-        assertEquals("https://api.whatsapp.com/send?phone=9999900002", next(login).getDataString());
-        click(login, R.id.callLinear);
-        Intent dial = next(login);
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:9999900001", dial.getDataString());
-        click(login, R.id.telegramLinear);
-        assertEquals("http://www.telegram.me/rajlaxmi_support", next(login).getDataString());
+        SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
+        awaitUi(() -> signUp.progressBar.getVisibility() == View.GONE);
+        for (Activity a : new Activity[] {login, signUp}) {
+            assertEquals("9999900002", ((TextView) a.findViewById(R.id.whatsAppNumber)).getText().toString());
+            assertEquals("9999900001", ((TextView) a.findViewById(R.id.callNumber)).getText().toString());
+            assertEquals("rajlaxmi_support", ((TextView) a.findViewById(R.id.telegramNumber)).getText().toString());
+            // no WhatsApp app here: its web link
+            for (int id : new int[] {R.id.whatsLinear, R.id.whatsBtn}) {
+                click(a, id);
+                assertEquals("https://api.whatsapp.com/send?phone=9999900002", next(a).getDataString());
+            }
+            click(a, R.id.callLinear);
+            Intent dial = next(a);
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:9999900001", dial.getDataString());
+            click(a, R.id.telegramLinear);
+            assertEquals("http://www.telegram.me/rajlaxmi_support", next(a).getDataString());
+        }
         click(login, R.id.loginSignUpTV);
         assertEquals(SignUp.class.getName(), next(login).getComponent().getClassName());
         click(login, R.id.loginForgotPassword);

@@ -6,10 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import in.arjsna.passcodeview.PassCodeView;
+import java.util.function.Predicate;
 import testsupport.AppTestBase;
 
 /** What the sign-in tests share: typing, the PIN pad, texts on screen, the next screen started. */
@@ -24,35 +24,24 @@ abstract class SignInBase extends AppTestBase {
         a.findViewById(id).performClick();
     }
 
-    /** Presses the keys of the PIN pad, one per digit. */
+    /** Presses the PIN pad's key of each digit. */
     void pressPin(PassCodeView pad, String digits) {
-        for (char c : digits.toCharArray()) key(pad, String.valueOf(c)).performClick();
+        for (char c : digits.toCharArray()) find(pad, t -> t.getText().toString().equals(String.valueOf(c))).performClick();
     }
 
-    private static Button key(View v, String label) {
-        if (v instanceof Button && label.contentEquals(((Button) v).getText())) return (Button) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = key(((ViewGroup) v).getChildAt(i), label);
-                if (b != null) return b;
-            }
+    /** The first TextView under v (buttons too) that test accepts, or null. */
+    static TextView find(View v, Predicate<TextView> test) {
+        if (v instanceof TextView && test.test((TextView) v)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), test);
+            if (t != null) return t;
         }
         return null;
     }
 
-    /** A TextView under v (a snackbar's too, once shown) whose text contains part. */
-    static boolean shows(View v, String part) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), part)) return true;
-            }
-        }
-        return false;
-    }
-
+    /** Some text on the screen (a snackbar's too, once shown) contains part. */
     static boolean shows(Activity a, String part) {
-        return shows(a.getWindow().getDecorView(), part);
+        return find(a.getWindow().getDecorView(), t -> t.getText().toString().contains(part)) != null;
     }
 
     /** Waits for the activity a starts next and returns its intent. */

@@ -22,37 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 (SignUp's row) and 3: sign up with an OTP. */
+/** Job 3: sign up with an OTP. */
 public class SignUpTest extends SignInBase {
     static final String NEW = "9555512345";
 
-    SignUp openSignUp() {
-        SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
-        awaitUi(() -> signUp.progressBar.getVisibility() == View.GONE);
-        return signUp;
-    }
-
-    @Test
-    public void contactRowShowsServerNumbersAndEachTapStartsItsIntent() {
-        SignUp signUp = openSignUp();
-        assertEquals("9999900002", signUp.whatsAppNumberText.getText().toString());
-        assertEquals("9999900001", signUp.callNumberText.getText().toString());
-        assertEquals("rajlaxmi_support", signUp.telegramNumberText.getText().toString());
-        click(signUp, R.id.whatsLinear);
-        assertEquals("https://api.whatsapp.com/send?phone=9999900002", next(signUp).getDataString());
-        click(signUp, R.id.whatsBtn);
-        assertEquals("https://api.whatsapp.com/send?phone=9999900002", next(signUp).getDataString());
-        click(signUp, R.id.callLinear);
-        Intent dial = next(signUp);
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:9999900001", dial.getDataString());
-        click(signUp, R.id.telegramLinear);
-        assertEquals("http://www.telegram.me/rajlaxmi_support", next(signUp).getDataString());
-    }
-
     @Test
     public void signUpWithOtpCreatesTheAccountAndLogsIn() {
-        SignUp signUp = openSignUp();
+        SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
+        awaitUi(() -> signUp.progressBar.getVisibility() == View.GONE);
         type(signUp, R.id.SignUpUserName, "Asha Rani");
         type(signUp, R.id.SignUpEmail, "asha@example.com");
         type(signUp, R.id.SignUpPhone, NEW);

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import com.belsavel.RajlaxmiMatka.R;
 import com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen;
@@ -108,18 +108,30 @@ public class WalletJobsTest extends WalletTestBase {
         assertEquals(SecurityPinWaliScreen.class.getName(), pin.intent.getComponent().getClassName());
         assertEquals("FundWithdrawMoney", pin.intent.getStringExtra("calling_activity"));
         assertEquals(120, pin.requestCode);
-        shadowOf(a).receiveResult(pin.intent, Activity.RESULT_CANCELED, null);
+        SecurityPinWaliScreen refused = pinScreen(pin.intent);
+        refused.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(refused.isFinishing());
+        returnResult(a, pin.intent, refused);
         idle();
         assertTrue(shows(a, "Request is not processed"));
         assertEquals(before, server().db().withdraws.size());
 
         a.submitButton.performClick();
         pin = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(pin.intent, Activity.RESULT_OK, new Intent().putExtra("Result", "Success"));
+        SecurityPinWaliScreen confirmed = pinScreen(pin.intent);
+        pressPin(confirmed.passCodeView, "1234");
+        awaitUi(confirmed::isFinishing);
+        returnResult(a, pin.intent, confirmed);
         awaitUi(() -> a.walletBalance.getText().toString().equals("₹ 4400") && count(a.recyclerView) == history + 1);
         assertEquals(before + 1, server().db().withdraws.size());
         assertEquals("2", server().db().withdraws.get(before).get("payment_method").getAsString());
         assertEquals(4400, server().db().balance(RAVI));
+    }
+
+    SecurityPinWaliScreen pinScreen(Intent asked) {
+        SecurityPinWaliScreen pin = Robolectric.buildActivity(SecurityPinWaliScreen.class, asked).setup().get();
+        awaitUi(() -> pin.progressBar.getVisibility() == View.GONE);
+        return pin;
     }
 
     static Intent transferIntent() {
@@ -172,7 +184,11 @@ public class WalletJobsTest extends WalletTestBase {
         assertEquals("UserWalletPaisa", otp.intent.getStringExtra("calling_activity"));
         assertEquals("", server().db().byMobile(RAVI).get("gpay").getAsString());
 
-        shadowOf(a).receiveResult(otp.intent, Activity.RESULT_OK, new Intent().putExtra("Result", "Success"));
+        OtpWindow window = Robolectric.buildActivity(OtpWindow.class, otp.intent).setup().get();
+        awaitUi(() -> window.getOtp() != null && window.progressBar.getVisibility() == View.GONE);
+        window.pinview.setText(server().db().lastOtp(RAVI));
+        assertTrue(window.isFinishing());
+        returnResult(a, otp.intent, window);
         awaitUi(() -> a.googlePayView.getText().toString().equals("Google Pay: 9876501234"));
         assertEquals("9876501234", server().db().byMobile(RAVI).get("gpay").getAsString());
     }

@@ -3,6 +3,7 @@ package wallet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,25 @@ abstract class WalletTestBase extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return cond.getAsBoolean();
         });
+    }
+
+    /** Clicks the keys of a PIN pad (any view whose digit keys are TextViews). */
+    static void pressPin(View pad, String digits) {
+        for (char c : digits.toCharArray()) key(pad, String.valueOf(c)).performClick();
+    }
+
+    private static View key(View v, String label) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(label)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View k = key(((ViewGroup) v).getChildAt(i), label);
+            if (k != null) return k;
+        }
+        return null;
+    }
+
+    /** Hands a finished confirmation screen's result back to the screen that asked for it. */
+    static void returnResult(Activity caller, Intent asked, Activity confirmer) {
+        shadowOf(caller).receiveResult(asked, shadowOf(confirmer).getResultCode(), shadowOf(confirmer).getResultIntent());
     }
 
     /** Whether a TextView in the activity's window (snackbars included) shows text containing s. */

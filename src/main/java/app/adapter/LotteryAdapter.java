@@ -93,7 +93,7 @@ public final class LotteryAdapter extends RecyclerView.Adapter {
         LotteryViewHolder lotteryViewHolder = (LotteryViewHolder) viewHolder;
         new Shimmer().start(lotteryViewHolder.scoreCardText);
         lotteryViewHolder.setIsRecyclable(false);
-        LotteryItem lotteryItem = this.items.get(position); System.out.println("DBGBIND " + this + " " + position + " " + viewHolder + " " + new Throwable().getStackTrace()[3]);
+        LotteryItem lotteryItem = this.items.get(position);
         // The logo path is the fixed uploads base with imageName appended, e.g. "x.png" gives a
         // path ending in "lottery/x.png".
         Picasso.get().load(System.getProperty("api.base.url", "https://images.example/") + "uploads/lottery/" + lotteryItem.imageName).into(lotteryViewHolder.logoImage, null);

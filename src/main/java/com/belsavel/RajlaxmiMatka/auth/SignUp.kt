@@ -51,10 +51,14 @@ class SignUp : AppCompatActivity() {
     var defaultContactNumber = "null"
     var defaultTelegramNumber = "null"
 
-    @JvmField var spareText: TextView? = null
-    @JvmField var draftText: String? = null
-    @JvmField var draftTextAlt: String? = null
-    @JvmField var placeholder: String? = null
+    @JvmField
+    var spareText: TextView? = null
+    @JvmField
+    var draftText: String? = null
+    @JvmField
+    var draftTextAlt: String? = null
+    @JvmField
+    var placeholder: String? = null
 
     lateinit var whatsAppNumberText: TextView
     lateinit var callNumberText: TextView
