@@ -62,6 +62,9 @@ public class WalletJobsTest extends WalletTestBase {
         awaitUi(() -> count(a.recyclerView) == mine);
         assertEquals(f.get("txn_id").getAsString(), text(row(a.recyclerView, 0), R.id.single_addfund_refreno).getText().toString());
         assertEquals("Pending", text(row(a.recyclerView, 0), R.id.single_addfund_statustxt).getText().toString());
+        // the manual button leads to the QR / UTR deposit
+        a.manualButton.performClick();
+        assertEquals(ManualDeposit.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
