@@ -67,6 +67,9 @@ public class DrawerScreensTest extends HomeTestBase {
         awaitUi(c::isFinishing);
         assertEquals("newpass1", ravi().get("password").getAsString());
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
+        ChangePuranaPassword back = Robolectric.buildActivity(ChangePuranaPassword.class).setup().get();
+        back.backButton.performClick();
+        assertTrue(back.isFinishing());
     }
 
     @Test

@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import model.LotteryItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
+
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
