@@ -46,7 +46,7 @@ public class HomeDrawerTest extends HomeTestBase {
     public void shareSendsTheUsersCode() {
         Home home = openHome();
         home.shareNavigationItem.performClick();
-        awaitUi(() -> home.progressBar.getVisibility() == View.GONE);
+        awaitUi(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         Intent chooser = next(home);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -123,11 +123,12 @@ public class HomeDrawerTest extends HomeTestBase {
     }
 
     private void save(Home home, AlertDialog d, String value) {
+        int toasts = ShadowToast.shownToastCount();
         ((EditText) d.findViewById(R.id.txt_input)).setText(value);
         ((EditText) d.findViewById(R.id.txt_confirm_input)).setText(value);
         d.findViewById(R.id.btn_okay).performClick();
         assertFalse(d.isShowing());
-        awaitUi(() -> home.progressBar.getVisibility() == View.GONE);
+        awaitUi(() -> ShadowToast.shownToastCount() > toasts); // the save's reply
     }
 
     @Test

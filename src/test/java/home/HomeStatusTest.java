@@ -40,8 +40,7 @@ public class HomeStatusTest extends HomeTestBase {
         home = openHome();
         assertNull(next(home));
         ravi().getAsJsonArray("devices").remove(0);
-        home.fetchDashboard();
-        awaitUi(() -> true);
+        reload(home);
         assertLoggedOutTo(home);
     }
 
@@ -70,8 +69,7 @@ public class HomeStatusTest extends HomeTestBase {
         assertEquals(db().settings.get("app_link").getAsString(), next(home).getData().toString());
         optional.findViewById(R.id.cancelBut).performClick();
         assertFalse(optional.isShowing());
-        home.fetchDashboard(); // the optional prompt comes once per Home
-        awaitUi(() -> true);
+        reload(home); // the optional prompt comes once per Home
         assertEquals(optional, dialog());
 
         db().settings.addProperty("user_minimum_version", "1.0.2");

@@ -33,6 +33,13 @@ abstract class HomeTestBase extends AppTestBase {
         return home;
     }
 
+    /** Asks for the dashboard again and waits for its reply. */
+    void reload(Home home) {
+        Object before = home.recyclerView.getAdapter();
+        home.fetchDashboard();
+        awaitUi(() -> home.recyclerView.getAdapter() != before); // each reply sets a new adapter
+    }
+
     /** Binds row i of Home's market list and returns its holder. */
     static HomeGameAdapter.HomeGameViewHolder row(Home home, int i) {
         RecyclerView list = home.recyclerView;

@@ -31,7 +31,7 @@ import app.adapter.BidPointsAdapter
 import app.adapter.SangamBidAdapter
 import androidx.appcompat.app.AppCompatActivity
 import app.auth.handlers.ForgotPasswordCallback
-import app.auth.handlers.RedOtpCountdownTimer
+import app.auth.handlers.OtpTimer
 import app.auth.handlers.ResendOtpCallback
 import app.network.ApiClient
 
@@ -185,7 +185,7 @@ class ClickHandler(
                     // made, so the link stays hidden while the timer runs whatever the server
                     // replies.
                     resendOtpTV.visibility = View.INVISIBLE
-                    RedOtpCountdownTimer(otpTimer, resendOtpTV).start()
+                    OtpTimer(this).start()
                     setLoading(true)
 
                     // When the caller is "UserWalletPaisa", the mobile stored in the session
@@ -210,7 +210,8 @@ class ClickHandler(
                     fun showDigitNotAvailable() {
                         val snak = Snackbar.make(
                             findViewById(android.R.id.content),
-                            "Digit not available!", Snackbar.LENGTH_LONG
+                            "Digit not available!"
+                            , Snackbar.LENGTH_LONG
                         )
                         // The cast expects FrameLayout.LayoutParams on snak.c. Any other params
                         // type throws ClassCastException.
@@ -291,7 +292,8 @@ class ClickHandler(
                         if (enteredPoints.toInt() < minBidAmount) {
                             Snackbar.make(
                                 findViewById(android.R.id.content),
-                                "Should be more than minimum $minBidAmount", Snackbar.LENGTH_LONG
+                                "Should be more than minimum $minBidAmount"
+                                , Snackbar.LENGTH_LONG
                             ).show()
                             // Every rejection clears the form, so the user re-enters the digit as
                             // well as the points.
@@ -306,7 +308,8 @@ class ClickHandler(
                             if (enteredPoints.toInt() > walletBalance) {
                                 Snackbar.make(
                                     findViewById(android.R.id.content),
-                                    "Should be less than wallet balance $walltVal", Snackbar.LENGTH_LONG
+                                    "Should be less than wallet balance $walltVal"
+                                    , Snackbar.LENGTH_LONG
                                 ).show()
                                 clearForm()
                                 return
@@ -531,7 +534,8 @@ class ClickHandler(
                             } else {
                                 Snackbar.make(
                                     findViewById(android.R.id.content),
-                                    "Should be less than max bid amount $maxBidAmount", Snackbar.LENGTH_LONG
+                                    "Should be less than max bid amount $maxBidAmount"
+                                    , Snackbar.LENGTH_LONG
                                 ).show()
                                 clearForm()
 

@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.auth.handlers.OtpRequestCallback
-import app.auth.handlers.RedOtpCountdownTimer
+import app.auth.handlers.OtpTimer
 import app.auth.handlers.OtpVerifyCallback
 import app.session.Session
 import app.network.ApiClient
@@ -76,7 +76,7 @@ class OtpWindow : AppCompatActivity() {
         this.pinview = findViewById(R.id.pinview)
         progressBar = findViewById(R.id.progressbar2)
 
-        RedOtpCountdownTimer(otpTimer, resendOtpTV).start()
+        OtpTimer(this).start()
 
 
         callingActivity = (intent.getStringExtra("calling_activity") as String?).toString()

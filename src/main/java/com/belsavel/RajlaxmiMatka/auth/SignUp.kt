@@ -184,8 +184,8 @@ class SignUp : AppCompatActivity() {
         val userName = usernameInput.getText().trim().toString()
         val userEmail = useremailInput.getText().trim().toString()
         val phoneNumber = phonenumberInput.getText().trim().toString()
-        val password = passwordInput.getText()!!.trim().toString()
-        val mPin = mPinInput.getText()!!.trim().toString()
+        val password = passwordInput.getText().trim().toString()
+        val mPin = mPinInput.getText().trim().toString()
         // This local shadows the property of the same name. The referral code goes out as
         // refer_code and is empty when left blank.
         val placeholder = referralCodeInput.getText().trim().toString()
@@ -221,7 +221,8 @@ class SignUp : AppCompatActivity() {
                     if (isSuccessful) {
                         val snackbar = Snackbar.make(
                             findViewById(android.R.id.content),
-                            statusMessage, Snackbar.LENGTH_LONG
+                            statusMessage
+                            , Snackbar.LENGTH_LONG
                         )
 
                         val snackView = snackbar.view
@@ -248,7 +249,7 @@ class SignUp : AppCompatActivity() {
                         // Phone and password are read again from the fields, so they match what
                         // was just registered.
                         val phone = phonenumberInput.getText().trim().toString()
-                        val pass = passwordInput.getText()!!.trim().toString()
+                        val pass = passwordInput.getText().trim().toString()
 
                         val loginPayload = JsonObject().apply {
                             addProperty("app_key", "YOUR_APP_KEY")
@@ -265,7 +266,8 @@ class SignUp : AppCompatActivity() {
                     } else {
                         val snackbar = Snackbar.make(
                             findViewById(android.R.id.content),
-                            statusMessage, Snackbar.LENGTH_LONG
+                            statusMessage
+                            , Snackbar.LENGTH_LONG
                         )
 
                         val snackView = snackbar.view

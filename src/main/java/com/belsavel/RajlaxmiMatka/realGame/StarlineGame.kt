@@ -35,7 +35,8 @@ class StarlineGame : AppCompatActivity() {
     private lateinit var singlePanaText: TextView
     private lateinit var doublePanaText: TextView
     private lateinit var triplePanaText: TextView
-    @JvmField var chartUrl: String = ""
+    @JvmField
+    var chartUrl: String = ""
     private lateinit var userBackButton: ImageView
     private lateinit var starLineChartImage: ImageView
 

@@ -5,14 +5,21 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-final public class RedOtpCountdownTimer extends CountDownTimer {
+import com.belsavel.RajlaxmiMatka.auth.OtpWindow;
+
+final public class OtpTimer extends CountDownTimer {
     public final TextView timerText;
     public final TextView resendView;
 
-    public RedOtpCountdownTimer(TextView timerText, TextView resendView) {
+    public OtpTimer(TextView timerText, TextView resendView) {
         super(31000L, 1000L);
         this.timerText = timerText;
         this.resendView = resendView;
+    }
+
+    /** The OTP window's own countdown: its timer text, then its resend link once time is out. */
+    public OtpTimer(OtpWindow window) {
+        this(window.otpTimer, window.resendOtpTV);
     }
 
     @Override
