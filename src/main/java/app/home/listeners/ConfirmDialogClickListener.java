@@ -82,17 +82,19 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                         ((SharedPreferences.Editor) session.editor).commit();
                         // The preference is committed synchronously before the restart, so the
                         // choice is stored before Home is recreated.
-                        home.setLanguage("hi");
+                        home.setLocale("hi");
                         intent = new Intent(home, Home.class);
                     } else {
                         Session session2 = home.getSession();
                         ((SharedPreferences.Editor) session2.editor).putString("language", "en");
                         ((SharedPreferences.Editor) session2.editor).commit();
-                        home.setLanguage("en");
+                        home.setLocale("en");
                         intent = new Intent(home, Home.class);
                     }
-                    // setLanguage finishes Home and starts it again; the catch block does the same,
-                    // so any failure still ends in a restart.
+                    // Home is finished and started again; the catch block does the same, so any
+                    // failure still ends in a restart.
+                    home.finish();
+                    home.startActivity(intent);
                 } catch (Exception e) {
                     Intent intent2 = new Intent(home, Home.class);
                     home.finish();

@@ -47,7 +47,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                // Progress is shown before the request is sent; ShareCodeCallback receives the
+                // Progress is shown before the request is sent; HomeRequestCallback receives the
                 // reply.
                 home.showProgress(true);
                 JsonObject body = new JsonObject();
@@ -62,7 +62,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
             case 5: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 StringBuilder builder = new StringBuilder().append("smsto:");
-                String number = home.mobileNumber;
+                String number = home.whatsapp_mobilenumber;
                 // whatsapp_mobilenumber must be set; it is read again at each fallback, and a null
                 // throws before anything starts.
                 if (number == null) {
@@ -76,7 +76,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 // runs only when the previous intent resolves to no activity.
                 if (i.resolveActivity(home.getPackageManager()) == null) {
                     StringBuilder builder2 = new StringBuilder("smsto:");
-                    String number2 = home.mobileNumber;
+                    String number2 = home.whatsapp_mobilenumber;
                     if (number2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("whatsapp_mobilenumber");
                         throw null;
@@ -87,7 +87,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                     // Fall back to the web link when WhatsApp Business is not installed either
                     if (i.resolveActivity(home.getPackageManager()) == null) {
                         StringBuilder builder3 = new StringBuilder("https://api.whatsapp.com/send?phone=");
-                        String number3 = home.mobileNumber;
+                        String number3 = home.whatsapp_mobilenumber;
                         if (number3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("whatsapp_mobilenumber");
                             throw null;

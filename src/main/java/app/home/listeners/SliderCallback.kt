@@ -28,8 +28,8 @@ class SliderCallback(private val home: Home) : Callback<JsonObject> {
                     // response adds the same images again.
                     home.notificationList.add(SlideModel(sliderList))
                 }
-                home.homeImageSlider.setImageList(home.notificationList)
-                home.homeImageSlider.setItemClickListener(SliderItemClickListener(home))
+                home.homesliderimage.setImageList(home.notificationList)
+                home.homesliderimage.setItemClickListener(SliderItemClickListener(home))
             } else {
                 Toast.makeText(home.applicationContext, "No Record Found!", Toast.LENGTH_LONG).show()
             }

@@ -85,6 +85,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     lateinit var walletIcon: ImageView
     lateinit var userBalanceTextTop: TextView
     lateinit var homeImageSlider: ImageSlider
+    val homesliderimage: ImageSlider get() = homeImageSlider
     lateinit var profileNavigationItem: RelativeLayout
     lateinit var addFundsNavigationItem: RelativeLayout
     lateinit var lotteryNavigationItem: RelativeLayout
@@ -142,8 +143,10 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     lateinit var phoneNumber: String
     @JvmField var transferPointStatus: String = ""
 
-    lateinit var Max_Transfer: String
+    lateinit var lastOpenResult: String
+    lateinit var lastResultMessage: String
     lateinit var minTransfer: String
+    lateinit var Max_Transfer: String
 
 
     var bettingStatus: String = ""
@@ -162,6 +165,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
 
     lateinit var mobileNumber: String
+    lateinit var whatsapp_mobilenumber: String
 
     override fun onBackPressed() {
         // The close prompt cannot be dismissed by back or an outside touch. "No" only closes the
@@ -541,6 +545,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                         mobileNumber =
                             response.body()?.get("mobile_no").toString().replace("\"", "")
                         galiDesawarButton.text = mobileNumber
+                        whatsapp_mobilenumber = mobileNumber
 
                         response.body()?.get("telegram_no")?.asString
 
@@ -983,6 +988,13 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         val refresh = Intent(this, Home::class.java)
         finish()
         startActivity(refresh)
+    }
+
+    /** Applies the language to the resources only; the language dialog's listener restarts Home. */
+    fun setLocale(languageCode: String) {
+        val conf = resources.configuration
+        conf.locale = Locale(languageCode)
+        resources.updateConfiguration(conf, resources.displayMetrics)
     }
 
     /**

@@ -32,6 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ContactUs extends AppCompatActivity {
     public static final int REQUEST_CODE = 1;
+    public String whatsAppText;
     public String whatsAppMobileNumber;
     public ImageView backBtn;
     public TextView callNo1;
@@ -49,6 +50,7 @@ public final class ContactUs extends AppCompatActivity {
     public TextView youtubeText;
     public CardView telegramCard;
     public String emailText;
+    public String telegramText;
     public String telegramNo;
     public String callNo;
     public String youtubeUrl;
@@ -61,10 +63,10 @@ public final class ContactUs extends AppCompatActivity {
      * Four texts start as the string "null". messageText and footerText stay null references.
      */
     public ContactUs() {
-        this.whatsAppMobileNumber = "null";
+        this.whatsAppText = "null";
         this.emailText = "null";
         this.callText = "null";
-        this.telegramNo = "null";
+        this.telegramText = "null";
     }
 
     /**
