@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.belsavel.RajlaxmiMatka.Home;
+import com.belsavel.RajlaxmiMatka.realGame.StarlineGame;
 import java.lang.reflect.Field;
 import org.junit.Test;
 
@@ -30,7 +31,10 @@ public class HomeDashboardTest extends HomeTestBase {
         HomeGameAdapterRow timeBazar = new HomeGameAdapterRow(home, 2);
         assertEquals("390-22-147", timeBazar.score);
         assertEquals(0xFFFF0000, row(home, 2).cardView.getCardBackgroundColor().getDefaultColor());
-        assertEquals(db().settings.get("mobile_no").getAsString(), home.galiDesawarButton.getText().toString());
+        // the Gali Desawar button opens the Gali Desawar market list (StarlineGame)
+        home.galiDesawarButton.performClick();
+        assertEquals(StarlineGame.class.getName(),
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // the saved payout number (user_upi_numbers) prefills the Paytm dialog later
         assertEquals("9876543210", home.getPaytmNumber());
         assertEquals("100", home.minTransfer);

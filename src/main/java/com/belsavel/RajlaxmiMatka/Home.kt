@@ -40,6 +40,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
 import com.belsavel.RajlaxmiMatka.auth.Login
 import com.belsavel.RajlaxmiMatka.common.ServiceMaintenance
+import com.belsavel.RajlaxmiMatka.realGame.StarlineGame
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
 import app.notices.FlagHolder
@@ -375,7 +376,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         // A swipe refresh is handed to HomeRefreshListener with this activity.
         swipeRefreshLayout.setOnRefreshListener(HomeRefreshListener(9, this))
 
-        galiDesawarButton.setOnClickListener(HomeActionClickListener(this, 5))
+        galiDesawarButton.setOnClickListener { startActivity(Intent(this, StarlineGame::class.java)) }
 
         userBalanceTextTop.setOnClickListener(HomeMenuClickListener(this, 5))
         walletIcon.setOnClickListener(HomeNavClickListener(this, 5))
@@ -544,7 +545,6 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
                         mobileNumber =
                             response.body()?.get("mobile_no").toString().replace("\"", "")
-                        galiDesawarButton.text = mobileNumber
                         whatsapp_mobilenumber = mobileNumber
 
                         response.body()?.get("telegram_no")?.asString
