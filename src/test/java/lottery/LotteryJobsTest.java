@@ -106,6 +106,7 @@ public class LotteryJobsTest extends LotteryTestBase {
 
         shadowOf(t).receiveResult(gpay.intent, Activity.RESULT_OK, new Intent().putExtra("Status", "Success"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(t, "Payment Successful"));
         assertFalse(shows(t, "Payment Failed"));
         assertFalse(shows(t, "Something went wrong contact admin!"));
 

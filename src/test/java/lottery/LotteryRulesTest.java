@@ -62,7 +62,7 @@ public class LotteryRulesTest extends LotteryTestBase {
         awaitUi(() -> tickets.getAdapter() != null && t.Account_Holder_Name != null);
         assertEquals("50000", ((TextView) t.findViewById(R.id.fprice)).getText().toString());
         t.findViewById(R.id.pay_phonepay).performClick();
-        String[][] cases = {{"SUCCESS", null}, {"Failed", "Payment Failed"}, {"FAILURE", "Payment Failed"},
+        String[][] cases = {{"SUCCESS", "Payment Successful"}, {"Failed", "Payment Failed"}, {"FAILURE", "Payment Failed"},
                 {"Submitted", "Something went wrong contact admin!"}};
         for (String[] c : cases) {
             t.findViewById(R.id.user_purchase_Button).performClick();

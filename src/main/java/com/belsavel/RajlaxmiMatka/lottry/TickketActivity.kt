@@ -107,6 +107,9 @@ class TickketActivity : AppCompatActivity() {
             "SUCCESS"
              -> {
                 // A successful payment goes on to the request code handling below.
+                val txnSnack = Snackbar.make(findViewById(android.R.id.content),"Payment Successful", Snackbar.LENGTH_LONG)
+                txnSnack.setTextColor(Color.GREEN)
+                txnSnack.show()
             }
             "Failed",
             "Failure",
