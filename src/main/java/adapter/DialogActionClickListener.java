@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belsavel.RajlaxmiMatka.realGame.RealStarlineGameBid;
-import com.belsavel.RajlaxmiMatka.realGame.StarlineGameBid;
+import com.belsavel.RajlaxmiMatka.realGame.StarlineBidScreen;
 
 /**
  * OK button of a Starline bid's result dialog that ends the bid screen: closes the dialog and
  * finishes the screen, back to the market's game types.
- * kind 3: owner is a RealStarlineGameBid; any other kind: a StarlineGameBid.
+ * owner is the bid screen (RealStarlineGameBid with kind 3, StarlineGameBid otherwise).
  */
 public final class DialogActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,10 +25,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        if (kind == 3) {
-            ((RealStarlineGameBid) owner).finish();
-        } else {
-            ((StarlineGameBid) owner).finish();
-        }
+        ((StarlineBidScreen) owner).finish();
     }
 }

@@ -60,6 +60,7 @@ abstract class LotteryTestBase extends AppTestBase {
 
     /** True when some TextView of the window shows exactly this text (a Snackbar's message). */
     static boolean shows(Activity a, String message) {
+        settleSnackbars();
         return find(a.getWindow().getDecorView(), message);
     }
 

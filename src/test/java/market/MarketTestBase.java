@@ -59,6 +59,7 @@ abstract class MarketTestBase extends AppTestBase {
 
     /** Text of the newest snackbar on the screen, or null. */
     String snackbar(Activity a) {
+        settleSnackbars();
         List<TextView> found = new ArrayList<>();
         collect(a.getWindow().getDecorView(), found);
         return found.isEmpty() ? null : found.get(found.size() - 1).getText().toString();

@@ -73,6 +73,7 @@ abstract class StarlineTestBase extends AppTestBase {
 
     /** Text of the newest snackbar on the screen, or null. */
     static String snackbar(Activity a) {
+        settleSnackbars();
         List<TextView> found = new ArrayList<>();
         collect(a.getWindow().getDecorView(), found);
         return found.isEmpty() ? null : found.get(found.size() - 1).getText().toString();

@@ -38,6 +38,12 @@ public abstract class AppTestBase {
         server = StubServer.start(0);
         System.setProperty("api.base.url", server.baseUrl());
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        // Material's SnackbarManager is a static singleton that outlives each test's activities: a
+        // snackbar still current from an earlier test would hold back this test's snackbars.
+        java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
         try {
             Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
                     "com.belsavel.RajlaxmiMatka.com.squareup.picasso");
@@ -58,6 +64,14 @@ public abstract class AppTestBase {
 
     protected Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs half a second of the main looper's clock: Material animates a shown snackbar out before
+     * it shows the next one, and that only ends as the clock moves.
+     */
+    protected static void settleSnackbars() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     /** Idles the main looper until cond holds; fails after 10 s. */

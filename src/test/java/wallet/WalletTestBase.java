@@ -56,6 +56,7 @@ abstract class WalletTestBase extends AppTestBase {
 
     /** Whether a TextView in the activity's window (snackbars included) shows text containing s. */
     static boolean shows(Activity a, String s) {
+        settleSnackbars();
         return find(a.getWindow().getDecorView(), s);
     }
 
