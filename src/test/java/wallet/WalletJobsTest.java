@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
+import com.belsavel.RajlaxmiMatka.Home;
 import com.belsavel.RajlaxmiMatka.R;
 import com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen;
 import com.belsavel.RajlaxmiMatka.addTranfer.FundAdd;
@@ -96,7 +97,11 @@ public class WalletJobsTest extends WalletTestBase {
     @Test
     public void withdrawListsMethodsAndHistoryAndSendsOnlyAPinConfirmedRequest() {
         signIn(RAVI);
-        Intent i = withdrawIntent("\"1\"").setClass(context(), FundWithdraw.class);
+        // opened as Home's Withdraw button opens it: withdraw_status only, no limits
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        awaitUi(() -> home.withdrawButton.getVisibility() == View.VISIBLE);
+        home.withdrawButton.performClick();
+        Intent i = shadowOf(home).getNextStartedActivity();
         FundWithdraw a = Robolectric.buildActivity(FundWithdraw.class, i).setup().get();
         int history = of(server().db().withdraws, RAVI).size();
         awaitUi(() -> a.getPaymentMethods().size() == 1 && count(a.recyclerView) == history);

@@ -55,7 +55,7 @@ public final class FundTransferCallback implements Callback<JsonObject> {
             JsonObject jsonObjectMaxWithdraw = apiResponse.body();
             String.valueOf(jsonObjectMaxWithdraw != null ? jsonObjectMaxWithdraw.get("max_withdrawal") : null).replace(str1, "");
             Home home = this.home;
-            // min_transfer is stored in lastResultMessage and max_transfer in lastOpenResult, both
+            // min_transfer is stored in minTransfer and max_transfer in Max_Transfer, both
             // as strings. For example, a reply of "min_transfer":"100" stores 100.
             home.minTransfer = minTransfer;
             home.Max_Transfer = maxTransfer;

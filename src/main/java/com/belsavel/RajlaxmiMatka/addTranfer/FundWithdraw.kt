@@ -134,7 +134,7 @@ class FundWithdraw : AppCompatActivity() {
         setContentView(R.layout.activity_fund_withdraw)
         intent.getStringExtra("min_withdraw")
         // A missing extra becomes the literal string "null" through toString(), not a Kotlin null.
-        maxWithdraw=intent.getStringExtra("max_transfer").toString()
+        maxWithdraw=(intent.getStringExtra("max_transfer") as String?).toString()
         withdrawStatus=intent.getStringExtra("withdraw_status").toString()
         println("Withdraw Status: $withdrawStatus")
         userBackButton = findViewById(R.id.userbackbut)
