@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.belsavel.RajlaxmiMatka.Home;
+import com.belsavel.RajlaxmiMatka.addTranfer.FundAdd;
 import com.belsavel.RajlaxmiMatka.realGame.StarlineGame;
 import java.lang.reflect.Field;
 import org.junit.Test;
@@ -31,10 +32,15 @@ public class HomeDashboardTest extends HomeTestBase {
         HomeGameAdapterRow timeBazar = new HomeGameAdapterRow(home, 2);
         assertEquals("390-22-147", timeBazar.score);
         assertEquals(0xFFFF0000, row(home, 2).cardView.getCardBackgroundColor().getDefaultColor());
-        // the Gali Desawar button opens the Gali Desawar market list (StarlineGame)
+        // the WhatsApp button shows the dashboard's number and, with no WhatsApp app here, opens its web chat
+        assertEquals("9999900002", home.galiDesawarButton.getText().toString());
         home.galiDesawarButton.performClick();
-        assertEquals(StarlineGame.class.getName(),
-                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("https://api.whatsapp.com/send?phone=9999900002", next(home).getDataString());
+        // Play opens the Gali Desawar market list, Pay opens add funds
+        home.gameButton.performClick();
+        assertEquals(StarlineGame.class.getName(), next(home).getComponent().getClassName());
+        home.payButton.performClick();
+        assertEquals(FundAdd.class.getName(), next(home).getComponent().getClassName());
         // the saved payout number (user_upi_numbers) prefills the Paytm dialog later
         assertEquals("9876543210", home.getPaytmNumber());
         assertEquals("100", home.minTransfer);

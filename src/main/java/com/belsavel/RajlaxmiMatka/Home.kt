@@ -376,7 +376,8 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         // A swipe refresh is handed to HomeRefreshListener with this activity.
         swipeRefreshLayout.setOnRefreshListener(HomeRefreshListener(9, this))
 
-        galiDesawarButton.setOnClickListener { startActivity(Intent(this, StarlineGame::class.java)) }
+        galiDesawarButton.setOnClickListener(HomeActionClickListener(this, 5))
+        gameButton.setOnClickListener { startActivity(Intent(this, StarlineGame::class.java)) }
 
         userBalanceTextTop.setOnClickListener(HomeMenuClickListener(this, 5))
         walletIcon.setOnClickListener(HomeNavClickListener(this, 5))
@@ -384,6 +385,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         starlineButton.setOnClickListener(HomeActionClickListener(this, 6))
 
         addFundButton.setOnClickListener(HomeMenuClickListener(this, 6))
+        payButton.setOnClickListener(HomeMenuClickListener(this, 6))
 
         notificationIcon.setOnClickListener(HomeNavClickListener(this, 6))
     }
@@ -545,6 +547,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
                         mobileNumber =
                             response.body()?.get("mobile_no").toString().replace("\"", "")
+                        galiDesawarButton.text = mobileNumber
                         whatsapp_mobilenumber = mobileNumber
 
                         response.body()?.get("telegram_no")?.asString
