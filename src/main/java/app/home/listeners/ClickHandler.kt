@@ -2,6 +2,10 @@ package app.home.listeners
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.auth.handlers.WhatsAppClickListener
+import com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen
+import com.belsavel.RajlaxmiMatka.addTranfer.FundWithdraw
+import com.belsavel.RajlaxmiMatka.profile.ChangePuranaPassword
 
 /**
  * Clicks of the PIN, withdraw and change-password screens, told apart by code; each branch casts
@@ -16,16 +20,16 @@ class ClickHandler(
             0 -> {
                 // code 0: SecurityPinWaliScreen's forgot PIN (sign-in)
                 // Forgot PIN: a WhatsApp chat with the number the contact details gave the screen.
-                val pinScreen = target as com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen
-                app.auth.handlers.WhatsAppClickListener.openWhatsApp(pinScreen, pinScreen.whatsappMobileNumber)
+                val pinScreen = target as SecurityPinWaliScreen
+                WhatsAppClickListener.openWhatsApp(pinScreen, pinScreen.whatsappMobileNumber)
             }
             3 -> {
                 // code 3: FundWithdraw's back (wallet)
-                (target as com.belsavel.RajlaxmiMatka.addTranfer.FundWithdraw).onBackPressedDispatcher.onBackPressed()
+                (target as FundWithdraw).onBackPressedDispatcher.onBackPressed()
             }
             13 -> {
                 // code 13: ChangePuranaPassword's back (home)
-                (target as com.belsavel.RajlaxmiMatka.profile.ChangePuranaPassword).onBackPressedDispatcher.onBackPressed()
+                (target as ChangePuranaPassword).onBackPressedDispatcher.onBackPressed()
             }
         }
     }

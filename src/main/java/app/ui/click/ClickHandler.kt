@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.Toast
 import com.google.android.material.snackbar.Snackbar
+import com.google.gson.JsonObject
 import com.belsavel.RajlaxmiMatka.addTranfer.FundAdd
 import com.belsavel.RajlaxmiMatka.addTranfer.FundTransfer
 import com.belsavel.RajlaxmiMatka.addTranfer.ManualDeposit
@@ -80,7 +81,7 @@ class ClickHandler(
                                 // FundAddCallback gets this activity through this@FundAdd.
                                 setProgressVisible(true)
 
-                                val jsonvalues = com.google.gson.JsonObject()
+                                val jsonvalues = JsonObject()
 
                                 jsonvalues.addProperty("app_key", "YOUR_APP_KEY")
                                 jsonvalues.addProperty("env_type", "Prod")
@@ -126,7 +127,7 @@ class ClickHandler(
                         val txn_id="UTR:$utr"
                         setLoading(true)
                         // creating Json object to call API
-                        val jsonvalues = com.google.gson.JsonObject()
+                        val jsonvalues = JsonObject()
 
                         jsonvalues.addProperty("app_key", "YOUR_APP_KEY")
                         jsonvalues.addProperty("env_type", "Prod")
@@ -165,7 +166,7 @@ class ClickHandler(
                         val pass = passwordEd.text.toString()
                         val mobile = phoneNumberEd.text.toString()
 
-                        val jsonvalues = com.google.gson.JsonObject()
+                        val jsonvalues = JsonObject()
                         jsonvalues.addProperty("app_key", "YOUR_APP_KEY")
                         jsonvalues.addProperty("env_type", "Prod")
                         jsonvalues.addProperty("mobile", mobile)
@@ -195,7 +196,7 @@ class ClickHandler(
                     }
 
                     // creating Json object to call API
-                    val jsonvalues = com.google.gson.JsonObject()
+                    val jsonvalues = JsonObject()
                     jsonvalues.addProperty("app_key", "YOUR_APP_KEY")
                     jsonvalues.addProperty("env_type", "Prod")
                     jsonvalues.addProperty("mobile", mobile)

@@ -1,7 +1,22 @@
 package app.ui.click
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import app.network.ApiClient
+import com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen
+import com.belsavel.RajlaxmiMatka.addTranfer.FundWithdraw
+import com.belsavel.RajlaxmiMatka.addTranfer.ManualDeposit
+import com.belsavel.RajlaxmiMatka.auth.OtpWindow
+import com.belsavel.RajlaxmiMatka.profile.ChangePuranaPassword
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.JsonObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The submit buttons of several screens, told apart by CODE like ClickHandler: each branch casts
@@ -15,16 +30,16 @@ class SubmitClickListener(
         when (CODE) {
             0 -> {
                 // CODE 0: FundAdd's manual button (wallet): the QR / UTR deposit screen.
-                target.startActivity(android.content.Intent(target, com.belsavel.RajlaxmiMatka.addTranfer.ManualDeposit::class.java))
+                target.startActivity(Intent(target, ManualDeposit::class.java))
             }
             1 -> {
                 // CODE 1: FundWithdraw's submit (wallet): checks the request, then asks the PIN screen
                 // to confirm it (request 120); FundWithdraw.onActivityResult sends it.
-                target as com.belsavel.RajlaxmiMatka.addTranfer.FundWithdraw
+                target as FundWithdraw
                 target.apply {
                     fun refuse(text: String) {
-                        val snackbar = com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), text, com.google.android.material.snackbar.Snackbar.LENGTH_LONG)
-                        snackbar.setBackgroundTint(android.graphics.Color.RED)
+                        val snackbar = Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_LONG)
+                        snackbar.setBackgroundTint(Color.RED)
                         snackbar.show()
                     }
                     val amount = pointsInput.text.toString()
@@ -37,7 +52,7 @@ class SubmitClickListener(
                     // The maximum comes from the screen's starter; without one only the server limits it.
                     else if (maxWithdraw.toLongOrNull()?.let { amount.toLong() > it } == true) refuse("Should be less than maximum amount $maxWithdraw")
                     else {
-                        val confirm = android.content.Intent(this, com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen::class.java)
+                        val confirm = Intent(this, SecurityPinWaliScreen::class.java)
                         confirm.putExtra("calling_activity", "FundWithdrawMoney")
                         startActivityForResult(confirm, 120)
                     }
@@ -45,25 +60,25 @@ class SubmitClickListener(
             }
             5 -> {
                 // CODE 5: OtpWindow's Go (sign-in)
-                target as com.belsavel.RajlaxmiMatka.auth.OtpWindow
+                target as OtpWindow
                 target.apply {
                     // The OTP typed must equal the one the server sent (kept in otp).
                     if (pinview.value == otp) {
                         if (callingActivity == "UserWalletPaisa") {
                             // A wallet caller only needs to know the OTP was right.
                             intent.putExtra("Result", "Success")
-                            setResult(android.app.Activity.RESULT_OK, intent)
+                            setResult(Activity.RESULT_OK, intent)
                             finish()
                         } else if (loginTag == "SignupAct") registerUser()
                         else verifyOtp()
                     } else {
-                        android.widget.Toast.makeText(applicationContext, "Invalid OTP!", android.widget.Toast.LENGTH_LONG).show()
+                        Toast.makeText(applicationContext, "Invalid OTP!", Toast.LENGTH_LONG).show()
                     }
                 }
             }
             11 -> {
                 // CODE 11: ChangePuranaPassword's submit (home)
-                target as com.belsavel.RajlaxmiMatka.profile.ChangePuranaPassword
+                target as ChangePuranaPassword
                 target.apply {
                     val oldPass = oldPassword.text.toString()
                     val newPass = newPassword.text.toString()
@@ -73,25 +88,25 @@ class SubmitClickListener(
                     else if (confirmNewPassword.text.toString() != newPass) confirmNewPassword.error = "Password does not match"
                     else {
                         showProgress(true)
-                        val body = com.google.gson.JsonObject()
+                        val body = JsonObject()
                         body.addProperty("app_key", "YOUR_APP_KEY")
                         body.addProperty("env_type", "Prod")
                         body.addProperty("unique_token", requestHelper.getUniqueToken())
                         body.addProperty("old_pass", oldPass)
                         body.addProperty("new_pass", newPass)
-                        app.network.ApiClient.service.changePassword(body).enqueue(object : retrofit2.Callback<com.google.gson.JsonObject> {
-                            override fun onResponse(call: retrofit2.Call<com.google.gson.JsonObject>, response: retrofit2.Response<com.google.gson.JsonObject>) {
+                        ApiClient.service.changePassword(body).enqueue(object : Callback<JsonObject> {
+                            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                                 showProgress(false)
                                 val status = response.body()?.get("status").toString().replace("\"", "")
                                 val msg = response.body()?.get("msg").toString().replace("\"", "")
-                                android.widget.Toast.makeText(applicationContext, msg, android.widget.Toast.LENGTH_LONG).show()
+                                Toast.makeText(applicationContext, msg, Toast.LENGTH_LONG).show()
                                 // Only a changed password closes the screen.
                                 if (status == "true") finish()
                             }
 
-                            override fun onFailure(call: retrofit2.Call<com.google.gson.JsonObject>, t: Throwable) {
+                            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                                 showProgress(false)
-                                android.widget.Toast.makeText(applicationContext, "Unable to Connect to Internet", android.widget.Toast.LENGTH_LONG).show()
+                                Toast.makeText(applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG).show()
                             }
                         })
                     }
