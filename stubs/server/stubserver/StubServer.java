@@ -37,6 +37,7 @@ public final class StubServer {
     private final HttpServer http;
     private final Db db;
     private final Map<String, Function<JsonObject, JsonObject>> actions = new HashMap<>();
+    private final Map<String, Integer> failing = new HashMap<>();
 
     private StubServer(HttpServer http, Db db) {
         this.http = http;
@@ -68,6 +69,11 @@ public final class StubServer {
     /** The live state (users, balances, bids, requests, OTPs, settings) for tests to read. */
     public Db db() {
         return db;
+    }
+
+    /** From now on answers the action at path with this HTTP status and no JSON body, as a failing server does. */
+    public void failWith(String path, int httpStatus) {
+        failing.put(path, httpStatus);
     }
 
     /** Logs a seeded user in without the password (as the login action does), from deviceId. */
@@ -111,6 +117,8 @@ public final class StubServer {
                         : InfoApi.payPage(db, path.substring(4));
                 }
                 send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            } else if (failing.containsKey(path)) {
+                send(ex, failing.get(path), "text/plain", "Internal Server Error".getBytes(StandardCharsets.UTF_8));
             } else {
                 JsonElement reply = J.strings(act(path, read(ex.getRequestBody())));
                 send(ex, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
@@ -144,8 +152,12 @@ public final class StubServer {
     }
 
     private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        send(ex, 200, type, bytes);
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
