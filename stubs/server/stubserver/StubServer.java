@@ -71,7 +71,10 @@ public final class StubServer {
         return db;
     }
 
-    /** From now on answers the action at path with this HTTP status and no JSON body, as a failing server does. */
+    /**
+     * From now on answers the action at path with this HTTP status and no JSON body, as a failing
+     * server does; 200 answers it normally again.
+     */
     public void failWith(String path, int httpStatus) {
         failing.put(path, httpStatus);
     }
@@ -117,7 +120,7 @@ public final class StubServer {
                         : InfoApi.payPage(db, path.substring(4));
                 }
                 send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-            } else if (failing.containsKey(path)) {
+            } else if (failing.getOrDefault(path, 200) != 200) {
                 send(ex, failing.get(path), "text/plain", "Internal Server Error".getBytes(StandardCharsets.UTF_8));
             } else {
                 JsonElement reply = J.strings(act(path, read(ex.getRequestBody())));

@@ -60,8 +60,10 @@ final class WalletApi extends Api {
         return out;
     }
 
+    /** The user's saved payout numbers as one row; a user who saved none has no row. */
     JsonObject upiNumbers(JsonObject q, JsonObject u) {
-        return ok("Success", "payment_details", J.arr(obj("paytm_number", s(u, "paytm"),
+        boolean none = (s(u, "paytm") + s(u, "gpay") + s(u, "phonepe")).isEmpty();
+        return ok("Success", "payment_details", none ? J.arr() : J.arr(obj("paytm_number", s(u, "paytm"),
             "google_pay_number", s(u, "gpay"), "phone_pay_number", s(u, "phonepe"))));
     }
 

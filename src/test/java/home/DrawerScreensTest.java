@@ -17,6 +17,8 @@ import com.belsavel.RajlaxmiMatka.common.NotificationActivity;
 import com.belsavel.RajlaxmiMatka.profile.ChangePuranaPassword;
 import com.belsavel.RajlaxmiMatka.profile.UserProfileDetails;
 import com.belsavel.RajlaxmiMatka.R;
+import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -129,5 +131,22 @@ public class DrawerScreensTest extends HomeTestBase {
         assertTrue(k.serverText.getText().toString().startsWith("How to play"));
         k.videoButton.performClick();
         assertEquals("https://www.youtube.com/watch?v=rajlaxmi01", next(k).getData().toString());
+    }
+
+    /** Notices failing with HTTP 500 clear the progress; an Instagram card with no link shows a toast, not a crash. */
+    @Test
+    public void failedNoticesAndAMissingLinkLeaveTheScreensUsable() {
+        signIn(RAVI);
+        server().failWith("notices", 500);
+        NotificationActivity n = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        awaitUi(() -> n.progressBar.getVisibility() == View.GONE);
+        assertEquals("Something Went Wrong!", ShadowToast.getTextOfLatestToast());
+
+        server().db().seed.getAsJsonObject("contact").remove("instagram");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ContactUs c = Robolectric.buildActivity(ContactUs.class).setup().get();
+        awaitUi(() -> c.callNo1.getText().length() > 0);
+        c.instaCard.performClick();
+        assertEquals("No app found to open this link", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -117,6 +117,23 @@ public class HomeDrawerTest extends HomeTestBase {
         assertEquals("9000022222", ravi().get("phonepe").getAsString());
     }
 
+    /** Share and saving a payout number fail with HTTP 500: the progress is cleared and each says so. */
+    @Test
+    public void failedShareAndSaveClearTheProgressAndSaySo() {
+        Home home = openHome();
+        server().failWith("share_code", 500);
+        server().failWith("save_upi_number", 500);
+        int toasts = ShadowToast.shownToastCount();
+        home.shareNavigationItem.performClick();
+        awaitUi(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Something Went Wrong!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, home.progressBar.getVisibility());
+        save(home, numberDialog(home.paytmNavigationItem), "9123456789");
+        assertEquals("Something Went Wrong!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, home.progressBar.getVisibility());
+        assertEquals("9876543210", ravi().get("paytm").getAsString());
+    }
+
     private AlertDialog numberDialog(View row) {
         row.performClick();
         return (AlertDialog) dialog();

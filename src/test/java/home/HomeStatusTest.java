@@ -14,6 +14,7 @@ import com.belsavel.RajlaxmiMatka.Home;
 import com.belsavel.RajlaxmiMatka.R;
 import com.belsavel.RajlaxmiMatka.auth.Login;
 import com.belsavel.RajlaxmiMatka.common.ServiceMaintenance;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -82,5 +83,33 @@ public class HomeStatusTest extends HomeTestBase {
 
     static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** Every load of Home fails with HTTP 500: no crash and no logout; the progress is cleared and each says so. */
+    @Test
+    public void failedLoadsClearTheProgressAndSaySo() {
+        for (String a : new String[] {"dashboard", "sliders", "user_upi_numbers", "profile"}) server().failWith(a, 500);
+        signIn(RAVI);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        awaitUi(() -> ShadowToast.shownToastCount() >= 4);
+        settleSnackbars();
+        assertEquals(4, ShadowToast.shownToastCount());
+        assertEquals("Something Went Wrong!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, home.progressBar.getVisibility());
+        assertNull(next(home));
+        assertTrue(new Session(context(), 6).isLoggedIn());
+    }
+
+    /** A dashboard without the version keys asks for no update; a user with no saved payout numbers has none. */
+    @Test
+    public void missingVersionsAndPayoutNumbersAreSkipped() {
+        db().settings.remove("user_current_version");
+        db().settings.remove("user_minimum_version");
+        signIn("9123456780");
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        long end = System.currentTimeMillis() + 1000; // every reply is in by then
+        awaitUi(() -> home.recyclerView.getAdapter() != null && System.currentTimeMillis() > end);
+        assertNull(dialog());
+        assertEquals("", home.getPaytmNumber());
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.belsavel.RajlaxmiMatka.R;
 import com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -48,5 +49,19 @@ public class SecurityPinTest extends SignInBase {
         SecurityPinWaliScreen pin = open("UserWalletPaisa");
         click(pin, R.id.Security_forgetpin);
         assertEquals("https://api.whatsapp.com/send?phone=9999900002", next(pin).getDataString());
+    }
+
+    /** The contact details and the PIN check fail with HTTP 500: each clears the progress and says so. */
+    @Test
+    public void failedRepliesClearTheProgressAndSaySo() {
+        signIn(RAVI);
+        server().failWith("contact_details", 500);
+        server().failWith("check_security_pin", 500);
+        SecurityPinWaliScreen pin = open("UserWalletPaisa");
+        int toasts = ShadowToast.shownToastCount();
+        pressPin(pin.passCodeView, "1234");
+        awaitUi(() -> pin.progressBar.getVisibility() == View.GONE && ShadowToast.shownToastCount() > toasts);
+        assertEquals("Something Went Wrong!", ShadowToast.getTextOfLatestToast());
+        assertFalse(pin.isFinishing());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.session.Session;
 import com.belsavel.RajlaxmiMatka.Home;
 import com.belsavel.RajlaxmiMatka.R;
+import com.belsavel.RajlaxmiMatka.auth.OtpWindow;
 import com.belsavel.RajlaxmiMatka.auth.SignUp;
 import com.goodiebag.pinview.Pinview;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -26,14 +27,20 @@ import org.robolectric.shadows.ShadowToast;
 public class SignUpTest extends SignInBase {
     static final String NEW = "9555512345";
 
-    @Test
-    public void signUpWithOtpCreatesTheAccountAndLogsIn() {
+    /** Opens SignUp once its contact row has loaded and fills all but the mPin. */
+    SignUp openAndFill() {
         SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
         awaitUi(() -> signUp.progressBar.getVisibility() == View.GONE);
         type(signUp, R.id.SignUpUserName, "Asha Rani");
         type(signUp, R.id.SignUpEmail, "asha@example.com");
         type(signUp, R.id.SignUpPhone, NEW);
         type(signUp, R.id.SignUpPassword, "asha1234");
+        return signUp;
+    }
+
+    @Test
+    public void signUpWithOtpCreatesTheAccountAndLogsIn() {
+        SignUp signUp = openAndFill();
         // a missing mPin is refused before anything is sent
         click(signUp, R.id.SignUpBT);
         assertEquals("Enter 4 digit mPin", signUp.mPinInput.getError().toString());
@@ -62,7 +69,7 @@ public class SignUpTest extends SignInBase {
         awaitUi(() -> signUp.progressBar.getVisibility() == View.GONE);
         String resent = server().db().lastOtp(NEW);
         assertEquals(resent, signUp.draftText);
-        assertEquals(resent, signUp.spareText.getText().toString());
+        assertFalse("the OTP is not shown", signUp.spareText.isShown());
 
         pin.setText(resent);
         assertFalse(sheet.isShowing());
@@ -73,5 +80,36 @@ public class SignUpTest extends SignInBase {
         assertTrue(session.isLoggedIn());
         assertEquals("Asha Rani", session.userName());
         assertEquals(server().db().byMobile(NEW).get("token").getAsString(), session.getToken());
+    }
+
+    /** The contact row, the registration and the login after it fail with HTTP 500: each clears the progress and says so. */
+    @Test
+    public void failedRepliesClearTheProgressAndSaySo() {
+        server().failWith("contact_details", 500);
+        server().failWith("register", 500);
+        SignUp signUp = openAndFill();
+        type(signUp, R.id.SignUpmPin, "2468");
+        for (String failing : new String[] {"register", "login"}) {
+            server().failWith("register", failing.equals("register") ? 500 : 200);
+            server().failWith("login", 500);
+            click(signUp, R.id.SignUpBT);
+            awaitUi(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+            int toasts = ShadowToast.shownToastCount();
+            ((Pinview) ShadowDialog.getLatestDialog().findViewById(R.id.pinview)).setText(server().db().lastOtp(NEW));
+            awaitUi(() -> signUp.progressBar.getVisibility() == View.GONE && ShadowToast.shownToastCount() > toasts);
+            assertEquals(failing, "Something Went Wrong!", ShadowToast.getTextOfLatestToast());
+            assertEquals(failing.equals("login"), server().db().byMobile(NEW) != null);
+        }
+        assertFalse(new Session(context(), 6).isLoggedIn());
+
+        server().failWith("register", 500); // the OTP window's registration
+        Intent intent = new Intent(context(), OtpWindow.class).putExtra("Login_Tag", "SignupAct").putExtra("otp", "4321")
+                .putExtra("userphone", "9555500000").putExtra("username", "Asha").putExtra("useremail", "a@example.com")
+                .putExtra("userpassword", "asha1234").putExtra("usermpin", "2468");
+        OtpWindow window = Robolectric.buildActivity(OtpWindow.class, intent).setup().get();
+        int toasts = ShadowToast.shownToastCount();
+        window.pinview.setValue("4321");
+        awaitUi(() -> window.progressBar.getVisibility() == View.GONE && ShadowToast.shownToastCount() > toasts);
+        assertEquals("Something Went Wrong!", ShadowToast.getTextOfLatestToast());
     }
 }

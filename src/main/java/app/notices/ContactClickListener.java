@@ -1,8 +1,10 @@
 package app.notices;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.belsavel.RajlaxmiMatka.common.ContactUs;
 
@@ -106,9 +108,13 @@ public final class ContactClickListener implements View.OnClickListener {
                 ContactUs linkContact = this.contactUs;
                 int linkRequestCode = ContactUs.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(linkContact, "this$0");
-                // startActivity throws ActivityNotFoundException when nothing can view this URI.
+                // When nothing can view this URI (no link in the reply), a toast says so.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(linkContact.emailText));
-                linkContact.startActivity(intent);
+                try {
+                    linkContact.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(linkContact, "No app found to open this link", Toast.LENGTH_LONG).show();
+                }
                 return;
         }
     }

@@ -46,6 +46,9 @@ class NoticeResponseHandler(private val activity: NotificationActivity) : Callba
                 Toast.makeText(activity.applicationContext, "Invalid User!", Toast.LENGTH_LONG).show()
             }
             activity.showProgress(false)
+        } else {
+            Toast.makeText(activity.applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
+            activity.showProgress(false)
         }
     }
 

@@ -47,6 +47,8 @@ final public class ContactUsCallback2 implements Callback<JsonObject> {
             System.out.println((Object) new StringBuilder("Unable Data ").append(response.errorBody()).toString());
             System.out.println((Object) ("Unable Data 2 " + response.message()));
             System.out.println((Object) ("Unable Data 3 " + response.code()));
+            Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Something Went Wrong!", Toast.LENGTH_LONG).show();
+            this.signUp.showProgress(false);
         }
     }
     @Override

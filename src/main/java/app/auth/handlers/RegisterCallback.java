@@ -46,6 +46,9 @@ public final class RegisterCallback implements Callback<JsonObject> {
             }
 
             this.signUp.showProgress(false);
+        } else {
+            Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Something Went Wrong!", Toast.LENGTH_LONG).show();
+            this.signUp.showProgress(false);
         }
     }
 

@@ -53,6 +53,7 @@ public final class SendOtpCallback implements Callback<JsonObject> {
                 Pinview pinView = (Pinview) bottomSheetDialog.findViewById(R.id.pinview);
                 TextView otpText = this.signUp.spareText;
 
+                // otpText is gone in the layout: the OTP reaches the user by SMS only, never on screen.
                 otpText.setText(this.signUp.draftText);
                 new OtpCountdownTimer(timer, resendView).start();
                 Ref.IntRef counter = new Ref.IntRef();

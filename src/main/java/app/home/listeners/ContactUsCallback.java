@@ -30,12 +30,14 @@ public final class ContactUsCallback implements Callback<JsonObject> {
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         String str1 = "\"";
-        // When the check fails, diagnostics from the response are printed to standard output and
-        // the method returns without hiding the progress indicator.
+        // When the check fails, diagnostics from the response are printed to standard output, a
+        // toast is shown and the progress indicator is hidden.
         if (!response.isSuccessful()) {
             System.out.println((Object) ("Unable Data " + response.errorBody()));
             System.out.println((Object) ("Unable Data 2 " + response.message()));
             System.out.println((Object) ("Unable Data 3 " + response.code()));
+            Toast.makeText(this.screen.getApplicationContext(), "Something Went Wrong!", Toast.LENGTH_LONG).show();
+            this.screen.showProgress(false);
             return;
         }
         // The whole body is printed to standard output before parsing.

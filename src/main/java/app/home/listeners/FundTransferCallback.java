@@ -29,9 +29,11 @@ public final class FundTransferCallback implements Callback<JsonObject> {
 
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> apiResponse) {
-        // If this check fails, the method returns at once: no toast is shown and showProgress is
-        // not called.
+        // If this check fails, a toast is shown, the progress indicator is hidden and the method
+        // returns.
         if (!apiResponse.isSuccessful()) {
+            Toast.makeText(this.home.getApplicationContext(), "Something Went Wrong!", Toast.LENGTH_LONG).show();
+            this.home.showProgress(false);
             return;
         }
         // Values arrive as JSON literals, so the surrounding quotes are stripped.

@@ -13,16 +13,18 @@ class PaymentDetailsCallback(private val home: Home) : Callback<JsonObject> {
         if (response.isSuccessful) {
             val status = response.body()?.get("status").toString().replace("\"", "")
 
-            if (status == "true") {
+            if (status == "true" && response.body()?.getAsJsonArray("payment_details")?.size() ?: 0 > 0) {
                 val paymentDetailsArray = response.body()?.getAsJsonArray("payment_details")
-                // Only the first entry is read. A missing array fails the cast, and an empty one
-                // throws on get(0).
+                // Only the first entry is read; a missing or empty array leaves the numbers as they are.
                 val paytmObj = paymentDetailsArray?.get(0) as JsonObject
                 // An absent number field is stored as the text "null", not as an empty string.
                 home.paytmNumber = paytmObj["paytm_number"].toString().replace("\"", "")
                 home.googlePayNumber = paytmObj["google_pay_number"].toString().replace("\"", "")
                 home.phonePeNumber = paytmObj["phone_pay_number"].toString().replace("\"", "")
             }
+            home.showProgress(false)
+        } else {
+            Toast.makeText(home.applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
             home.showProgress(false)
         }
     }

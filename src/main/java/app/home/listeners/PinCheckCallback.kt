@@ -73,6 +73,9 @@ class PinCheckCallback(private val screen: SecurityPinWaliScreen) : Callback<Jso
                 screen.passCodeView.setPassCode("")
             }
             screen.showProgress(false)
+        } else {
+            Toast.makeText(screen.applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
+            screen.showProgress(false)
         }
     }
 

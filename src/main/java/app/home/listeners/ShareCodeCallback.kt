@@ -40,6 +40,9 @@ class ShareCodeCallback(private val home: Home) : Callback<JsonObject> {
                 Toast.makeText(home.applicationContext, msg, Toast.LENGTH_LONG).show()
             }
             home.showProgress(false)
+        } else {
+            Toast.makeText(home.applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
+            home.showProgress(false)
         }
     }
 

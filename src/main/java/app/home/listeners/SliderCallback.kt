@@ -34,6 +34,9 @@ class SliderCallback(private val home: Home) : Callback<JsonObject> {
                 Toast.makeText(home.applicationContext, "No Record Found!", Toast.LENGTH_LONG).show()
             }
             home.showProgress(false)
+        } else {
+            Toast.makeText(home.applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
+            home.showProgress(false)
         }
     }
 

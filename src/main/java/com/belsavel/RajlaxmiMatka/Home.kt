@@ -135,7 +135,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     var userCurrentVersion: String = "empty"
     var userMinimumVersion: String = "empty"
     lateinit var maintenanceMessage: String
-    lateinit var maintenanceStatus: String
+    var maintenanceStatus: String = ""
 
     var securityPinStatus: String = "null"
     var logoutStatus: String = "null"
@@ -501,6 +501,9 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                         infoMessage, Toast.LENGTH_LONG
                     ).show()
                     showProgress(false)
+                } else {
+                    Toast.makeText(applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
+                    showProgress(false)
                 }
             }
 
@@ -763,9 +766,13 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
                     }
                     showProgress(false)
+                } else {
+                    Toast.makeText(applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
+                    showProgress(false)
+                    return
                 }
-                // These checks run after every response, including unsuccessful ones, and they
-                // read fields that only a successful response with status "true" assigns.
+                // These checks run after every 2xx response. A status other than "true" leaves the
+                // fields they read at their earlier or initial values.
                 if (maintenanceStatus == "1") {
                     val startServiceIntent = Intent(this@Home, ServiceMaintenance::class.java)
                     startServiceIntent.putExtra("message", maintenanceMessage)
@@ -860,15 +867,16 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 // Versions are compared by dropping the dots and reading the digits as one
                 // integer. For example, appVersion "1.0.1" becomes 101, so a server current
                 // version of "1.0.2" (102) is newer and a minimum of "1.0.0" (100) is still met.
-                // Any value that does not parse after the dots are removed makes toInt throw here.
-                val currentAppVersion = userCurrentVersion.replace(".", "").toInt()
+                // A server version that does not parse after the dots are removed (a missing one
+                // reads "empty" or "null") counts as 0: it asks for no update.
+                val currentAppVersion = userCurrentVersion.replace(".", "").toIntOrNull() ?: 0
                 val packageVersion = appVersion.replace(".", "").toInt()
                 var isMustRequireUpdate = ""
                 // Below the minimum, the dialog is forced: "Hide" removes the cancel button, and
                 // the dialog can be closed neither by touching outside nor with back. A
                 // newer-but-not-required version gives the optional "show" dialog. Every other
                 // case returns before any dialog is built.
-                if (packageVersion < userMinimumVersion.replace(".", "").toInt()) {
+                if (packageVersion < (userMinimumVersion.replace(".", "").toIntOrNull() ?: 0)) {
                     isMustRequireUpdate = "Hide"
                 } else if (currentAppVersion > packageVersion && checkUpdateFlag.enabled) {
                     // The flag is replaced after the first optional prompt, so that prompt appears

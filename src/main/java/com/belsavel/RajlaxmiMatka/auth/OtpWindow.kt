@@ -209,6 +209,9 @@ class OtpWindow : AppCompatActivity() {
                         }
 
                         setLoading(false)
+                    } else {
+                        Toast.makeText(applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
+                        setLoading(false)
                     }
                 }
 

@@ -206,8 +206,12 @@ class SignUp : AppCompatActivity() {
             .register(signUpPayload)
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                    // Only 2xx responses are read; any other response ends here.
-                    if (!response.isSuccessful) return
+                    // Only 2xx responses are read; any other response shows a message and ends here.
+                    if (!response.isSuccessful) {
+                        Toast.makeText(applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
+                        showProgress(false)
+                        return
+                    }
 
                     // toString on a JSON element keeps the quotes around string values, so they
                     // are stripped. For example, "true" becomes "\"true\"" and then true again,
