@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6, one test per job. */
 public class MarketJobsTest extends MarketTestBase {
@@ -142,6 +143,19 @@ public class MarketJobsTest extends MarketTestBase {
         awaitWallet(stale);
         assertTrue(stale.getBidDigits().isEmpty());
         assertEquals("₹ 4850", wallet(stale));
+    }
+
+    /** A failing server answers the submission: the progress view goes and the user is told. */
+    @Test
+    public void submitToAFailingServerHidesProgressAndSaysSo() {
+        signIn(RAVI);
+        BidScreen s = openBid("2", "single_digit", "", "1");
+        add(s, "5", null, "100");
+        server().failWith("place_bid", 500);
+        s.submitButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay).performClick();
+        awaitUi(() -> "Unable to Connect to Internet".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, s.findViewById(R.id.bid_progress).getVisibility());
     }
 
     private RecyclerView history(android.app.Activity a, Runnable pickDates) {

@@ -1,16 +1,21 @@
 package starline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.WindowManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.belsavel.RajlaxmiMatka.R;
 import com.belsavel.RajlaxmiMatka.bid.BidSmayaChakar;
 import com.belsavel.RajlaxmiMatka.bid.WinHistory;
@@ -21,10 +26,15 @@ import com.belsavel.RajlaxmiMatka.realGame.StarlineGame;
 import com.belsavel.RajlaxmiMatka.realGame.StarlineGameBid;
 import com.belsavel.RajlaxmiMatka.realGame.StarlineGameList;
 import com.belsavel.RajlaxmiMatka.web.MeraGameDikhaWebView;
+import com.google.gson.JsonObject;
+import com.romainpiel.shimmer.ShimmerTextView;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7, one test per job. */
 public class StarlineJobsTest extends StarlineTestBase {
@@ -187,5 +197,88 @@ public class StarlineJobsTest extends StarlineTestBase {
         assertEquals("realstarline", bids.getStringExtra("history_bid"));
         star.findViewById(R.id.userbackbut).performClick();
         assertTrue(star.isFinishing());
+    }
+
+    /** Pulls a list down as the user does: the spinner shows and the screen's refresh listener runs. */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** A row bound again and again, then taken off its list as a refresh does, animates no more. */
+    private static void shimmerStopsWhenRowsGo(RecyclerView list) {
+        View row = rows(list).get(0);
+        for (int i = 0; i < 2; i++) list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 0);
+        ShimmerTextView status = row.findViewById(R.id.recyc_marketstatustxt);
+        assertTrue(status.isShimmering());
+        list.setAdapter(list.getAdapter());
+        assertFalse(status.isShimmering());
+        float x = status.getGradientX();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(x, status.getGradientX(), 0f);
+    }
+
+    /** Error replies leave both lists usable; a pull to refresh ends its spinner and stops the old rows' shimmer. */
+    @Test
+    public void marketListsSurviveServerErrorsAndRefresh() throws Exception {
+        signIn(RAVI);
+        JsonObject broken = new JsonObject(); // the server cannot list it and answers its error payload
+        broken.addProperty("id", "99");
+        broken.addProperty("family", "starline");
+        broken.addProperty("open", "soon");
+        server().db().markets.add(broken);
+        StarlineGame gali = Robolectric.buildActivity(StarlineGame.class).setup().get();
+        awaitUi(() -> gali.chartUrl.equals("null"));
+        assertEquals(View.GONE, gali.progressBar.getVisibility());
+        server().db().markets.remove(broken);
+        RecyclerView list = gali.findViewById(R.id.starlinegame_recyclerview);
+        pull(gali.swipeRefreshLayout);
+        awaitUi(() -> list.getAdapter() != null && !gali.swipeRefreshLayout.isRefreshing());
+        shimmerStopsWhenRowsGo(list);
+        shimmerStopsWhenRowsGo(starline().recyclerView);
+
+        server().failWith("starline_games", 500);
+        server().failWith("starline_rates", 500);
+        int toasts = ShadowToast.shownToastCount();
+        pull(gali.swipeRefreshLayout);
+        awaitUi(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("Unable to Connect to Internet", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, gali.progressBar.getVisibility());
+        assertEquals(0, gali.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        assertFalse(gali.swipeRefreshLayout.isRefreshing());
+    }
+
+    /** Waits for a failed request's message; the bid screen's progress is gone and touches reach it again. */
+    private void failureShown(int toastsBefore, Activity a) {
+        awaitUi(() -> ShadowToast.shownToastCount() > toastsBefore);
+        assertEquals("Unable to Connect to Internet", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.starlinebid_progress).getVisibility());
+        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    /** A failing server answers the submission or the wallet request: both bid screens say so and unblock. */
+    @Test
+    public void bidScreensReportAFailingServer() {
+        signIn(RAVI);
+        Intent gali = new Intent(context(), StarlineGameBid.class).putExtra("game_id", "12")
+                .putExtra("game_name", "FARIDABAD").putExtra("game_type", "single_digit");
+        Intent star = new Intent(context(), RealStarlineGameBid.class).putExtra("game_id", "23")
+                .putExtra("game_name", "STARLINE 03 PM").putExtra("game_type", "single_digit");
+        server().failWith("place_bid", 500);
+        for (Activity a : Arrays.asList(awaitWallet(Robolectric.buildActivity(StarlineGameBid.class, gali).setup().get()),
+                awaitWallet(Robolectric.buildActivity(RealStarlineGameBid.class, star).setup().get()))) {
+            add(a, "7", "100");
+            a.findViewById(R.id.starlinebid_submit).performClick();
+            int toasts = ShadowToast.shownToastCount();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay).performClick();
+            failureShown(toasts, a);
+        }
+        server().failWith("bid_wallet_info", 500);
+        int toasts = ShadowToast.shownToastCount();
+        failureShown(toasts, Robolectric.buildActivity(StarlineGameBid.class, gali).setup().get());
+        toasts = ShadowToast.shownToastCount();
+        failureShown(toasts, Robolectric.buildActivity(RealStarlineGameBid.class, star).setup().get());
     }
 }

@@ -34,6 +34,9 @@ class RealStarlineAdapter(var context: Context, exampleList: ArrayList<RealStarl
         val openTimeText: TextView = itemView.findViewById(R.id.recyc_OpenTimetxt)
         val goImage: ImageView = itemView.findViewById(R.id.recyc_goimg)
         val mainLayout: ConstraintLayout = itemView.findViewById(R.id.homerecycle_mainlayout)
+
+        // The row's one shimmer: a re-bind while it runs starts no other animator.
+        val shimmer = Shimmer()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RealStarlineViewHolder {
@@ -47,7 +50,7 @@ class RealStarlineAdapter(var context: Context, exampleList: ArrayList<RealStarl
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val currentItem = exampleList[position]
         val holder = viewHolder as RealStarlineViewHolder
-        Shimmer().start(holder.marketStatus)
+        holder.shimmer.start(holder.marketStatus)
         holder.setIsRecyclable(false)
 
         holder.nameText.text = currentItem.gameName
@@ -71,6 +74,11 @@ class RealStarlineAdapter(var context: Context, exampleList: ArrayList<RealStarl
                 this
             )
         )
+    }
+
+    // A row taken off the list stops its endless shimmer.
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        (holder as RealStarlineViewHolder).shimmer.cancel()
     }
 
     override fun getItemCount(): Int {

@@ -32,6 +32,9 @@ class StarlineAdapter(var context: Context, exampleList: ArrayList<StarlineItem>
         val goImage: ImageView = itemView.findViewById(R.id.recyc_goimg)
         val marketStatus: ShimmerTextView = itemView.findViewById(R.id.recyc_marketstatustxt)
         val mainLayout: ConstraintLayout = itemView.findViewById(R.id.homerecycle_mainlayout)
+
+        // The row's one shimmer: a re-bind while it runs starts no other animator.
+        val shimmer = Shimmer()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StarlineViewHolder {
@@ -45,7 +48,7 @@ class StarlineAdapter(var context: Context, exampleList: ArrayList<StarlineItem>
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val currentItem = exampleList[position]
         val holder = viewHolder as StarlineViewHolder
-        Shimmer().start(holder.marketStatus)
+        holder.shimmer.start(holder.marketStatus)
         holder.setIsRecyclable(false)
 
         holder.nameText.text = currentItem.gameName
@@ -68,6 +71,11 @@ class StarlineAdapter(var context: Context, exampleList: ArrayList<StarlineItem>
                 this
             )
         )
+    }
+
+    // A row taken off the list stops its endless shimmer.
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        (holder as StarlineViewHolder).shimmer.cancel()
     }
 
     override fun getItemCount(): Int {

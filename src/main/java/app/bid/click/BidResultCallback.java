@@ -37,8 +37,7 @@ public final class BidResultCallback implements Callback<JsonObject> {
         logBuilder.append("xxx: ");
         logBuilder.append(response.body());
         System.out.println((Object) logBuilder.toString());
-        // On an unsuccessful HTTP status nothing is shown and the progress indicator stays
-        // visible.
+        // An unsuccessful HTTP status is reported as onFailure reports a failed request.
         if (response.isSuccessful()) {
             JsonObject msgBody = response.body();
             String message = String.valueOf(msgBody != null ? msgBody.get("msg") : null).replace("\"", "");
@@ -75,6 +74,9 @@ public final class BidResultCallback implements Callback<JsonObject> {
             BidScreen bidScreen = this.screen;
             int screenId = BidScreen.screenId;
             bidScreen.showProgress(false);
+        } else {
+            Toast.makeText(this.screen.getApplicationContext(), "Unable to Connect to Internet", 1).show();
+            this.screen.showProgress(false);
         }
     }
 

@@ -30,7 +30,7 @@ public final class RealStarlineGameBidCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        // Only successful HTTP responses are handled; any other code leaves the screen as it was.
+        // Only successful HTTP responses are read; any other code is reported as onFailure does.
         if (response.isSuccessful()) {
             JsonObject jsonObject = response.body();
             // JSON string values keep their quotes, so they are stripped before use
@@ -53,6 +53,9 @@ public final class RealStarlineGameBidCallback implements Callback<JsonObject> {
                 Toast.makeText(this.bid.getApplicationContext(), "NO Data!",Toast.LENGTH_LONG).show();
                 this.bid.setProgressVisible(false);
             }
+        } else {
+            Toast.makeText(this.bid.getApplicationContext(), "Unable to Connect to Internet",Toast.LENGTH_LONG).show();
+            this.bid.setProgressVisible(false);
         }
 
     }

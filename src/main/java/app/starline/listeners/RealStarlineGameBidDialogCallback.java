@@ -78,6 +78,9 @@ public final class RealStarlineGameBidDialogCallback implements Callback<JsonObj
                 show.show();
                 bid.setProgressVisible(false);
             }
+        } else {
+            Toast.makeText(this.bid.getApplicationContext(), "Unable to Connect to Internet",Toast.LENGTH_LONG).show();
+            this.bid.setProgressVisible(false);
         }
 
     }

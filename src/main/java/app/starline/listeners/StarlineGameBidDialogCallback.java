@@ -75,6 +75,9 @@ public final class StarlineGameBidDialogCallback implements Callback<JsonObject>
                 show.show();
                 bid.setProgressVisible(false);
             }
+        } else {
+            Toast.makeText(this.bid.getApplicationContext(), "Unable to Connect to Internet",Toast.LENGTH_LONG).show();
+            this.bid.setProgressVisible(false);
         }
 
     }

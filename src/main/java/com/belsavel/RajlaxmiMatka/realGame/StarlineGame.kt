@@ -138,7 +138,7 @@ class StarlineGame : AppCompatActivity() {
         } else {
             progressBar.visibility = View.GONE
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-
+            swipeRefreshLayout.isRefreshing = false
         }
     }
 
@@ -161,8 +161,8 @@ class StarlineGame : AppCompatActivity() {
                     // "\"abc\"" and every double quote is stripped. A missing key gives the text
                     // "null", not an empty string.
                     chartUrl = object1?.get("web_galidessar_chart_url").toString().replace("\"","")
-                    // This throws if the body is null or has no "result" array.
-                    object1?.getAsJsonArray("result")!!.let {
+                    // A body with no "result" array (an error payload) adds no rows.
+                    object1?.getAsJsonArray("result")?.let {
                         var i = 0
                         while (i < it.size()) {
 
@@ -204,10 +204,14 @@ class StarlineGame : AppCompatActivity() {
                         recyclerView.setHasFixedSize(true)
                         gameAdapter.notifyDataSetChanged()
                         recyclerView.setAdapter(gameAdapter)
-
-                        // The progress view is hidden only after the result array has been read.
-                        setProgressVisible(false)
                     }
+
+                    // The progress view is hidden once the reply has been read, with or without a
+                    // result array.
+                    setProgressVisible(false)
+                } else {
+                    Toast.makeText(applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG).show()
+                    setProgressVisible(false)
                 }
             }
 
@@ -251,17 +255,23 @@ class StarlineGame : AppCompatActivity() {
                             val singlePanaValue2: String = gameObject.get("single_pana_val_2").toString().replace("\"", "")
                             val doublePanaValue1: String = gameObject.get("double_pana_val_1").toString().replace("\"", "")
                             val doublePanaValue2: String = gameObject.get("double_pana_val_2").toString().replace("\"", "")
+                            val triplePanaValue1: String = gameObject.get("triple_pana_val_1").toString().replace("\"", "")
+                            val triplePanaValue2: String = gameObject.get("triple_pana_val_2").toString().replace("\"", "")
 
                             // Each text shows the range as two values joined by a dash; for
                             // example, "10" and "95" display as "10-95".
                             singleDigitText.text = "$singleDigitValue1-$singleDigitValue2"
                             singlePanaText.text = "$singlePanaValue1-$singlePanaValue2"
                             doublePanaText.text = "$doublePanaValue1-$doublePanaValue2"
+                            triplePanaText.text = "$triplePanaValue1-$triplePanaValue2"
                         }
                     }
 
                     // The progress view is hidden for any successful HTTP response, whether or not
                     // status is "true".
+                    setProgressVisible(false)
+                } else {
+                    Toast.makeText(applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG).show()
                     setProgressVisible(false)
                 }
             }
