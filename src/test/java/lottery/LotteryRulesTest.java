@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,11 @@ import app.session.Session;
 import com.belsavel.RajlaxmiMatka.R;
 import com.belsavel.RajlaxmiMatka.lottry.LotteryActivity;
 import com.belsavel.RajlaxmiMatka.lottry.TickketActivity;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -72,5 +78,53 @@ public class LotteryRulesTest extends LotteryTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             if (c[1] != null) assertTrue(c[0], shows(t, c[1]));
         }
+    }
+
+    /** The colours a label shows over 750 ms of the clock. */
+    static Set<Integer> blinks(TextView label) {
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(125));
+            colours.add(label.getCurrentTextColor());
+        }
+        return colours;
+    }
+
+    @Test
+    public void aDeclaredResultBlinksOnceWhateverTheBindsAndStopsWithItsRow() {
+        signIn("9876543210");
+        LotteryActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.lotteryrecycler);
+        View newYear = row(list, 1);
+        TextView declared = newYear.findViewById(R.id.result_declared);
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(newYear), 1);
+        assertEquals(2, blinks(declared).size());
+        rv.setAdapter(null);
+        assertEquals(1, blinks(declared).size());
+    }
+
+    static boolean free(Activity a) {
+        return a.findViewById(R.id.progressbar2).getVisibility() == View.GONE
+                && (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
+    }
+
+    @Test
+    public void failedListAndTicketRepliesFreeTheScreen() {
+        signIn("9876543210");
+        server().failWith("lotteries", 500);
+        LotteryActivity list = Robolectric.buildActivity(LotteryActivity.class).setup().get();
+        awaitUi(() -> free(list) && "Unable to Connect to Internet".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((RecyclerView) list.findViewById(R.id.lotteryrecycler)).getAdapter());
+
+        Intent intent = new Intent(context(), TickketActivity.class).putExtra("l_id", "1")
+                .putExtra("l_name", "Diwali Bumper").putExtra("l_image", "lottery1.png").putExtra("l_amt", "100")
+                .putExtra("f_pamt", "1").putExtra("s_pamt", "1").putExtra("lr_pamt", "1");
+        ActivityController<TickketActivity> c = Robolectric.buildActivity(TickketActivity.class, intent).setup();
+        TickketActivity t = c.get();
+        awaitUi(() -> ((Spinner) t.findViewById(R.id.ticketlist)).getAdapter() != null && free(t));
+        server().failWith("lottery_tickets", 500);
+        ShadowToast.reset();
+        c.pause().resume();
+        awaitUi(() -> free(t) && "Unable to Connect to Internet".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -15,12 +15,17 @@ import com.belsavel.RajlaxmiMatka.R;
 import com.belsavel.RajlaxmiMatka.addTranfer.FundAdd;
 import com.belsavel.RajlaxmiMatka.addTranfer.FundTransfer;
 import com.belsavel.RajlaxmiMatka.addTranfer.FundWithdraw;
+import com.belsavel.RajlaxmiMatka.addTranfer.ManualDeposit;
 import com.belsavel.RajlaxmiMatka.addTranfer.UserWallet;
+import android.app.Activity;
+import app.session.Session;
 import com.google.gson.JsonObject;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The rules the wallet jobs rest on: limits, and the status colours and texts of the history rows. */
 public class WalletRulesTest extends WalletTestBase {
@@ -183,5 +188,82 @@ public class WalletRulesTest extends WalletTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(FundWithdraw.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getStringExtra("max_transfer").isEmpty());
+    }
+
+    static final String OFFLINE = "Unable to Connect to Internet";
+
+    @Test
+    public void addFundsLetsGoOfTheScreenOnFailedRepliesAndTellsOfAPaymentNoAppOpens() {
+        signIn(RAVI);
+        server().failWith("contact_details", 500);
+        ActivityController<FundAdd> c = Robolectric.buildActivity(FundAdd.class).setup();
+        FundAdd a = c.get();
+        int mine = of(server().db().funds, RAVI).size();
+        awaitUi(() -> OFFLINE.equals(ShadowToast.getTextOfLatestToast()) && free(a, a.progressBar)
+                && count(a.recyclerView) == mine && a.getMax_amt().equals("50000"));
+        settleSnackbars();
+        assertTrue(a.recyclerView.getChildCount() > 0);
+
+        // the payment link opens in no app: said so, screen free; a payment app's success keeps the amount
+        shadowOf(a.getApplication()).checkActivities(true);
+        a.points_ED.setText("500");
+        a.proceedButton.performClick();
+        awaitUi(() -> free(a, a.progressBar));
+        assertTrue(shows(a, "Payment Failed"));
+        Intent pay = new Intent(a, ManualDeposit.class);
+        a.startActivityForResult(pay, a.getRequestCode());
+        shadowOf(a).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("Status", "SUCCESS"));
+        assertEquals("500", a.getIntent().getStringExtra("Transaction_Amount"));
+
+        // a failed add request and a failed history reload (pulled to refresh) free the screen
+        server().failWith("add_fund", 500);
+        ShadowToast.reset();
+        a.proceedButton.performClick();
+        awaitUi(() -> free(a, a.progressBar) && OFFLINE.equals(ShadowToast.getTextOfLatestToast()));
+        server().failWith("fund_history", 500);
+        ShadowToast.reset();
+        a.swipeRefreshLayout.setRefreshing(true);
+        c.pause().resume();
+        awaitUi(() -> free(a, a.progressBar) && OFFLINE.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.swipeRefreshLayout.isRefreshing());
+        settleSnackbars();
+        assertEquals(0, a.recyclerView.getChildCount());
+    }
+
+    @Test
+    public void manualDepositAndWithdrawSurviveAFailedReplyAndAnEmptyMethodList() {
+        signIn(SITA);
+        server().failWith("manual_deposit_info", 500);
+        ManualDeposit m = Robolectric.buildActivity(ManualDeposit.class).setup().get();
+        awaitUi(() -> free(m, m.progressBar));
+        assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
+
+        // a PIN confirmation with no payout method: the server's refusal shows, in Hindi rows name the method
+        new Session(context(), 6).setLanguage("hi");
+        JsonObject w = of(server().db().withdraws, RAVI).get(0).deepCopy();
+        w.addProperty("mobile", SITA);
+        w.addProperty("payment_method", "3");
+        server().db().withdraws.add(w);
+        FundWithdraw f = Robolectric.buildActivity(FundWithdraw.class,
+                WalletJobsTest.withdrawIntent("\"1\"").setClass(context(), FundWithdraw.class)).setup().get();
+        awaitUi(() -> f.getMinAmount().equals("500") && count(f.recyclerView) == 1 && free(f, f.progressBar));
+        assertEquals("भुगतान का प्रकार: Google Pay", text(row(f.recyclerView, 0), R.id.withdraw_payment_method).getText().toString());
+        f.pointsInput.setText("600");
+        Intent pin = new Intent(f, com.belsavel.RajlaxmiMatka.SecurityPinWaliScreen.class);
+        f.startActivityForResult(pin, 120);
+        shadowOf(f).receiveResult(pin, Activity.RESULT_OK, new Intent().putExtra("Result", "Success"));
+        awaitUi(() -> shows(f, "Please add the payout number first"));
+        awaitUi(() -> count(f.recyclerView) == 1);
+
+        // failed history and method replies free the withdraw screen, each reported
+        server().failWith("withdraw_history", 500);
+        ShadowToast.reset();
+        ActivityController<FundWithdraw> c = Robolectric.buildActivity(FundWithdraw.class,
+                WalletJobsTest.withdrawIntent("\"1\"").setClass(context(), FundWithdraw.class)).setup();
+        awaitUi(() -> ShadowToast.shownToastCount() == 2 && free(c.get(), c.get().progressBar));
+        server().failWith("payout_methods", 500);
+        ShadowToast.reset();
+        c.pause().resume();
+        awaitUi(() -> ShadowToast.shownToastCount() == 2 && free(c.get(), c.get().progressBar));
     }
 }

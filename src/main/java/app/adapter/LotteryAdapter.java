@@ -18,6 +18,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 import model.LotteryItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -26,6 +27,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 /**
  * Lottery game list. Holders are never recycled. Each bind sets the logo, name and times, and once
@@ -109,9 +111,10 @@ public final class LotteryAdapter extends RecyclerView.Adapter {
             TextView textView = lotteryViewHolder.resultDeclaredText;
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // A new ColorBlinkCoroutine is launched on every bind of a declared row and targets
-            // this row's label. Because the holder is never reused, that label stays with this
-            // row.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ColorBlinkCoroutine(textView, this).blink(continuation));
+            // this row's label. The label keeps the loop's Job in its tag, so a re-bind cancels
+            // the loop it started before.
+            if (textView.getTag() instanceof Job) ((Job) textView.getTag()).cancel((CancellationException) null);
+            textView.setTag(BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ColorBlinkCoroutine(textView, this).blink(continuation)));
         }
         // The play listener is built with 1 and the item first. HomeGameAdapter builds the same
         // class with 0 for its row tap.

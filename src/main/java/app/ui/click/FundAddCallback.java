@@ -1,5 +1,6 @@
 package app.ui.click;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -26,8 +27,10 @@ public final class FundAddCallback implements Callback<JsonObject> {
     // Called when the API call returns a response
     @Override
     public final void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
-        // When this check fails, nothing else runs, including hiding the progress view.
+        // A failed reply is reported as onFailure reports it.
         if (!response.isSuccessful()) {
+            Toast.makeText(this.activity.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
+            this.activity.setProgressVisible(false);
             return;
 
         }
@@ -57,10 +60,14 @@ public final class FundAddCallback implements Callback<JsonObject> {
                     throw null;
                 }
                 Uri uri = Uri.parse(statusText);
-                // Any app that handles ACTION_VIEW for the URL may open it. startActivity throws
-                // ActivityNotFoundException when no app does.
+                // Any app that handles ACTION_VIEW for the URL may open it. When no app does, the
+                // payment cannot start and the screen says so.
                 Intent tempIntent = new Intent(Intent.ACTION_VIEW, uri);
-                this.activity.startActivity(tempIntent);
+                try {
+                    this.activity.startActivity(tempIntent);
+                } catch (ActivityNotFoundException e) {
+                    this.activity.showSnackbar(Color.RED, "Payment Failed");
+                }
             }
         } else {
             this.activity.showSnackbar(Color.RED, msg);

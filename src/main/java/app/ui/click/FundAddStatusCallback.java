@@ -23,7 +23,7 @@ public final class FundAddStatusCallback implements Callback<JsonObject> {
     // Called when the API call returns a response
     @Override
     public final void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
-        // Only this branch hides the progress view. The else branch only logs.
+        // Both branches hide the progress view. The else branch logs and reports as onFailure does.
         if (response.isSuccessful()) {
             // Handle successful response
             String message = new StringBuilder("Contact Us: ").append(response.body()).toString();
@@ -47,6 +47,8 @@ public final class FundAddStatusCallback implements Callback<JsonObject> {
             System.out.println(errorText);
             errorText = "Unable Data 3 " + response.code();
             System.out.println(errorText);
+            Toast.makeText(this.activity.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
+            activity.setProgressVisible(false);
         }
     }
 

@@ -96,8 +96,10 @@ public final class ManualDepositCallback implements Callback<JsonObject> {
                 submitButton.setVisibility(View.GONE);
             }
 
-            // The toast and the loading reset run only when the check passed.
             Toast.makeText(this.activity.getApplicationContext(), (CharSequence) message, Toast.LENGTH_LONG).show();
+            this.activity.setLoading(false);
+        } else {
+            Toast.makeText(this.activity.getApplicationContext(), (CharSequence)"Unable to Connect to Internet", Toast.LENGTH_LONG).show();
             this.activity.setLoading(false);
         }
     }

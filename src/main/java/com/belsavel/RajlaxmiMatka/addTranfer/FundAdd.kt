@@ -72,8 +72,8 @@ class FundAdd : AppCompatActivity() {
     lateinit var points_ED: EditText
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-    // Never assigned, so reading it on a successful payment throws
-    private lateinit var Transaction_Amount: String
+    // The amount the user entered, which the payment was made for
+    private val Transaction_Amount: String get() = points_ED.text.toString()
 
     @SuppressLint("LongLogTag")
     override fun onActivityResult(receivedCode: Int, resultCode: Int, data: Intent?) {
@@ -175,6 +175,7 @@ class FundAdd : AppCompatActivity() {
      */
     private fun loadFundHistory() {
         fundList.clear()
+        recyclerView.adapter?.notifyDataSetChanged()
         setProgressVisible(true)
 
         val params = JsonObject().apply {
@@ -189,6 +190,7 @@ class FundAdd : AppCompatActivity() {
                 // Clearing again here means a second response replaces the list instead of
                 // appending to it, because the callbacks run one after another on the main thread.
                 fundList.clear()
+                recyclerView.adapter?.notifyDataSetChanged()
 
                 if (response.isSuccessful) {
                     val responseBody = response.body()
@@ -235,7 +237,6 @@ class FundAdd : AppCompatActivity() {
                         adapter.notifyDataSetChanged()
                         recyclerView.adapter = adapter
 
-                        setProgressVisible(false)
 
 
                     } else {
@@ -247,14 +248,19 @@ class FundAdd : AppCompatActivity() {
                         snackbar.show()
                     }
 
+                } else {
+                    Toast.makeText(applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG)
+                        .show()
                 }
-
+                setProgressVisible(false)
+                swipeRefreshLayout.isRefreshing = false
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 Toast.makeText(applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG)
                     .show()
                 setProgressVisible(false)
+                swipeRefreshLayout.isRefreshing = false
             }
         })
     }

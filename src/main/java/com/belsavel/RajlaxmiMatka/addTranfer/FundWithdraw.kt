@@ -72,7 +72,8 @@ class FundWithdraw : AppCompatActivity() {
                     // loadPaymentMethods builds labels starting "Paytm", "Google Pay" and
                     // "Phonepe", giving "Pay", "Goo" and "Pho". These map back to the server types
                     // 2, 3 and 4.
-                    var p_type=addFundsSpinner.selectedItem.toString().substring(0,3)
+                    // An empty spinner gives "nul", which sends no method for the server to refuse.
+                    var p_type=(addFundsSpinner.selectedItem as Any?).toString().substring(0,3)
                     // The amount is read above, before the field is cleared here, so the request
                     // still carries what the user typed.
                     pointsInput.text.clear()
@@ -96,7 +97,7 @@ class FundWithdraw : AppCompatActivity() {
                     {
                         param.addProperty("payment_method", "4")
                     }
-                    println("Payment Method: "+param.get("payment_method").asString)
+                    println("Payment Method: "+param.get("payment_method")?.asString)
                     val call = ApiClient.service.requestWithdraw(param)
                     // Each branch only adds payment_method, so at most one prefix can match.
                     call.enqueue(FundWithdrawCallback(amount, this, param))
@@ -158,6 +159,7 @@ class FundWithdraw : AppCompatActivity() {
     }
     fun loadWithdrawals() {
         withdrawList.clear()
+        recyclerView.adapter?.notifyDataSetChanged()
         setLoading(true)
         var jsonObject= JsonObject()
         jsonObject.addProperty("app_key", "YOUR_APP_KEY")
@@ -169,6 +171,7 @@ class FundWithdraw : AppCompatActivity() {
                 // Cleared again on arrival because overlapping calls from onCreate and onResume
                 // both reach here. Without this, the second response would append duplicates.
                 withdrawList.clear()
+                recyclerView.adapter?.notifyDataSetChanged()
                 if (response.isSuccessful) {
                 val jsonResponse: JsonObject? = response.body()
                 // toString() on a Gson string keeps its JSON quotes, which replace() strips:
@@ -249,9 +252,6 @@ class FundWithdraw : AppCompatActivity() {
                         // A new adapter is built on each response over the same list instance.
                         val adapter = WithdrawHistoryAdapter(applicationContext, withdrawList)
                         recyclerView.adapter = adapter
-                        // Loading is cleared only on this branch. A "false" status only shows the
-                        // server message.
-                        setLoading(false)
                     } else {
                         val snackbar = Snackbar.make(
                             this@FundWithdraw.findViewById(android.R.id.content),
@@ -260,7 +260,16 @@ class FundWithdraw : AppCompatActivity() {
                         )
                         snackbar.show()
                     }
+                } else {
+                    Toast.makeText(
+                        applicationContext,
+                        "Unable to Connect to Internet",
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
+                // Loading is cleared whatever the reply; a "false" status also shows the server
+                // message.
+                setLoading(false)
             }
 
             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
@@ -327,7 +336,14 @@ class FundWithdraw : AppCompatActivity() {
                         addFundsSpinner.setAdapter(adapter)
                     }
                     // Reached for any successful HTTP response, whatever the status. A non-2xx
-                    // response leaves the loading state on.
+                    // response is reported as onFailure reports it.
+                    setLoading(false)
+                } else {
+                    Toast.makeText(
+                        applicationContext,
+                        "Unable to Connect to Internet",
+                        Toast.LENGTH_LONG
+                    ).show()
                     setLoading(false)
                 }
             }

@@ -121,6 +121,9 @@ class LotteryActivity : AppCompatActivity() {
                         Toast.makeText(applicationContext, "No Record Found!", Toast.LENGTH_LONG).show()
                     }
                     showProgress(false)
+                } else {
+                    Toast.makeText(applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG).show()
+                    showProgress(false)
                 }
             }
 

@@ -287,6 +287,9 @@ class TickketActivity : AppCompatActivity() {
                         Toast.makeText(applicationContext,"No Record Found!",Toast.LENGTH_LONG).show()
                         showProgress(false)
                     }
+                } else {
+                    Toast.makeText(applicationContext,"Unable to Connect to Internet",Toast.LENGTH_LONG).show()
+                    showProgress(false)
                 }
             }
 
