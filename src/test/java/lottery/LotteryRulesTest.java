@@ -113,7 +113,7 @@ public class LotteryRulesTest extends LotteryTestBase {
         signIn("9876543210");
         server().failWith("lotteries", 500);
         LotteryActivity list = Robolectric.buildActivity(LotteryActivity.class).setup().get();
-        awaitUi(() -> free(list) && "Unable to Connect to Internet".equals(ShadowToast.getTextOfLatestToast()));
+        awaitUi(() -> free(list) && "Something Went Wrong!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((RecyclerView) list.findViewById(R.id.lotteryrecycler)).getAdapter());
 
         Intent intent = new Intent(context(), TickketActivity.class).putExtra("l_id", "1")
@@ -125,6 +125,6 @@ public class LotteryRulesTest extends LotteryTestBase {
         server().failWith("lottery_tickets", 500);
         ShadowToast.reset();
         c.pause().resume();
-        awaitUi(() -> free(t) && "Unable to Connect to Internet".equals(ShadowToast.getTextOfLatestToast()));
+        awaitUi(() -> free(t) && "Something Went Wrong!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -154,7 +154,7 @@ public class MarketJobsTest extends MarketTestBase {
         server().failWith("place_bid", 500);
         s.submitButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay).performClick();
-        awaitUi(() -> "Unable to Connect to Internet".equals(ShadowToast.getTextOfLatestToast()));
+        awaitUi(() -> "Something Went Wrong!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, s.findViewById(R.id.bid_progress).getVisibility());
     }
 

@@ -244,7 +244,7 @@ public class StarlineJobsTest extends StarlineTestBase {
         int toasts = ShadowToast.shownToastCount();
         pull(gali.swipeRefreshLayout);
         awaitUi(() -> ShadowToast.shownToastCount() == toasts + 2);
-        assertEquals("Unable to Connect to Internet", ShadowToast.getTextOfLatestToast());
+        assertEquals("Something Went Wrong!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, gali.progressBar.getVisibility());
         assertEquals(0, gali.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         assertFalse(gali.swipeRefreshLayout.isRefreshing());
@@ -253,7 +253,7 @@ public class StarlineJobsTest extends StarlineTestBase {
     /** Waits for a failed request's message; the bid screen's progress is gone and touches reach it again. */
     private void failureShown(int toastsBefore, Activity a) {
         awaitUi(() -> ShadowToast.shownToastCount() > toastsBefore);
-        assertEquals("Unable to Connect to Internet", ShadowToast.getTextOfLatestToast());
+        assertEquals("Something Went Wrong!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.starlinebid_progress).getVisibility());
         assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }

@@ -190,7 +190,7 @@ public class WalletRulesTest extends WalletTestBase {
         assertFalse(next.getStringExtra("max_transfer").isEmpty());
     }
 
-    static final String OFFLINE = "Unable to Connect to Internet";
+    static final String OFFLINE = "Something Went Wrong!";
 
     @Test
     public void addFundsLetsGoOfTheScreenOnFailedRepliesAndTellsOfAPaymentNoAppOpens() {

@@ -37,7 +37,7 @@ public final class BidResultCallback implements Callback<JsonObject> {
         logBuilder.append("xxx: ");
         logBuilder.append(response.body());
         System.out.println((Object) logBuilder.toString());
-        // An unsuccessful HTTP status is reported as onFailure reports a failed request.
+        // An unsuccessful HTTP status shows "Something Went Wrong!" and hides the progress indicator.
         if (response.isSuccessful()) {
             JsonObject msgBody = response.body();
             String message = String.valueOf(msgBody != null ? msgBody.get("msg") : null).replace("\"", "");
@@ -75,7 +75,7 @@ public final class BidResultCallback implements Callback<JsonObject> {
             int screenId = BidScreen.screenId;
             bidScreen.showProgress(false);
         } else {
-            Toast.makeText(this.screen.getApplicationContext(), "Unable to Connect to Internet", 1).show();
+            Toast.makeText(this.screen.getApplicationContext(), "Something Went Wrong!", 1).show();
             this.screen.showProgress(false);
         }
     }

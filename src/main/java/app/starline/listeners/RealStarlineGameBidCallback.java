@@ -30,7 +30,7 @@ public final class RealStarlineGameBidCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        // Only successful HTTP responses are read; any other code is reported as onFailure does.
+        // Only successful HTTP responses are read; any other code shows a message and hides the progress.
         if (response.isSuccessful()) {
             JsonObject jsonObject = response.body();
             // JSON string values keep their quotes, so they are stripped before use
@@ -54,7 +54,7 @@ public final class RealStarlineGameBidCallback implements Callback<JsonObject> {
                 this.bid.setProgressVisible(false);
             }
         } else {
-            Toast.makeText(this.bid.getApplicationContext(), "Unable to Connect to Internet",Toast.LENGTH_LONG).show();
+            Toast.makeText(this.bid.getApplicationContext(), "Something Went Wrong!",Toast.LENGTH_LONG).show();
             this.bid.setProgressVisible(false);
         }
 

@@ -76,7 +76,7 @@ public final class StarlineGameBidDialogCallback implements Callback<JsonObject>
                 bid.setProgressVisible(false);
             }
         } else {
-            Toast.makeText(this.bid.getApplicationContext(), "Unable to Connect to Internet",Toast.LENGTH_LONG).show();
+            Toast.makeText(this.bid.getApplicationContext(), "Something Went Wrong!",Toast.LENGTH_LONG).show();
             this.bid.setProgressVisible(false);
         }
 

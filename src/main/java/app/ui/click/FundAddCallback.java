@@ -27,9 +27,9 @@ public final class FundAddCallback implements Callback<JsonObject> {
     // Called when the API call returns a response
     @Override
     public final void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
-        // A failed reply is reported as onFailure reports it.
+        // A failed reply shows a message and hides the progress view.
         if (!response.isSuccessful()) {
-            Toast.makeText(this.activity.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Something Went Wrong!", Toast.LENGTH_LONG).show();
             this.activity.setProgressVisible(false);
             return;
 

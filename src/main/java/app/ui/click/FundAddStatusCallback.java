@@ -23,7 +23,7 @@ public final class FundAddStatusCallback implements Callback<JsonObject> {
     // Called when the API call returns a response
     @Override
     public final void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
-        // Both branches hide the progress view. The else branch logs and reports as onFailure does.
+        // Both branches hide the progress view. The else branch also logs and shows a message.
         if (response.isSuccessful()) {
             // Handle successful response
             String message = new StringBuilder("Contact Us: ").append(response.body()).toString();
@@ -47,7 +47,7 @@ public final class FundAddStatusCallback implements Callback<JsonObject> {
             System.out.println(errorText);
             errorText = "Unable Data 3 " + response.code();
             System.out.println(errorText);
-            Toast.makeText(this.activity.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Something Went Wrong!", Toast.LENGTH_LONG).show();
             activity.setProgressVisible(false);
         }
     }

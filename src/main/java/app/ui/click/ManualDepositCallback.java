@@ -99,7 +99,7 @@ public final class ManualDepositCallback implements Callback<JsonObject> {
             Toast.makeText(this.activity.getApplicationContext(), (CharSequence) message, Toast.LENGTH_LONG).show();
             this.activity.setLoading(false);
         } else {
-            Toast.makeText(this.activity.getApplicationContext(), (CharSequence)"Unable to Connect to Internet", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity.getApplicationContext(), (CharSequence)"Something Went Wrong!", Toast.LENGTH_LONG).show();
             this.activity.setLoading(false);
         }
     }

@@ -249,7 +249,7 @@ class FundAdd : AppCompatActivity() {
                     }
 
                 } else {
-                    Toast.makeText(applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG)
+                    Toast.makeText(applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG)
                         .show()
                 }
                 setProgressVisible(false)

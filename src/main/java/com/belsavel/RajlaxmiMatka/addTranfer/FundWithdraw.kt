@@ -261,11 +261,7 @@ class FundWithdraw : AppCompatActivity() {
                         snackbar.show()
                     }
                 } else {
-                    Toast.makeText(
-                        applicationContext,
-                        "Unable to Connect to Internet",
-                        Toast.LENGTH_LONG
-                    ).show()
+                    Toast.makeText(applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
                 }
                 // Loading is cleared whatever the reply; a "false" status also shows the server
                 // message.
@@ -336,14 +332,10 @@ class FundWithdraw : AppCompatActivity() {
                         addFundsSpinner.setAdapter(adapter)
                     }
                     // Reached for any successful HTTP response, whatever the status. A non-2xx
-                    // response is reported as onFailure reports it.
+                    // response shows a message and ends the loading state too.
                     setLoading(false)
                 } else {
-                    Toast.makeText(
-                        applicationContext,
-                        "Unable to Connect to Internet",
-                        Toast.LENGTH_LONG
-                    ).show()
+                    Toast.makeText(applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
                     setLoading(false)
                 }
             }

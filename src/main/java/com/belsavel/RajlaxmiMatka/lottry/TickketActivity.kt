@@ -288,7 +288,7 @@ class TickketActivity : AppCompatActivity() {
                         showProgress(false)
                     }
                 } else {
-                    Toast.makeText(applicationContext,"Unable to Connect to Internet",Toast.LENGTH_LONG).show()
+                    Toast.makeText(applicationContext,"Something Went Wrong!",Toast.LENGTH_LONG).show()
                     showProgress(false)
                 }
             }

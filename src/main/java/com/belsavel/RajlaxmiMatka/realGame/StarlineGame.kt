@@ -210,7 +210,7 @@ class StarlineGame : AppCompatActivity() {
                     // result array.
                     setProgressVisible(false)
                 } else {
-                    Toast.makeText(applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG).show()
+                    Toast.makeText(applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
                     setProgressVisible(false)
                 }
             }
@@ -271,7 +271,7 @@ class StarlineGame : AppCompatActivity() {
                     // status is "true".
                     setProgressVisible(false)
                 } else {
-                    Toast.makeText(applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG).show()
+                    Toast.makeText(applicationContext, "Something Went Wrong!", Toast.LENGTH_LONG).show()
                     setProgressVisible(false)
                 }
             }
