@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,17 +102,12 @@ public class LotteryRulesTest extends LotteryTestBase {
         assertEquals(1, blinks(declared).size());
     }
 
-    static boolean free(Activity a) {
-        return a.findViewById(R.id.progressbar2).getVisibility() == View.GONE
-                && (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
-    }
-
     @Test
     public void failedListAndTicketRepliesFreeTheScreen() {
         signIn("9876543210");
         server().failWith("lotteries", 500);
         LotteryActivity list = Robolectric.buildActivity(LotteryActivity.class).setup().get();
-        awaitUi(() -> free(list) && "Something Went Wrong!".equals(ShadowToast.getTextOfLatestToast()));
+        awaitUi(() -> free(list, list.findViewById(R.id.progressbar2)) && "Something Went Wrong!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((RecyclerView) list.findViewById(R.id.lotteryrecycler)).getAdapter());
 
         Intent intent = new Intent(context(), TickketActivity.class).putExtra("l_id", "1")
@@ -121,10 +115,10 @@ public class LotteryRulesTest extends LotteryTestBase {
                 .putExtra("f_pamt", "1").putExtra("s_pamt", "1").putExtra("lr_pamt", "1");
         ActivityController<TickketActivity> c = Robolectric.buildActivity(TickketActivity.class, intent).setup();
         TickketActivity t = c.get();
-        awaitUi(() -> ((Spinner) t.findViewById(R.id.ticketlist)).getAdapter() != null && free(t));
+        awaitUi(() -> ((Spinner) t.findViewById(R.id.ticketlist)).getAdapter() != null && free(t, t.findViewById(R.id.progressbar2)));
         server().failWith("lottery_tickets", 500);
         ShadowToast.reset();
         c.pause().resume();
-        awaitUi(() -> free(t) && "Something Went Wrong!".equals(ShadowToast.getTextOfLatestToast()));
+        awaitUi(() -> free(t, t.findViewById(R.id.progressbar2)) && "Something Went Wrong!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -3,9 +3,12 @@ package testsupport;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
 import org.robolectric.RuntimeEnvironment;
 import app.session.Session;
 import com.google.gson.JsonObject;
@@ -72,6 +75,12 @@ public abstract class AppTestBase {
      */
     protected static void settleSnackbars() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    /** Whether the screen is free again: its progress view gone and its window taking touches. */
+    protected static boolean free(Activity a, View progress) {
+        return progress.getVisibility() == View.GONE
+                && (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
     }
 
     /** Idles the main looper until cond holds; fails after 10 s. */

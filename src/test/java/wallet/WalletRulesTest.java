@@ -190,7 +190,7 @@ public class WalletRulesTest extends WalletTestBase {
         assertFalse(next.getStringExtra("max_transfer").isEmpty());
     }
 
-    static final String OFFLINE = "Something Went Wrong!";
+    static final String SERVER_ERROR = "Something Went Wrong!";
 
     @Test
     public void addFundsLetsGoOfTheScreenOnFailedRepliesAndTellsOfAPaymentNoAppOpens() {
@@ -199,7 +199,7 @@ public class WalletRulesTest extends WalletTestBase {
         ActivityController<FundAdd> c = Robolectric.buildActivity(FundAdd.class).setup();
         FundAdd a = c.get();
         int mine = of(server().db().funds, RAVI).size();
-        awaitUi(() -> OFFLINE.equals(ShadowToast.getTextOfLatestToast()) && free(a, a.progressBar)
+        awaitUi(() -> SERVER_ERROR.equals(ShadowToast.getTextOfLatestToast()) && free(a, a.progressBar)
                 && count(a.recyclerView) == mine && a.getMax_amt().equals("50000"));
         settleSnackbars();
         assertTrue(a.recyclerView.getChildCount() > 0);
@@ -219,12 +219,12 @@ public class WalletRulesTest extends WalletTestBase {
         server().failWith("add_fund", 500);
         ShadowToast.reset();
         a.proceedButton.performClick();
-        awaitUi(() -> free(a, a.progressBar) && OFFLINE.equals(ShadowToast.getTextOfLatestToast()));
+        awaitUi(() -> free(a, a.progressBar) && SERVER_ERROR.equals(ShadowToast.getTextOfLatestToast()));
         server().failWith("fund_history", 500);
         ShadowToast.reset();
         a.swipeRefreshLayout.setRefreshing(true);
         c.pause().resume();
-        awaitUi(() -> free(a, a.progressBar) && OFFLINE.equals(ShadowToast.getTextOfLatestToast()));
+        awaitUi(() -> free(a, a.progressBar) && SERVER_ERROR.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.swipeRefreshLayout.isRefreshing());
         settleSnackbars();
         assertEquals(0, a.recyclerView.getChildCount());
@@ -236,7 +236,7 @@ public class WalletRulesTest extends WalletTestBase {
         server().failWith("manual_deposit_info", 500);
         ManualDeposit m = Robolectric.buildActivity(ManualDeposit.class).setup().get();
         awaitUi(() -> free(m, m.progressBar));
-        assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
+        assertEquals(SERVER_ERROR, ShadowToast.getTextOfLatestToast());
 
         // a PIN confirmation with no payout method: the server's refusal shows, in Hindi rows name the method
         new Session(context(), 6).setLanguage("hi");

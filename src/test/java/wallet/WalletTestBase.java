@@ -69,12 +69,6 @@ abstract class WalletTestBase extends AppTestBase {
         return false;
     }
 
-    /** Whether the screen is free again: its progress view gone and its window taking touches. */
-    static boolean free(Activity a, View progress) {
-        return progress.getVisibility() == View.GONE
-                && (a.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
-    }
-
     static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }

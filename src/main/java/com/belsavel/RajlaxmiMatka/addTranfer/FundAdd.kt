@@ -253,21 +253,19 @@ class FundAdd : AppCompatActivity() {
                         .show()
                 }
                 setProgressVisible(false)
-                swipeRefreshLayout.isRefreshing = false
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 Toast.makeText(applicationContext, "Unable to Connect to Internet", Toast.LENGTH_LONG)
                     .show()
                 setProgressVisible(false)
-                swipeRefreshLayout.isRefreshing = false
             }
         })
     }
 
     /**
      * FLAG_NOT_TOUCHABLE makes the whole window ignore touches while loading. Calling this twice
-     * with the same value changes nothing further.
+     * with the same value changes nothing further. Hiding it also ends a pull-to-refresh.
      */
     fun setProgressVisible(visible: Boolean) {
         if (visible) {
@@ -279,6 +277,7 @@ class FundAdd : AppCompatActivity() {
         } else {
             progressBar.visibility = View.GONE
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+            swipeRefreshLayout.isRefreshing = false
         }
     }
 
