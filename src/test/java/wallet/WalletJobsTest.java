@@ -176,12 +176,21 @@ public class WalletJobsTest extends WalletTestBase {
 
     @Test
     public void walletListsTransactionsAndSavesAnOtpConfirmedUpiNumber() {
-        signIn(RAVI);
+        // Sita has saved no payout numbers: the server answers payment_details with no row
+        signIn(SITA);
+        for (JsonObject t : of(server().db().txns, RAVI)) {
+            JsonObject copy = t.deepCopy();
+            copy.addProperty("mobile", SITA);
+            server().db().txns.add(copy);
+        }
         UserWallet a = Robolectric.buildActivity(UserWallet.class,
                 walletIntent("1", "\"1\"").setClass(context(), UserWallet.class)).setup().get();
-        List<JsonObject> txns = of(server().db().txns, RAVI);
-        awaitUi(() -> count(a.recyclerView) == txns.size() && a.balanceView.getText().toString().equals("₹ 5000"));
+        List<JsonObject> txns = of(server().db().txns, SITA);
+        long end = System.currentTimeMillis() + 1000; // every reply is in by then
+        awaitUi(() -> count(a.recyclerView) == txns.size() && a.balanceView.getText().toString().equals("₹ 1000")
+                && System.currentTimeMillis() > end);
         assertTrue(txns.size() > 1);
+        assertEquals("Google Pay: ", a.googlePayView.getText().toString());
 
         a.googlePayView.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -190,14 +199,14 @@ public class WalletJobsTest extends WalletTestBase {
         IntentForResult otp = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(OtpWindow.class.getName(), otp.intent.getComponent().getClassName());
         assertEquals("UserWalletPaisa", otp.intent.getStringExtra("calling_activity"));
-        assertEquals("", server().db().byMobile(RAVI).get("gpay").getAsString());
+        assertEquals("", server().db().byMobile(SITA).get("gpay").getAsString());
 
         OtpWindow window = Robolectric.buildActivity(OtpWindow.class, otp.intent).setup().get();
         awaitUi(() -> window.getOtp() != null && window.progressBar.getVisibility() == View.GONE);
-        window.pinview.setText(server().db().lastOtp(RAVI));
+        window.pinview.setText(server().db().lastOtp(SITA));
         assertTrue(window.isFinishing());
         returnResult(a, otp.intent, window);
         awaitUi(() -> a.googlePayView.getText().toString().equals("Google Pay: 9876501234"));
-        assertEquals("9876501234", server().db().byMobile(RAVI).get("gpay").getAsString());
+        assertEquals("9876501234", server().db().byMobile(SITA).get("gpay").getAsString());
     }
 }

@@ -142,12 +142,13 @@ class UserWallet : AppCompatActivity() {
         })
     }
 
-    /** The saved payout numbers (fetchNotices answers with payment_details[0]). */
+    /** The saved payout numbers (fetchNotices answers with payment_details[0], or no row if none are saved). */
     fun loadNumbers() {
         ApiClient.service.fetchNotices(tokenBody()).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 val body = response.body()
-                if (response.isSuccessful && body?.get("status").toString().replace("\"", "") == "true") {
+                if (response.isSuccessful && body?.get("status").toString().replace("\"", "") == "true"
+                    && (body?.getAsJsonArray("payment_details")?.size() ?: 0) > 0) {
                     val details = body!!.getAsJsonArray("payment_details")[0].asJsonObject
                     paytmNumber = details.get("paytm_number").toString().replace("\"", "")
                     googlePayNumber = details.get("google_pay_number").toString().replace("\"", "")
