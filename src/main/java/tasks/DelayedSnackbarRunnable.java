@@ -1,7 +1,8 @@
 package tasks;
 
 /**
- * Posted 200 ms after a snackbar; kind is stored, but run never reads it.
+ * Posted 200 ms after a snackbar.
+ * kind is stored, but run never reads it, so every instance behaves the same.
  */
 public final class DelayedSnackbarRunnable implements Runnable {
     public final int kind;

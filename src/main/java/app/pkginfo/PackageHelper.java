@@ -9,7 +9,7 @@ import android.os.Process;
 
 import com.google.android.gms.common.wrappers.InstantApps;
 
-import platform.ApiLevelChecker;
+import androidx.core.os.BuildCompat;
 
 public final class PackageHelper {
     public final Context context;
@@ -29,7 +29,7 @@ public final class PackageHelper {
         if (Binder.getCallingUid() == Process.myUid()) {
             return InstantApps.isInstantApp(this.context);
         }
-        if (ApiLevelChecker.isApi30OrLater() && (callerPackage = this.context.getPackageManager().getNameForUid(Binder.getCallingUid())) != null) {
+        if (BuildCompat.isAtLeastR() && (callerPackage = this.context.getPackageManager().getNameForUid(Binder.getCallingUid())) != null) {
             return this.context.getPackageManager().isInstantApp(callerPackage);
         }
         return false;

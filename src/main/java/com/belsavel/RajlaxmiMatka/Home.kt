@@ -48,8 +48,6 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.home.listeners.FlagClearRunnable
-import app.home.listeners.FlagResetRunnable
 import app.home.listeners.FundTransferCallback
 import app.home.listeners.HomeActionClickListener
 import app.home.listeners.HomeDialogClickListener
@@ -65,7 +63,7 @@ import refresh.HomeRefreshListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import slider.SliderItem
+import com.denzcoskun.imageslider.models.SlideModel
 import tasks.DelayedSnackbarRunnable
 
 class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
@@ -121,7 +119,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     lateinit var withdrawButton: TextView
     lateinit var walletDetailCard: CardView
 
-    var notificationList: ArrayList<SliderItem> = ArrayList()
+    var notificationList: ArrayList<SlideModel> = ArrayList()
 
     var gameResults: ArrayList<HomeGameItem> = ArrayList()
 
@@ -1051,7 +1049,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
                     // The runnable is posted 200 ms later on the main looper, so it runs after the
                     // snackbar is already on screen.
-                    Handler(Looper.getMainLooper()).postDelayed(FlagResetRunnable(0), 200)
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(0), 200)
                 }
             }
 
@@ -1085,7 +1083,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                     snak.setActionTextColor(Color.RED)
                     snak.show()
 
-                    Handler(Looper.getMainLooper()).postDelayed(FlagClearRunnable(0), 200)
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(0), 200)
                 }
             }
             if (resultCode == Activity.RESULT_CANCELED) {
@@ -1098,7 +1096,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 snak.setActionTextColor(Color.RED)
                 snak.show()
 
-                Handler(Looper.getMainLooper()).postDelayed(FlagResetRunnable(1), 200)
+                Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(1), 200)
             }
         }
 
@@ -1131,7 +1129,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 snak.setActionTextColor(Color.RED)
                 snak.show()
 
-                Handler(Looper.getMainLooper()).postDelayed(FlagClearRunnable(1), 200)
+                Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(1), 200)
             }
         }
 

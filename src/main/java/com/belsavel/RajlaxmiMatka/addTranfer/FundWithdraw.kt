@@ -26,13 +26,12 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.belsavel.RajlaxmiMatka.R
 import app.home.listeners.ClickHandler
-import app.home.listeners.FlagResetRunnable
+import tasks.DelayedSnackbarRunnable
 import app.adapter.WithdrawHistoryAdapter
 import app.ui.click.FundWithdrawCallback
 import app.ui.click.SubmitClickListener
 import model.WithdrawItem
 import app.network.ApiClient
-import q2.ResetRunnable
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -111,7 +110,7 @@ class FundWithdraw : AppCompatActivity() {
                     c.layoutParams = params
                     snackbar.setBackgroundTint(Color.RED)
                     snackbar.show()
-                    Handler(Looper.getMainLooper()).postDelayed(FlagResetRunnable(2), 200)
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(2), 200)
                 }
             }
             if (resultCode == RESULT_CANCELED) {
@@ -122,7 +121,7 @@ class FundWithdraw : AppCompatActivity() {
                 c.layoutParams = params
                 snackbar.setBackgroundTint(Color.RED)
                 snackbar.show()
-                Handler(Looper.getMainLooper()).postDelayed(ResetRunnable(3), 200)
+                Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(3), 200)
             }
         }
     }

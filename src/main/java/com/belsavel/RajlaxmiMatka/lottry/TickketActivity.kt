@@ -27,8 +27,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.belsavel.RajlaxmiMatka.R
 import androidx.appcompat.app.AppCompatActivity
 import com.squareup.picasso.Picasso
-import k7.AccountDetailsCallback
-import k7.PaymentCheckedListener
+import app.lottery.AccountDetailsCallback
+import app.lottery.PaymentCheckedListener
 import app.network.ApiClient
 import com.google.gson.JsonObject
 import java.security.SecureRandom

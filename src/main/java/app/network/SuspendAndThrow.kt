@@ -1,6 +1,4 @@
-@file:JvmName("q_2")
-
-package bf
+package app.network
 
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -1,4 +1,4 @@
-package k7
+package app.lottery
 
 import android.widget.Toast
 import com.belsavel.RajlaxmiMatka.lottry.TickketActivity
