@@ -17,7 +17,7 @@ public class HomeDashboardTest extends HomeTestBase {
     @Test
     public void dashboardShowsBalanceMarketsSliderAndNumbers() {
         Home home = openHome();
-        awaitUi(() -> home.getNotificationList().size() == 2 && !home.getPaytmNumber().isEmpty());
+        awaitUi(() -> home.getSliderImages().size() == 2 && !home.getPaytmNumber().isEmpty());
         assertEquals("₹ 5000", home.userBalanceText.getText().toString());
         assertEquals("₹ 5000", home.userBalanceTextTop.getText().toString());
         assertEquals("Ravi Kumar", home.userName.getText().toString());
@@ -33,8 +33,8 @@ public class HomeDashboardTest extends HomeTestBase {
         assertEquals("390-22-147", timeBazar.score);
         assertEquals(0xFFFF0000, row(home, 2).cardView.getCardBackgroundColor().getDefaultColor());
         // the WhatsApp button shows the dashboard's number and, with no WhatsApp app here, opens its web chat
-        assertEquals("9999900002", home.galiDesawarButton.getText().toString());
-        home.galiDesawarButton.performClick();
+        assertEquals("9999900002", home.whatsappButton.getText().toString());
+        home.whatsappButton.performClick();
         assertEquals("https://api.whatsapp.com/send?phone=9999900002", next(home).getDataString());
         // Play opens the Gali Desawar market list, Pay opens add funds
         home.gameButton.performClick();
@@ -77,7 +77,7 @@ public class HomeDashboardTest extends HomeTestBase {
     public void bettingStatusShowsOrHidesWalletAndPlay() {
         Home home = openHome();
         View[] controls = {home.walletDetailCard, home.addFundButton, home.withdrawButton, home.gameButton,
-            home.payButton, home.starlineButton, home.galiDesawarButton, home.paytmNavigationItem,
+            home.payButton, home.starlineButton, home.whatsappButton, home.paytmNavigationItem,
             home.addFundsNavigationItem, home.withdrawFundsNavigationItem, home.bidHistoryNavigationItem,
             home.gameRateNavigationItem, home.userBalanceTextTop};
         for (View v : controls) assertEquals(View.VISIBLE, v.getVisibility());

@@ -15,7 +15,7 @@ import retrofit2.http.POST
  */
 interface ApiService {
     @POST("sliders") fun fetchSliders(@Body body: JsonObject): Call<JsonObject>
-    @POST("user_upi_numbers") fun fetchNotices(@Body body: JsonObject): Call<JsonObject>
+    @POST("user_upi_numbers") fun fetchUpiNumbers(@Body body: JsonObject): Call<JsonObject>
     @POST("profile") fun fetchProfile(@Body body: JsonObject): Call<JsonObject>
     @POST("save_upi_number") fun submitUpi(@Body body: JsonObject): Call<JsonObject>
     @POST("dashboard") fun dashboard(@Body body: JsonObject): Call<JsonObject>
@@ -39,7 +39,7 @@ interface ApiService {
     @POST("change_password") fun changePassword(@Body body: JsonObject): Call<JsonObject>
     @POST("update_profile") fun updateProfile(@Body body: JsonObject): Call<JsonObject>
     @POST("notices") fun getNotifications(@Body body: JsonObject): Call<JsonObject>
-    @POST("share_code") fun sendTokenRequest(@Body body: JsonObject): Call<JsonObject>
+    @POST("share_code") fun fetchShareCode(@Body body: JsonObject): Call<JsonObject>
     @POST("how_to_play") fun howToPlay(@Body body: JsonObject): Call<JsonObject>
     @POST("game_rates") fun gameRates(@Body body: JsonObject): Call<JsonObject>
     @POST("lotteries") fun getLotteries(@Body body: JsonObject): Call<JsonObject>

@@ -54,7 +54,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 body.addProperty("app_key", "YOUR_APP_KEY");
                 body.addProperty("env_type", "Prod");
                 body.addProperty("unique_token", home.getSession().getUniqueToken());
-                ApiClient.getService().sendTokenRequest(body).enqueue(new ShareCodeCallback(home));
+                ApiClient.getService().fetchShareCode(body).enqueue(new ShareCodeCallback(home));
                 break;
             }
             case 3: home.startActivity(new Intent(home, ChangePuranaPassword.class)); home.getDrawerLayout().closeDrawers(); break;

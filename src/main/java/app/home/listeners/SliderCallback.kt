@@ -24,12 +24,12 @@ class SliderCallback(private val home: Home) : Callback<JsonObject> {
                 for (i in 0 until sliderdata.size()) {
                     val obj = sliderdata[i] as JsonObject
                     val sliderList = obj["slider_image"].toString().replace("\"", "")
-                    // Entries are appended without clearing notificationList, so a repeated
+                    // Entries are appended without clearing sliderImages, so a repeated
                     // response adds the same images again.
-                    home.notificationList.add(SlideModel(sliderList))
+                    home.sliderImages.add(SlideModel(sliderList))
                 }
-                home.homesliderimage.setImageList(home.notificationList)
-                home.homesliderimage.setItemClickListener(SliderItemClickListener(home))
+                home.homeImageSlider.setImageList(home.sliderImages)
+                home.homeImageSlider.setItemClickListener(SliderItemClickListener(home))
             } else {
                 Toast.makeText(home.applicationContext, "No Record Found!", Toast.LENGTH_LONG).show()
             }

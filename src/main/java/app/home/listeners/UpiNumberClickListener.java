@@ -41,15 +41,15 @@ public final class UpiNumberClickListener implements View.OnClickListener {
         // Only types 1, 2 and 3 submit; any other type still closes the dialog without submitting.
         if (Intrinsics.areEqual(upiType, "1")) {
         numberField.setText(home.getPhoneNumber());
-        home.submitUpiPayment(home.getPhoneNumber(), "1");
+        home.saveUpiNumber(home.getPhoneNumber(), "1");
         }
         if (Intrinsics.areEqual(upiType, "2")) {
         numberField.setText(home.getPhoneNumber());
-        home.submitUpiPayment(home.getPhoneNumber(), "2");
+        home.saveUpiNumber(home.getPhoneNumber(), "2");
         }
         if (Intrinsics.areEqual(upiType, "3")) {
         numberField.setText(home.getPhoneNumber());
-        home.submitUpiPayment(home.getPhoneNumber(), "3");
+        home.saveUpiNumber(home.getPhoneNumber(), "3");
         }
         dialog.dismiss();
         } else {

@@ -78,13 +78,12 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     lateinit var actionToolbar: Toolbar
     lateinit var navigationView: NavigationView
     lateinit var recyclerView: RecyclerView
-    lateinit var galiDesawarButton: Button
+    lateinit var whatsappButton: Button
     lateinit var starlineButton: Button
     lateinit var userBalanceText: TextView
     lateinit var walletIcon: ImageView
     lateinit var userBalanceTextTop: TextView
     lateinit var homeImageSlider: ImageSlider
-    val homesliderimage: ImageSlider get() = homeImageSlider
     lateinit var profileNavigationItem: RelativeLayout
     lateinit var addFundsNavigationItem: RelativeLayout
     lateinit var lotteryNavigationItem: RelativeLayout
@@ -119,7 +118,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     lateinit var withdrawButton: TextView
     lateinit var walletDetailCard: CardView
 
-    var notificationList: ArrayList<SlideModel> = ArrayList()
+    var sliderImages: ArrayList<SlideModel> = ArrayList()
 
     var gameResults: ArrayList<HomeGameItem> = ArrayList()
 
@@ -246,7 +245,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         notificationIcon = findViewById(R.id.notificationicon)
         navigationView = findViewById(R.id.nav_view)
         recyclerView = findViewById(R.id.myhomerecyclerview)
-        galiDesawarButton = findViewById(R.id.galiDesawarBut)
+        whatsappButton = findViewById(R.id.galiDesawarBut)
         starlineButton = findViewById(R.id.starlineBut)
         userBalanceText = findViewById(R.id.userbalancetxt)
         walletIcon = findViewById(R.id.walleticon)
@@ -314,7 +313,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         // The betting and wallet controls start hidden and are revealed only when fetchDashboard
         // reads the betting status. This prevents them from showing before the server has
         // answered.
-        galiDesawarButton.visibility = View.INVISIBLE
+        whatsappButton.visibility = View.INVISIBLE
         starlineButton.visibility = View.INVISIBLE
         ratingNavigationItem.visibility = View.GONE
         walletNavigationItem.visibility = View.GONE
@@ -333,7 +332,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
         // The list is cleared before the slider request, so a result from a previous run cannot
         // mix with the new one.
-        notificationList.clear()
+        sliderImages.clear()
         showProgress(true)
         val jsObj = JsonObject()
         jsObj.addProperty("app_key", "YOUR_APP_KEY")
@@ -374,7 +373,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         // A swipe refresh is handed to HomeRefreshListener with this activity.
         swipeRefreshLayout.setOnRefreshListener(HomeRefreshListener(9, this))
 
-        galiDesawarButton.setOnClickListener(HomeActionClickListener(this, 5))
+        whatsappButton.setOnClickListener(HomeActionClickListener(this, 5))
         gameButton.setOnClickListener { startActivity(Intent(this, StarlineGame::class.java)) }
 
         userBalanceTextTop.setOnClickListener(HomeMenuClickListener(this, 5))
@@ -389,19 +388,19 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     }
 
     /**
-     * Notices and the profile are fetched on every resume, not only on creation, so returning from
-     * another screen refreshes them.
+     * The saved UPI numbers and the profile are fetched on every resume, not only on creation, so
+     * returning from another screen refreshes them.
      */
     override fun onResume() {
-        /**Fetch Notice from Server */
+        /**Fetch the saved UPI numbers */
         showProgress(true)
         val jsObj = JsonObject()
         jsObj.addProperty("app_key", "YOUR_APP_KEY")
         jsObj.addProperty("env_type", "Prod")
         jsObj.addProperty("unique_token", session.token())
 
-        val fcmTokenAPICall = ApiClient.service.fetchNotices(jsObj)
-        fcmTokenAPICall.enqueue(PaymentDetailsCallback(this))
+        val upiNumbersAPICall = ApiClient.service.fetchUpiNumbers(jsObj)
+        upiNumbersAPICall.enqueue(PaymentDetailsCallback(this))
 
 
         /**Fetch User Record */
@@ -416,8 +415,8 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
         /**
         Get First Alphabet */
-        val userFirstName = session.userName().substring(0, 1)
-        userFirstLetterView.setText(userFirstName)
+        val userFirstLetter = session.userName().substring(0, 1)
+        userFirstLetterView.setText(userFirstLetter)
         userName.setText(session.userName())
 
         // super.onResume is called after the requests are queued. Their callbacks are delivered
@@ -445,11 +444,11 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         }
     }
 
-    /**Payment send to server
+    /**The UPI number sent to the server
      * @param phoneNumber number
      * @param paymentFlag flag
      */
-    fun submitUpiPayment(phoneNumber: String, paymentFlag: String) {
+    fun saveUpiNumber(phoneNumber: String, paymentFlag: String) {
         showProgress(true)
         val infoObj = JsonObject()
         infoObj.addProperty("app_key", "YOUR_APP_KEY")
@@ -548,7 +547,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
                         mobileNumber =
                             response.body()?.get("mobile_no").toString().replace("\"", "")
-                        galiDesawarButton.text = mobileNumber
+                        whatsappButton.text = mobileNumber
                         whatsapp_mobilenumber = mobileNumber
 
                         response.body()?.get("telegram_no")?.asString
@@ -794,7 +793,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 if (bettingStatus == "1") {
                     howToPlayNavigationItem.visibility = View.VISIBLE
 
-                    galiDesawarButton.visibility = View.VISIBLE
+                    whatsappButton.visibility = View.VISIBLE
                     starlineButton.visibility = View.VISIBLE
                     notificationIcon.visibility = View.VISIBLE
                     lotteryNavigationItem.visibility = View.GONE
@@ -827,7 +826,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                     withdrawButton.visibility = View.GONE
 
                     howToPlayNavigationItem.visibility = View.GONE
-                    galiDesawarButton.visibility = View.GONE
+                    whatsappButton.visibility = View.GONE
                     starlineButton.visibility = View.INVISIBLE
                     addFundsNavigationItem.visibility = View.GONE
                     transferFundsNavigationItem.visibility = View.GONE
@@ -909,18 +908,18 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 if (isMustRequireUpdate == "Hide") {
                     cancelBtn.visibility = View.GONE
                 }
-                val bankFlageCloseDialog = appUpdateAlert.create()
-                bankFlageCloseDialog.setCanceledOnTouchOutside(false)
-                bankFlageCloseDialog.setCancelable(false)
+                val appUpdateDialog = appUpdateAlert.create()
+                appUpdateDialog.setCanceledOnTouchOutside(false)
+                appUpdateDialog.setCancelable(false)
                 cancelBtn.setOnClickListener(
-                    StarlineDialogDismissListener(bankFlageCloseDialog, 0)
+                    StarlineDialogDismissListener(appUpdateDialog, 0)
                 )
 
                 updateBtn.setOnClickListener(
                     HomeActionClickListener(this@Home, 10)
                 )
 
-                bankFlageCloseDialog.show()
+                appUpdateDialog.show()
 
             }
 
@@ -946,19 +945,19 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     fun createInputDialog(inputMessageFlag: String): AlertDialog {
         val paymentInputDialogBox = AlertDialog.Builder(this@Home)
         val layoutInflater = layoutInflater
-        val paymentInputDialogBoxInflater =
+        val paymentInputDialogView =
             layoutInflater.inflate(R.layout.custom_dialog_box, null)
         paymentInputDialogBox.setView(
-            paymentInputDialogBoxInflater
+            paymentInputDialogView
         )
 
         val inputDialogFirstInput: EditText =
-            paymentInputDialogBoxInflater.findViewById(R.id.txt_input)
+            paymentInputDialogView.findViewById(R.id.txt_input)
         val inputDialogSecondInput: EditText =
-            paymentInputDialogBoxInflater.findViewById(R.id.txt_confirm_input)
-        val inputDialogCancelButton: Button = paymentInputDialogBoxInflater.findViewById(R.id.btn_cancel)
-        val inputDialogOkButton: Button = paymentInputDialogBoxInflater.findViewById(R.id.btn_okay)
-        val JantriDialog: AlertDialog = paymentInputDialogBox.create()
+            paymentInputDialogView.findViewById(R.id.txt_confirm_input)
+        val inputDialogCancelButton: Button = paymentInputDialogView.findViewById(R.id.btn_cancel)
+        val inputDialogOkButton: Button = paymentInputDialogView.findViewById(R.id.btn_okay)
+        val inputDialog: AlertDialog = paymentInputDialogBox.create()
 
         if (inputMessageFlag == "1") {
             inputDialogFirstInput.setText(paytmNumber)
@@ -971,19 +970,19 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         }
         // Touches outside the dialog do not dismiss it, so only the cancel button or the OK
         // handler closes it.
-        JantriDialog.setCanceledOnTouchOutside(false)
+        inputDialog.setCanceledOnTouchOutside(false)
 
 
         inputDialogCancelButton.setOnClickListener(
-            StarlineDialogDismissListener(JantriDialog, 1)
+            StarlineDialogDismissListener(inputDialog, 1)
         )
 
         inputDialogOkButton.setOnClickListener(
-            UpiNumberClickListener(this, inputDialogFirstInput, inputDialogSecondInput, inputMessageFlag, JantriDialog)
+            UpiNumberClickListener(this, inputDialogFirstInput, inputDialogSecondInput, inputMessageFlag, inputDialog)
         )
 
         // The dialog is returned without being shown, and the caller decides when to show it.
-        return JantriDialog
+        return inputDialog
     }
 
     /** Set Language */
@@ -1019,7 +1018,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
 
     /**
-     * Each request code leads to submitUpiPayment with its own flag: 63254 uses "1", 25468 uses
+     * Each request code leads to saveUpiNumber with its own flag: 63254 uses "1", 25468 uses
      * "2" and 10235 uses "3". A payment counts as made only when the result is RESULT_OK and the
      * "Result" extra is exactly "Success".
      */
@@ -1033,7 +1032,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 if(msg == "Success") {
                     // This reads the lateinit phoneNumber, which must be assigned before the
                     // payment screen returns, or Kotlin throws on access.
-                    submitUpiPayment(phoneNumber, "1")
+                    saveUpiNumber(phoneNumber, "1")
 
                 } else {
                     // An indefinite snackbar stays on screen until it is dismissed. Its layout
@@ -1072,7 +1071,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             if (resultCode == Activity.RESULT_OK) {
                 val msg = data?.getStringExtra("Result").toString()
                 if(msg == "Success") {
-                    submitUpiPayment(phoneNumber, "3")
+                    saveUpiNumber(phoneNumber, "3")
                 } else {
                     val  snak = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
                     val view = snak.view
@@ -1104,7 +1103,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             if (resultCode == Activity.RESULT_OK) {
                 val msg = data?.getStringExtra("Result").toString()
                 if(msg == "Success") {
-                    submitUpiPayment(phoneNumber, "2")
+                    saveUpiNumber(phoneNumber, "2")
                 } else {
                     val  snak = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
                     val view = snak.view

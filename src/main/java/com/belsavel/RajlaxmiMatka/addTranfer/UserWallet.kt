@@ -142,9 +142,9 @@ class UserWallet : AppCompatActivity() {
         })
     }
 
-    /** The saved payout numbers (fetchNotices answers with payment_details[0], or no row if none are saved). */
+    /** The saved payout numbers (fetchUpiNumbers answers with payment_details[0], or no row if none are saved). */
     fun loadNumbers() {
-        ApiClient.service.fetchNotices(tokenBody()).enqueue(object : Callback<JsonObject> {
+        ApiClient.service.fetchUpiNumbers(tokenBody()).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 val body = response.body()
                 if (response.isSuccessful && body?.get("status").toString().replace("\"", "") == "true"
@@ -261,7 +261,7 @@ class UserWallet : AppCompatActivity() {
         }
     }
 
-    /** submitUpi with the number under its method, as Home.submitUpiPayment sends it. */
+    /** submitUpi with the number under its method, as Home.saveUpiNumber sends it. */
     fun saveNumber(number: String, method: String) {
         setLoading(true)
         val body = tokenBody()
