@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * The pin field of SignUp's OTP sheet, told when all digits are in. The OTP the server sent
- * (SignUp.draftText) closes the sheet and registers the account; a wrong one costs one of the
+ * (SignUp.sentOtp) closes the sheet and registers the account; a wrong one costs one of the
  * attempts left (counter), vibrates and clears the field; with none left the sheet closes.
  */
 public final class OtpPinListener implements Pinview.PinViewEventListener {
@@ -28,7 +28,7 @@ public final class OtpPinListener implements Pinview.PinViewEventListener {
 
     @Override
     public void onDataEntered(Pinview pinview, boolean fromUser) {
-        if (pinview.getValue().equals(signUp.draftText)) {
+        if (pinview.getValue().equals(signUp.sentOtp)) {
             dialog.dismiss();
             signUp.submitSignUp();
             return;

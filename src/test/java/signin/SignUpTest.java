@@ -51,7 +51,7 @@ public class SignUpTest extends SignInBase {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         String otp = server().db().lastOtp(NEW);
-        assertEquals(otp, signUp.draftText);
+        assertEquals(otp, signUp.sentOtp);
         assertEquals("XXXXXX2345", ((TextView) sheet.findViewById(R.id.OtpNumber)).getText().toString());
         assertTrue(((TextView) sheet.findViewById(R.id.OtpTimer)).getText().toString().endsWith(" Second"));
         Pinview pin = sheet.findViewById(R.id.pinview);
@@ -68,8 +68,8 @@ public class SignUpTest extends SignInBase {
         sheet.findViewById(R.id.resendOTP).performClick();
         awaitUi(() -> signUp.progressBar.getVisibility() == View.GONE);
         String resent = server().db().lastOtp(NEW);
-        assertEquals(resent, signUp.draftText);
-        assertFalse("the OTP is not shown", signUp.spareText.isShown());
+        assertEquals(resent, signUp.sentOtp);
+        assertFalse("the OTP is not shown", signUp.otpText.isShown());
 
         pin.setText(resent);
         assertFalse(sheet.isShowing());

@@ -37,7 +37,7 @@ class ActionClickListener(
             3 -> {
                 val pin = owner as Pinview?
                 val signUpActivity = payload as SignUp
-                if (pin?.value.equals(signUpActivity.draftText, false)) {
+                if (pin?.value.equals(signUpActivity.sentOtp, false)) {
                     signUpActivity.submitSignUp()
                 } else {
                     val s = Snackbar.make(

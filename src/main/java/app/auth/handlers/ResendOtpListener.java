@@ -10,7 +10,7 @@ import app.network.ApiClient;
 
 /**
  * "Resend OTP" in SignUp's OTP sheet: hides itself, restarts the countdown and asks the server for
- * a new OTP for the same mobile; VerifyOtpCallback keeps the new one.
+ * a new OTP for the same mobile; SignUpResendOtpCallback keeps the new one.
  */
 public final class ResendOtpListener implements View.OnClickListener {
     public final TextView resendView;
@@ -33,9 +33,9 @@ public final class ResendOtpListener implements View.OnClickListener {
         JsonObject body = new JsonObject();
         body.addProperty("app_key", "YOUR_APP_KEY");
         body.addProperty("env_type", "Prod");
-        body.addProperty("mobile", signUp.draftTextAlt);
+        body.addProperty("mobile", signUp.mobileNumber);
         // still an OTP for a new account
         body.addProperty("otp_for", "1");
-        ApiClient.getService().requestOtp(body).enqueue(new VerifyOtpCallback(signUp));
+        ApiClient.getService().requestOtp(body).enqueue(new SignUpResendOtpCallback(signUp));
     }
 }

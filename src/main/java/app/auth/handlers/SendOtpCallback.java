@@ -38,7 +38,7 @@ public final class SendOtpCallback implements Callback<JsonObject> {
             String otp = String.valueOf(body != null ? body.get("otp") : null).replace("\"", "");
             body = response.body();
             if (String.valueOf(body != null ? body.get("status") : null).replace("\"", "").equals("true")) {
-                this.signUp.draftText = otp;
+                this.signUp.sentOtp = otp;
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.signUp);
                 bottomSheetDialog.setContentView(R.layout.bottom_sheet_layout);
                 bottomSheetDialog.setDismissWithAnimation(true);
@@ -48,19 +48,19 @@ public final class SendOtpCallback implements Callback<JsonObject> {
                 TextView otpNo = (TextView) bottomSheetDialog.findViewById(R.id.OtpNumber);
                 View otpTextView = bottomSheetDialog.findViewById(R.id.otpText);
                 Intrinsics.checkNotNull(otpTextView);
-                this.signUp.spareText = (TextView) otpTextView;
+                this.signUp.otpText = (TextView) otpTextView;
                 TextView resendView = (TextView) bottomSheetDialog.findViewById(R.id.resendOTP);
                 Pinview pinView = (Pinview) bottomSheetDialog.findViewById(R.id.pinview);
-                TextView otpText = this.signUp.spareText;
+                TextView otpText = this.signUp.otpText;
 
                 // otpText is gone in the layout: the OTP reaches the user by SMS only, never on screen.
-                otpText.setText(this.signUp.draftText);
+                otpText.setText(this.signUp.sentOtp);
                 new OtpCountdownTimer(timer, resendView).start();
                 Ref.IntRef counter = new Ref.IntRef();
                 counter.element = 5;
-                String mobileNumber = this.signUp.draftTextAlt;
+                String mobileNumber = this.signUp.mobileNumber;
                 Intrinsics.checkNotNull(mobileNumber);
-                String mobileNumberCopy = this.signUp.draftTextAlt;
+                String mobileNumberCopy = this.signUp.mobileNumber;
                 Intrinsics.checkNotNull(mobileNumberCopy);
                 String lastDigits = mobileNumber.substring(6, mobileNumberCopy.length());
                 // The first six digits of the number are masked

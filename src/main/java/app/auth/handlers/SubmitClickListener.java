@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import app.network.ApiClient;
 
 /**
- * SignUp's sign-up button (0): checks the form, keeps the mobile in draftTextAlt and asks the
+ * SignUp's sign-up button (0): checks the form, keeps the mobile in mobileNumber and asks the
  * server for a registration OTP; SendOtpCallback then opens the OTP sheet. The Telegram row (1)
  * opens the Telegram contact.
  */
@@ -40,7 +40,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         } else if (mPin.length() != 4) {
             signUp.mPinInput.setError("Enter 4 digit mPin");
         } else {
-            signUp.draftTextAlt = phone;
+            signUp.mobileNumber = phone;
             signUp.showProgress(true);
             JsonObject body = new JsonObject();
             body.addProperty("app_key", "YOUR_APP_KEY");

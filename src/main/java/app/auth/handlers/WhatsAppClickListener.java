@@ -9,7 +9,7 @@ import com.belsavel.RajlaxmiMatka.auth.SignUp;
 
 /**
  * SignUp's WhatsApp icon (0) and WhatsApp row (1): both open a chat with the WhatsApp number the
- * contact details gave (SignUp.placeholder).
+ * contact details gave (SignUp.whatsAppNumber).
  */
 public final class WhatsAppClickListener implements View.OnClickListener {
     public final SignUp signUp;
@@ -22,7 +22,7 @@ public final class WhatsAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        openWhatsApp(signUp, signUp.placeholder);
+        openWhatsApp(signUp, signUp.whatsAppNumber);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.network.ApiClient
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AppCompatActivity
-import handlers.TextChangeListener
+import handlers.SecurityPinEntryListener
 import `in`.arjsna.passcodeview.PassCodeView
 import app.home.listeners.ClickHandler
 import app.home.listeners.ContactUsCallback
@@ -122,15 +122,15 @@ class SecurityPinWaliScreen : AppCompatActivity() {
         // Touch input, including PIN entry, stays blocked until showProgress(false) is called.
         showProgress(true)
 
-        val obj1 = JsonObject().apply {
+        val contactBody = JsonObject().apply {
             addProperty("app_key", "YOUR_APP_KEY")
             addProperty("env_type", "Prod")
         }
-        println("Contact Us https://app.example/ Json: $obj1")
-        ApiClient.service.getContactDetails(obj1).enqueue(ContactUsCallback(this@SecurityPinWaliScreen))
+        println("Contact Us https://app.example/ Json: $contactBody")
+        ApiClient.service.getContactDetails(contactBody).enqueue(ContactUsCallback(this@SecurityPinWaliScreen))
 
 
-        passCodeView.setOnTextChangeListener(TextChangeListener(10, this))
+        passCodeView.setOnTextChangeListener(SecurityPinEntryListener(10, this))
 
         passCodeView.setKeyTextColor(ContextCompat.getColor(this, R.color.white))
 

@@ -66,8 +66,8 @@ public final class Login extends AppCompatActivity {
      * it takes no layout space) and restores touch. Calls must pair up or the screen stays
      * untouchable. onCreate must have bound progressBar first.
      */
-    public final void showProgress(boolean bool) {
-        if (bool) {
+    public final void showProgress(boolean show) {
+        if (show) {
             View view = this.progressBar;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
@@ -155,45 +155,45 @@ public final class Login extends AppCompatActivity {
         this.passwordET = (ShowHidePasswordEditText) findViewById13;
         // These copy contactText and telegramText as they are at this moment. A later change to
         // those fields does not reach the views by itself.
-        TextView textView = this.whatsAppNumber;
-        if (textView == null) {
+        TextView whatsAppNumberView = this.whatsAppNumber;
+        if (whatsAppNumberView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("whatsAppNumber");
             throw null;
         }
-        textView.setText(this.contactText);
-        TextView textView2 = this.callNumber;
-        if (textView2 == null) {
+        whatsAppNumberView.setText(this.contactText);
+        TextView callNumberView = this.callNumber;
+        if (callNumberView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("callNumber");
             throw null;
         }
-        textView2.setText(this.contactText);
-        TextView textView3 = this.telegramNumber;
-        if (textView3 == null) {
+        callNumberView.setText(this.contactText);
+        TextView telegramNumberView = this.telegramNumber;
+        if (telegramNumberView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("telegramNumber");
             throw null;
         }
-        textView3.setText(this.telegramText);
-        LinearLayout linearLayout = this.whatsLinear;
-        if (linearLayout == null) {
+        telegramNumberView.setText(this.telegramText);
+        LinearLayout whatsRow = this.whatsLinear;
+        if (whatsRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("whatsappLinear");
             throw null;
         }
         // The same listener classes are reused with different second arguments: LoginNavListener 0
         // and 1, LoginCallListener 0 and 1, LoginButtonListener 0, 1 and 2. Keep each view with
         // its class and number when moving a binding.
-        linearLayout.setOnClickListener(new LoginNavListener(this, 1));
-        LinearLayout linearLayout2 = this.callLinear;
-        if (linearLayout2 == null) {
+        whatsRow.setOnClickListener(new LoginNavListener(this, 1));
+        LinearLayout callRow = this.callLinear;
+        if (callRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("callLinear");
             throw null;
         }
-        linearLayout2.setOnClickListener(new LoginCallListener(this, 1));
-        LinearLayout linearLayout3 = this.telegramLinear;
-        if (linearLayout3 == null) {
+        callRow.setOnClickListener(new LoginCallListener(this, 1));
+        LinearLayout telegramRow = this.telegramLinear;
+        if (telegramRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("telegramLinear");
             throw null;
         }
-        linearLayout3.setOnClickListener(new LoginButtonListener(this, 2));
+        telegramRow.setOnClickListener(new LoginButtonListener(this, 2));
         // Touch is blocked before the request goes out and before the remaining listeners below
         // are attached.
         showProgress(true);

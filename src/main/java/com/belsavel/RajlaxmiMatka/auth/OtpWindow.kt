@@ -142,14 +142,14 @@ class OtpWindow : AppCompatActivity() {
             setLoading(true)
             val androidID = Settings.Secure.getString(applicationContext.contentResolver,
                 Settings.Secure.ANDROID_ID)
-            val verifyOtpObj = JsonObject()
-            verifyOtpObj.addProperty("app_key", "YOUR_APP_KEY")
-            verifyOtpObj.addProperty("env_type", "Prod")
-            verifyOtpObj.addProperty("mobile",mobile)
-            verifyOtpObj.addProperty("password",userPassword)
-            verifyOtpObj.addProperty("device_id",androidID)
+            val loginBody = JsonObject()
+            loginBody.addProperty("app_key", "YOUR_APP_KEY")
+            loginBody.addProperty("env_type", "Prod")
+            loginBody.addProperty("mobile",mobile)
+            loginBody.addProperty("password",userPassword)
+            loginBody.addProperty("device_id",androidID)
 
-            ApiClient.service.login(verifyOtpObj).enqueue(OtpVerifyCallback(this))
+            ApiClient.service.login(loginBody).enqueue(OtpVerifyCallback(this))
 
         }
     }
@@ -190,20 +190,20 @@ class OtpWindow : AppCompatActivity() {
                         if(response.body()?.get("status").toString().replace("\"", "") == "true") {
                             val snack  = Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT)
                             val view = snack.getView()
-                            val snackBarView = view.getLayoutParams() as FrameLayout.LayoutParams
-                            snackBarView.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL // Set gravity to top center
+                            val params = view.getLayoutParams() as FrameLayout.LayoutParams
+                            params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL // Set gravity to top center
 
-                            view.setLayoutParams(snackBarView) // Apply the updated layout parameters
+                            view.setLayoutParams(params) // Apply the updated layout parameters
                             snack.setTextColor(Color.GREEN)
                             snack.show()
                             verifyOtp()
                         } else {
                             val snack  = Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT)
                             val view = snack.getView()
-                            val snackBarView = view.getLayoutParams() as FrameLayout.LayoutParams
-                            snackBarView.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL // Set gravity to top center
+                            val params = view.getLayoutParams() as FrameLayout.LayoutParams
+                            params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL // Set gravity to top center
 
-                            view.setLayoutParams(snackBarView) // Apply the updated layout parameters
+                            view.setLayoutParams(params) // Apply the updated layout parameters
                             snack.setTextColor(Color.RED)
                             snack.show()
                         }
@@ -227,18 +227,18 @@ class OtpWindow : AppCompatActivity() {
 
     fun vibrate() {
         // Get instance of Vibrator from current Context
-        val v = getSystemService(VIBRATOR_SERVICE) as Vibrator
+        val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
         // Vibrate for 200 milliseconds
         if (Build.VERSION.SDK_INT >= 26) {
-            v.vibrate(
+            vibrator.vibrate(
                 VibrationEffect.createOneShot(
                     200,
                     VibrationEffect.DEFAULT_AMPLITUDE
                 )
             );
         } else {
-            v.vibrate(200);
+            vibrator.vibrate(200);
         }
 
     }

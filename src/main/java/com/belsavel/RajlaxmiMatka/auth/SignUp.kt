@@ -6,8 +6,6 @@ import android.os.Bundle
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.provider.Settings
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
 import android.view.Window
@@ -32,7 +30,7 @@ import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.auth.handlers.ContactUsCallback2
+import app.auth.handlers.SignUpContactsCallback
 import app.auth.handlers.NavClickListener
 import app.auth.handlers.RegisterCallback
 import app.auth.handlers.SubmitClickListener
@@ -52,13 +50,13 @@ class SignUp : AppCompatActivity() {
     var defaultTelegramNumber = "null"
 
     @JvmField
-    var spareText: TextView? = null
+    var otpText: TextView? = null
     @JvmField
-    var draftText: String? = null
+    var sentOtp: String? = null
     @JvmField
-    var draftTextAlt: String? = null
+    var mobileNumber: String? = null
     @JvmField
-    var placeholder: String? = null
+    var whatsAppNumber: String? = null
 
     lateinit var whatsAppNumberText: TextView
     lateinit var callNumberText: TextView
@@ -93,7 +91,7 @@ class SignUp : AppCompatActivity() {
         setContentView(R.layout.activity_sign_up)
 
         sessionManager = Session(this, 6)
-        placeholder = ""
+        whatsAppNumber = ""
 
         whatsButton = findViewById<ImageView>(R.id.whatsBtn)
         whatsAppNumberText = findViewById<TextView>(R.id.whatsAppNumber)
@@ -126,8 +124,8 @@ class SignUp : AppCompatActivity() {
         callLayout.setOnClickListener(NavClickListener(this, 1))
         telegramLayout.setOnClickListener(SubmitClickListener(this, 1))
 
-        passwordInput.addTextChangedListener(SignUpNoOpWatcherA())
-        mPinInput.addTextChangedListener(SignUpNoOpWatcherB())
+        passwordInput.addTextChangedListener(EmptyTextWatcher())
+        mPinInput.addTextChangedListener(EmptyTextWatcher())
 
         // This blocks touches on the whole window. Nothing in onCreate clears it again; only a
         // later call to showProgress(false) does.
@@ -142,7 +140,7 @@ class SignUp : AppCompatActivity() {
 
         ApiClient.service
             .getContactDetails(contactUsPayload)
-            .enqueue(ContactUsCallback2(this))
+            .enqueue(SignUpContactsCallback(this))
 
         whatsButton.setOnClickListener(WhatsAppClickListener(this, 0))
         loginSignUpText.setOnClickListener(NavClickListener(this, 0))
@@ -186,9 +184,8 @@ class SignUp : AppCompatActivity() {
         val phoneNumber = phonenumberInput.getText().trim().toString()
         val password = passwordInput.getText().trim().toString()
         val mPin = mPinInput.getText().trim().toString()
-        // This local shadows the property of the same name. The referral code goes out as
-        // refer_code and is empty when left blank.
-        val placeholder = referralCodeInput.getText().trim().toString()
+        // The referral code goes out as refer_code and is empty when left blank.
+        val referralCode = referralCodeInput.getText().trim().toString()
 
         val signUpPayload = JsonObject().apply {
             addProperty("app_key", "YOUR_APP_KEY")
@@ -199,7 +196,7 @@ class SignUp : AppCompatActivity() {
             it.addProperty("mobile", phoneNumber)
             it.addProperty("password", password)
             it.addProperty("security_pin", mPin)
-            it.addProperty("refer_code", placeholder)
+            it.addProperty("refer_code", referralCode)
         }
 
         ApiClient.service
@@ -312,20 +309,5 @@ class SignUp : AppCompatActivity() {
         } else {
             vibrator.vibrate(200)
         }
-    }
-
-    /**
-     * All three callbacks are empty, so registering this watcher has no effect on input.
-     */
-    class SignUpNoOpWatcherA : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        override fun afterTextChanged(s: Editable?) {}
-    }
-
-    class SignUpNoOpWatcherB : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        override fun afterTextChanged(s: Editable?) {}
     }
 }

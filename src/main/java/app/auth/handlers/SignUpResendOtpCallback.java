@@ -12,10 +12,10 @@ import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.auth.SignUp;
 
-public final class VerifyOtpCallback implements Callback<JsonObject> {
+public final class SignUpResendOtpCallback implements Callback<JsonObject> {
     public final SignUp signUp;
 
-    public VerifyOtpCallback(SignUp signUpActivity) {
+    public SignUpResendOtpCallback(SignUp signUpActivity) {
         this.signUp = signUpActivity;
     }
     @Override
@@ -28,8 +28,8 @@ public final class VerifyOtpCallback implements Callback<JsonObject> {
             body = response.body();
             String msg = String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
             if (Intrinsics.areEqual(status, "true")) {
-                this.signUp.draftText = otp;
-                this.signUp.spareText.setText(otp);
+                this.signUp.sentOtp = otp;
+                this.signUp.otpText.setText(otp);
                 Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "" + msg, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Something Went Wrong!", Toast.LENGTH_LONG).show();

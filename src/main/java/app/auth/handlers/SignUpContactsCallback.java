@@ -12,10 +12,10 @@ import retrofit2.Response;
 
 import com.belsavel.RajlaxmiMatka.auth.SignUp;
 
-final public class ContactUsCallback2 implements Callback<JsonObject> {
+final public class SignUpContactsCallback implements Callback<JsonObject> {
     public final SignUp signUp;
 
-    public ContactUsCallback2(SignUp signUpActivity) {
+    public SignUpContactsCallback(SignUp signUpActivity) {
         this.signUp = signUpActivity;
     }
     @Override
@@ -30,7 +30,7 @@ final public class ContactUsCallback2 implements Callback<JsonObject> {
             if (Intrinsics.areEqual(status, "true")) {
                 body = response.body();
                 String whatsappNo = String.valueOf(body != null ? body.get("whatsapp_no") : null).replace("\"", "");
-                signUp.placeholder = whatsappNo;
+                signUp.whatsAppNumber = whatsappNo;
                 // The contact row shows the numbers: WhatsApp, call (mobile_1) and Telegram (mobile_2).
                 this.signUp.setDefaultContactNumber(String.valueOf(body.get("mobile_1")).replace("\"", ""));
                 this.signUp.setDefaultTelegramNumber(String.valueOf(body.get("mobile_2")).replace("\"", ""));

@@ -11,11 +11,11 @@ import in.arjsna.passcodeview.PassCodeView;
  * The security PIN pad: once all four digits are in, the PIN goes to the server with the screen's
  * token, and PinCheckCallback acts on the answer.
  */
-public final class TextChangeListener implements PassCodeView.TextChangeListener {
+public final class SecurityPinEntryListener implements PassCodeView.TextChangeListener {
     public final int kind;
     public final SecurityPinWaliScreen screen;
 
-    public TextChangeListener(int kind, SecurityPinWaliScreen screen) {
+    public SecurityPinEntryListener(int kind, SecurityPinWaliScreen screen) {
         this.kind = kind;
         this.screen = screen;
     }
