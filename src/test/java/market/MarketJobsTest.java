@@ -81,7 +81,7 @@ public class MarketJobsTest extends MarketTestBase {
         kalyan.findViewById(R.id.game_single_pana).performClick();
         BidScreen close = awaitWallet(Robolectric.buildActivity(BidScreen.class, shadowOf(kalyan).getNextStartedActivity()).setup().get());
         assertFalse(close.findViewById(R.id.bid_open).isEnabled());
-        assertEquals("Close", text(close.modeText));
+        assertEquals("Close", text(close.sessionButton));
         assertEquals("Close Panna", text(close.firstFieldLabel));
     }
 

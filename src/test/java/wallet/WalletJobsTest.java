@@ -105,7 +105,7 @@ public class WalletJobsTest extends WalletTestBase {
         FundWithdraw a = Robolectric.buildActivity(FundWithdraw.class, i).setup().get();
         int history = of(server().db().withdraws, RAVI).size();
         awaitUi(() -> a.getPaymentMethods().size() == 1 && count(a.recyclerView) == history);
-        assertEquals("Paytm      9876543210", a.addFundsSpinner.getSelectedItem());
+        assertEquals("Paytm      9876543210", a.paymentMethodSpinner.getSelectedItem());
         assertEquals("₹ 5000", a.walletBalance.getText().toString());
         int before = server().db().withdraws.size();
 

@@ -23,7 +23,7 @@ import java.util.List;
  * parallel, and positions are counted from openDigit, so points must be at least as long.
  */
 public final class BidPointsAdapter extends RecyclerView.Adapter {
-    public boolean isEnabled;
+    public boolean openEnabled;
     public Button submitButton;
     public TextView headerText;
     public List<String> openDigit;
@@ -49,7 +49,7 @@ public final class BidPointsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public BidPointsAdapter(Context context, ArrayList openDigit, ArrayList points, Button submitButton, TextView headerText, RadioGroup optionGroup, boolean isEnabled) {
+    public BidPointsAdapter(Context context, ArrayList openDigit, ArrayList points, Button submitButton, TextView headerText, RadioGroup optionGroup, boolean openEnabled) {
         this();
         Intrinsics.checkNotNullParameter(openDigit, "OpenDigit");
         Intrinsics.checkNotNullParameter(points, "Points");
@@ -58,7 +58,7 @@ public final class BidPointsAdapter extends RecyclerView.Adapter {
         this.submitButton = submitButton;
         this.headerText = headerText;
         this.optionGroup = optionGroup;
-        this.isEnabled = isEnabled;
+        this.openEnabled = openEnabled;
     }
 
     /**
@@ -105,15 +105,15 @@ public final class BidPointsAdapter extends RecyclerView.Adapter {
                 if (button != null) {
                     button.setVisibility(8);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("sumbitbut");
+                    Intrinsics.throwUninitializedPropertyAccessException("submitButton");
                     throw null;
                 }
             } else {
-                Button button2 = this.submitButton;
-                if (button2 != null) {
-                    button2.setVisibility(0);
+                Button button = this.submitButton;
+                if (button != null) {
+                    button.setVisibility(0);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("sumbitbut");
+                    Intrinsics.throwUninitializedPropertyAccessException("submitButton");
                     throw null;
                 }
             }

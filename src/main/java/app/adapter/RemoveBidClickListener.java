@@ -32,7 +32,7 @@ public final class RemoveBidClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         removeRow(adapter, position, balance, points, adapter.headerText, adapter.submitButton, adapter.optionGroup,
-                adapter.isEnabled, adapter.getOpenDigits(), adapter.points);
+                adapter.openEnabled, adapter.getOpenDigits(), adapter.points);
     }
 
     /** Removes row position from every list given (SangamBidAdapter's rows use it too). */

@@ -7,18 +7,18 @@ import java.util.List;
 import kotlin.jvm.internal.Ref;
 
 /**
- * The close mark of a bid row in BidPointsAdapter2 (kind 1): removes the row's digit and points,
- * takes its points off the total shown in the adapter's totalpoints view, and hides the submit
+ * The close mark of a bid row in StarlineBidPointsAdapter (kind 1): removes the row's digit and points,
+ * takes its points off the total shown in the adapter's totalText view, and hides the submit
  * button once no row is left.
  */
 public final class RowActionListener implements View.OnClickListener {
-    public final BidPointsAdapter2 adapter;
+    public final StarlineBidPointsAdapter adapter;
     public final int position;
     public final Ref.IntRef total;
     public final String points;
     public final int kind;
 
-    public RowActionListener(BidPointsAdapter2 adapter, int position, Ref.IntRef total, String points, int kind) {
+    public RowActionListener(StarlineBidPointsAdapter adapter, int position, Ref.IntRef total, String points, int kind) {
         this.adapter = adapter;
         this.position = position;
         this.total = total;
@@ -28,7 +28,7 @@ public final class RowActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List<String> digits = adapter.getItems();
+        List<String> digits = adapter.getOpenDigits();
         digits.remove(position);
         adapter.points.remove(position);
         // The total is summed again from the points still listed.
@@ -36,9 +36,9 @@ public final class RowActionListener implements View.OnClickListener {
         for (String p : adapter.points) {
             total.element += Integer.parseInt(p);
         }
-        adapter.totalpoints.setText(String.valueOf(total.element));
+        adapter.totalText.setText(String.valueOf(total.element));
         if (adapter.getItemCount() < 1) {
-            adapter.sumbitbut.setVisibility(View.GONE);
+            adapter.submitButton.setVisibility(View.GONE);
         }
         adapter.notifyDataSetChanged();
     }

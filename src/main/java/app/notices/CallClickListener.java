@@ -9,7 +9,7 @@ import com.belsavel.RajlaxmiMatka.common.ContactUs;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * index 0 opens the dialer for callNo. Any other value opens callText as a link.
+ * index 0 opens the dialer for callNo. Any other value opens facebookUrl as a link.
  */
 public final class CallClickListener implements View.OnClickListener {
     public final int index;
@@ -43,7 +43,7 @@ public final class CallClickListener implements View.OnClickListener {
                 ContactUs linkContact = this.contactUs;
                 int linkRequestCode = ContactUs.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(linkContact, "this$0");
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(linkContact.callText));
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(linkContact.facebookUrl));
                 linkContact.startActivity(intent2);
                 return;
         }

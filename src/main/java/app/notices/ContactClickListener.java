@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index picks the action. 0 messages whatsAppMobileNumber, 1 opens telegramNo, and any other value
- * opens emailText as a link.
+ * opens instagramUrl as a link.
  */
 public final class ContactClickListener implements View.OnClickListener {
     public final int index;
@@ -109,7 +109,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 int linkRequestCode = ContactUs.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(linkContact, "this$0");
                 // When nothing can view this URI (no link in the reply), a toast says so.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(linkContact.emailText));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(linkContact.instagramUrl));
                 try {
                     linkContact.startActivity(intent);
                 } catch (ActivityNotFoundException e) {

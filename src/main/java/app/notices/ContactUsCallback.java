@@ -91,16 +91,16 @@ public final class ContactUsCallback implements Callback<JsonObject> {
                                         if (textView7 != null) {
                                             textView7.setText(mobile2);
                                             // These fields feed the click listeners.
-                                            // whatsAppMobileNumber, telegramNo and emailText are
-                                            // used by ContactClickListener; callNo and callText
-                                            // are used by CallClickListener. callText takes the
-                                            // facebook value, and emailText takes the instagram
+                                            // whatsAppMobileNumber, telegramNo and instagramUrl are
+                                            // used by ContactClickListener; callNo and facebookUrl
+                                            // are used by CallClickListener. facebookUrl takes the
+                                            // facebook value, and instagramUrl takes the instagram
                                             // value.
                                             this.activity.whatsAppMobileNumber = whatsApp;
                                             this.activity.callNo = mobile1;
                                             this.activity.telegramNo = mobile2;
-                                            this.activity.callText = facebook;
-                                            this.activity.emailText = instagram;
+                                            this.activity.facebookUrl = facebook;
+                                            this.activity.instagramUrl = instagram;
                                             this.activity.youtubeUrl = youtube;
                                             orThrow = this.activity;
                                         } else {

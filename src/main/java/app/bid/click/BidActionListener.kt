@@ -47,7 +47,7 @@ class BidActionListener(val screen: BidScreen, val kind: Int) : View.OnClickList
             while (index < screen.bidDigits.size) {
                 // For half sangam the two digit lists swap roles when the close session is chosen
                 val closeDigit = if (screen.gameType == "half_sangam") {
-                    if (screen.modeText.text == "Close") {
+                    if (screen.sessionButton.text == "Close") {
                         screen.bidDigits[index] as String
                     } else {
                         screen.sangamPanas[index] as String
@@ -57,7 +57,7 @@ class BidActionListener(val screen: BidScreen, val kind: Int) : View.OnClickList
                 } else ""
 
                 val openDigit = if (screen.gameType == "half_sangam") {
-                    if (screen.modeText.text == "Close") {
+                    if (screen.sessionButton.text == "Close") {
                         screen.sangamPanas[index] as String
                     } else {
                         screen.bidDigits[index] as String
@@ -68,7 +68,7 @@ class BidActionListener(val screen: BidScreen, val kind: Int) : View.OnClickList
 
                 val points = screen.bidPoints[index] as String
                 // Full sangam and jodi bids span both sessions, so no session is sent for them.
-                val session = if (screen.gameType == "full_sangam" || screen.gameType == "jodi_digit") "" else screen.modeText.text.toString()
+                val session = if (screen.gameType == "full_sangam" || screen.gameType == "jodi_digit") "" else screen.sessionButton.text.toString()
 
                 val digitEntry = JsonObject()
                 digitEntry.addProperty("digits", openDigit)
@@ -103,7 +103,7 @@ class BidActionListener(val screen: BidScreen, val kind: Int) : View.OnClickList
             if (screen.gameType == "full_sangam" || screen.gameType == "jodi_digit") {
                 details.addProperty("session", "")
             } else {
-                details.addProperty("session", screen.modeText.text.toString())
+                details.addProperty("session", screen.sessionButton.text.toString())
             }
 
             // Adding an existing key again replaces its value, so bid_date still holds a single

@@ -28,8 +28,8 @@ public final class BidTypeChangeListener implements RadioGroup.OnCheckedChangeLi
         Intrinsics.checkNotNullExpressionValue(checkedView, "findViewById(checkedId)");
         // Stored before getSessionButton() is read below, so the session text comes from the newly
         // checked button.
-        bidScreen.modeText = (RadioButton) checkedView;
-        String text = bidScreen.getModeText().getText().toString();
+        bidScreen.sessionButton = (RadioButton) checkedView;
+        String text = bidScreen.getSessionButton().getText().toString();
         // Any text other than exactly "Open" counts as the Close session, here and in every branch
         // below.
         if (Intrinsics.areEqual(bidScreen.gameType, "single_digit") || Intrinsics.areEqual(bidScreen.gameType, "jodi_digit")) {

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.adapter.BidPointsAdapter2;
+import app.adapter.StarlineBidPointsAdapter;
 import app.network.ApiClient;
 import app.session.Session;
 import app.starline.listeners.RealStarlineGameBidDialogCallback;
@@ -117,15 +117,15 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 home.totalPoints = 0;
                 home.digitList.clear();
                 home.pointList.clear();
-                BidPointsAdapter2 adapter = home.adaptercalling;
+                StarlineBidPointsAdapter adapter = home.adaptercalling;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adaptercalling");
                     throw null;
                 }
                 // size is read before clear(), which would leave it 0; with 5 bids, a.c receives
                 // 5.
-                int size = adapter.getItems().size();
-                adapter.getItems().clear();
+                int size = adapter.getOpenDigits().size();
+                adapter.getOpenDigits().clear();
                 adapter.notifyItemRangeRemoved(0, size);
                 adapter.notifyDataSetChanged();
                 // submitButton and pointsEditText must be set; a null one throws and the dialog
@@ -161,13 +161,13 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 home.totalPoints = 0;
                 home.digitList.clear();
                 home.pointList.clear();
-                BidPointsAdapter2 adapter = home.adaptercalling;
+                StarlineBidPointsAdapter adapter = home.adaptercalling;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adaptercalling");
                     throw null;
                 }
-                int size = adapter.getItems().size();
-                adapter.getItems().clear();
+                int size = adapter.getOpenDigits().size();
+                adapter.getOpenDigits().clear();
                 adapter.notifyItemRangeRemoved(0, size);
                 adapter.notifyDataSetChanged();
                 View submitButton = home.submitButton;

@@ -222,16 +222,16 @@ class ClickHandler(
                         snak.show()
                     }
 
-                    modeText = findViewById(radioGroup.checkedRadioButtonId)
-                    val modeSelected: String = modeText.text.toString()
+                    sessionButton = findViewById(radioGroup.checkedRadioButtonId)
+                    val modeSelected: String = sessionButton.text.toString()
                     // After the first entry, the other radio button is disabled, which locks the
                     // session to one mode.
                     if (modeSelected == "Open") {
                         (radioGroup.getChildAt(1) as RadioButton).isEnabled = false
-                        modeText.setText("Open")
+                        sessionButton.setText("Open")
                     } else if (modeSelected == "Close") {
                         (radioGroup.getChildAt(0) as RadioButton).isEnabled = false
-                        modeText.setText("Close")
+                        sessionButton.setText("Close")
                     }
 
                     val openDigit = firstFieldInput.text.toString().trim()
@@ -247,7 +247,7 @@ class ClickHandler(
                             showDigitNotAvailable()
                             secondFieldInput.error = "!Input Invalid"
                             return
-                        } else if (modeText.text.equals("Close")) {
+                        } else if (sessionButton.text.equals("Close")) {
                             if (!panaList.contains(openDigit)) {
                                 showDigitNotAvailable()
                                 return
@@ -265,7 +265,7 @@ class ClickHandler(
                     // reported as "Digit not available!" unless closeMatchDigits holds the empty
                     // string.
                     if (gameType == "half_sangam") {
-                        if (modeText.text.equals("Close")) {
+                        if (sessionButton.text.equals("Close")) {
                             if (!digitList.contains(sangamDigit)) {
                                 showDigitNotAvailable()
                                 return
@@ -498,7 +498,7 @@ class ClickHandler(
                                 } else {
                                     // In Close mode sangamPanas is passed before bidDigits. In any
                                     // other mode the two lists are passed in the reverse order.
-                                    if (modeText.text.equals("Close")) {
+                                    if (sessionButton.text.equals("Close")) {
                                         sangamAdapter =
                                             SangamBidAdapter(
                                                 applicationContext,

@@ -53,13 +53,13 @@ public final class FundAddCallback implements Callback<JsonObject> {
             JsonElement paymentUrlElement;
             String paymentUrl = result != null && (paymentUrlElement = result.get("payment_url")) != null ? paymentUrlElement.getAsString() : null;
             if (paymentUrl != null) {
-                this.activity.statusText = paymentUrl;
-                String statusText = this.activity.statusText;
-                if (statusText == null) {
+                this.activity.paymentUrl = paymentUrl;
+                String url = this.activity.paymentUrl;
+                if (url == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("Payment_upi_payment_id");
                     throw null;
                 }
-                Uri uri = Uri.parse(statusText);
+                Uri uri = Uri.parse(url);
                 // Any app that handles ACTION_VIEW for the URL may open it. When no app does, the
                 // payment cannot start and the screen says so.
                 Intent tempIntent = new Intent(Intent.ACTION_VIEW, uri);

@@ -91,7 +91,7 @@ class SubmitClickListener(
                         val body = JsonObject()
                         body.addProperty("app_key", "YOUR_APP_KEY")
                         body.addProperty("env_type", "Prod")
-                        body.addProperty("unique_token", requestHelper.getUniqueToken())
+                        body.addProperty("unique_token", session.getUniqueToken())
                         body.addProperty("old_pass", oldPass)
                         body.addProperty("new_pass", newPass)
                         ApiClient.service.changePassword(body).enqueue(object : Callback<JsonObject> {

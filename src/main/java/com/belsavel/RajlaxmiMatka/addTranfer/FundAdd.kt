@@ -59,7 +59,7 @@ class FundAdd : AppCompatActivity() {
     var message: String? = null
     lateinit var radioGroup: RadioGroup
     @JvmField
-    var statusText: String? = null
+    var paymentUrl: String? = null
     var amountText: String? = null
     // Deposit limits from fetchSettings (FundAddConfigCallback), checked by ClickHandler code 0
     var Min_amt: String = "0"

@@ -47,7 +47,7 @@ class FundWithdraw : AppCompatActivity() {
     var minAmount:String="0"
     var maxAmount:String="0"
     lateinit var lastRequestStatus:String
-    lateinit var addFundsSpinner: Spinner
+    lateinit var paymentMethodSpinner: Spinner
     lateinit var walletBalance: TextView
     lateinit var progressBar: RelativeLayout
     lateinit var submitButton: Button
@@ -72,7 +72,7 @@ class FundWithdraw : AppCompatActivity() {
                     // "Phonepe", giving "Pay", "Goo" and "Pho". These map back to the server types
                     // 2, 3 and 4.
                     // An empty spinner gives "nul", which sends no method for the server to refuse.
-                    var p_type=(addFundsSpinner.selectedItem as Any?).toString().substring(0,3)
+                    var p_type=(paymentMethodSpinner.selectedItem as Any?).toString().substring(0,3)
                     // The amount is read above, before the field is cleared here, so the request
                     // still carries what the user typed.
                     pointsInput.text.clear()
@@ -140,7 +140,7 @@ class FundWithdraw : AppCompatActivity() {
         userBackButton = findViewById(R.id.userbackbut)
         progressBar = findViewById(R.id.progressbar2)
         session = Session(applicationContext, 6)
-        addFundsSpinner = findViewById(R.id.addfund_addmethod)
+        paymentMethodSpinner = findViewById(R.id.addfund_addmethod)
         walletBalance = findViewById(R.id.updatedbalancetxt)
         submitButton=findViewById(R.id.user_submit_Button)
         recyclerView=findViewById(R.id.withdraw_Fund_recyclerview)
@@ -328,7 +328,7 @@ class FundWithdraw : AppCompatActivity() {
                         // with no items.
                         val adapter = ArrayAdapter<String>(this@FundWithdraw,R.layout.custom_spinner,paymentMethods)
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        addFundsSpinner.setAdapter(adapter)
+                        paymentMethodSpinner.setAdapter(adapter)
                     }
                     // Reached for any successful HTTP response, whatever the status. A non-2xx
                     // response shows a message and ends the loading state too.

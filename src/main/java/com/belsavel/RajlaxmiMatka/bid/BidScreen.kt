@@ -61,7 +61,7 @@ class BidScreen : AppCompatActivity() {
     val sangamPanas = ArrayList<String>()
 
     /** The checked Open/Close button; its text is the session of the rows. */
-    lateinit var modeText: RadioButton
+    lateinit var sessionButton: RadioButton
     lateinit var radioGroup: RadioGroup
     lateinit var firstFieldLabel: TextView
     lateinit var secondFieldLabel: TextView
@@ -95,7 +95,7 @@ class BidScreen : AppCompatActivity() {
         pana = GAME_LABELS[gameType] ?: gameType
 
         radioGroup = findViewById(R.id.bid_session_group)
-        modeText = findViewById(R.id.bid_open)
+        sessionButton = findViewById(R.id.bid_open)
         firstFieldLabel = findViewById(R.id.bid_first_label)
         secondFieldLabel = findViewById(R.id.bid_second_label)
         firstFieldInput = findViewById(R.id.bid_first_input)

@@ -49,12 +49,12 @@ public final class ContactUs extends AppCompatActivity {
     public CardView fbCard;
     public TextView youtubeText;
     public CardView telegramCard;
-    public String emailText;
+    public String instagramUrl;
     public String telegramText;
     public String telegramNo;
     public String callNo;
     public String youtubeUrl;
-    public String callText;
+    public String facebookUrl;
     public String messageText;
     public String footerText;
     public CardView emailIdMain;
@@ -64,8 +64,8 @@ public final class ContactUs extends AppCompatActivity {
      */
     public ContactUs() {
         this.whatsAppText = "null";
-        this.emailText = "null";
-        this.callText = "null";
+        this.instagramUrl = "null";
+        this.facebookUrl = "null";
         this.telegramText = "null";
     }
 

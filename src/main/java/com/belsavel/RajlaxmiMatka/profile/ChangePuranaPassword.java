@@ -21,7 +21,7 @@ public final class ChangePuranaPassword extends AppCompatActivity {
     public Button submitButton;
     public ImageView backButton;
     public ShowHidePasswordEditText oldPassword,newPassword,confirmNewPassword;
-    public Session requestHelper;
+    public Session session;
 
     public View progressBar;
 
@@ -36,7 +36,7 @@ public final class ChangePuranaPassword extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        requestHelper = new Session(getApplicationContext(), 6);
+        session = new Session(getApplicationContext(), 6);
         backButton = findViewById(R.id.userbackbut);
         // showProgress dereferences this view, so it must be set before any loading state is
         // toggled.

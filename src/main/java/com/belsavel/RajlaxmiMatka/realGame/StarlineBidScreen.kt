@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BidPointsAdapter2
+import app.adapter.StarlineBidPointsAdapter
 import app.home.listeners.ConfirmDialogClickListener
 import app.home.listeners.StarlineDialogDismissListener
 import app.network.ApiClient
@@ -71,7 +71,7 @@ abstract class StarlineBidScreen(
     @JvmField var maxBid = 0
     @JvmField val digitList = ArrayList<String>()
     @JvmField val pointList = ArrayList<String>()
-    lateinit var adaptercalling: BidPointsAdapter2
+    lateinit var adaptercalling: StarlineBidPointsAdapter
     lateinit var submitButton: Button
     lateinit var digitEditText: EditText
     lateinit var pointsEditText: EditText
@@ -98,11 +98,11 @@ abstract class StarlineBidScreen(
         digitEditText.filters = arrayOf(InputFilter.LengthFilter(if (gameType == "single_digit") 1 else 3))
         findViewById<View>(R.id.starlinebid_back).setOnClickListener(ClickHandler(this, backCode))
 
-        adaptercalling = BidPointsAdapter2()
+        adaptercalling = StarlineBidPointsAdapter()
         adaptercalling.openDigit = digitList
         adaptercalling.points = pointList
-        adaptercalling.sumbitbut = submitButton
-        adaptercalling.totalpoints = totalTextView
+        adaptercalling.submitButton = submitButton
+        adaptercalling.totalText = totalTextView
         val recyclerView = findViewById<RecyclerView>(R.id.starlinebid_recycler)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adaptercalling

@@ -17,19 +17,19 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Row i pairs openDigit.get(i) with points.get(i). The row count comes from openDigit alone, so
- * points must be at least as long as openDigit. Both lists and sumbitbut must be set before any
+ * points must be at least as long as openDigit. Both lists and submitButton must be set before any
  * row is bound.
  */
-public final class BidPointsAdapter2 extends RecyclerView.Adapter {
+public final class StarlineBidPointsAdapter extends RecyclerView.Adapter {
    public List<String> openDigit;
    public List<String> points;
-   public Button sumbitbut;
-   public TextView totalpoints;
+   public Button submitButton;
+   public TextView totalText;
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       BidPointsViewHolder holder = (BidPointsViewHolder)viewHolder;
-      String openDigits = this.getItems().get(position);
+      String digit = this.getOpenDigits().get(position);
       List<String> pointsList = this.points;
       // If points is null, binding stops with an exception instead of showing a row without
       // points.
@@ -37,28 +37,28 @@ public final class BidPointsAdapter2 extends RecyclerView.Adapter {
          Intrinsics.throwUninitializedPropertyAccessException("points");
          throw null;
       } else {
-         String pointss = pointsList.get(position);
+         String pointsValue = pointsList.get(position);
          // A new object is made on every bind and passed to the close listener, along with this
          // row's position and points text.
          Ref.IntRef ref = new Ref.IntRef();
-         holder.opendigit.setText(openDigits);
-         holder.points.setText(pointss);
-         holder.close.setOnClickListener(new RowActionListener(this, position, ref, pointss, 1));
+         holder.opendigit.setText(digit);
+         holder.points.setText(pointsValue);
+         holder.close.setOnClickListener(new RowActionListener(this, position, ref, pointsValue, 1));
          // Each bind sets the submit button from the current row count. It is shown while at least
          // one row exists and hidden otherwise.
          if (this.getItemCount() < 1) {
-            Button hiddenButton = this.sumbitbut;
+            Button hiddenButton = this.submitButton;
             if (hiddenButton == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("sumbitbut");
+               Intrinsics.throwUninitializedPropertyAccessException("submitButton");
                throw null;
             }
 
             // 8 = View.GONE
             hiddenButton.setVisibility(8);
          } else {
-            Button shownButton = this.sumbitbut;
+            Button shownButton = this.submitButton;
             if (shownButton == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("sumbitbut");
+               Intrinsics.throwUninitializedPropertyAccessException("submitButton");
                throw null;
             }
 
@@ -70,7 +70,7 @@ public final class BidPointsAdapter2 extends RecyclerView.Adapter {
 
    @Override
    public final int getItemCount() {
-      return this.getItems().size();
+      return this.getOpenDigits().size();
    }
 
    @Override
@@ -82,10 +82,10 @@ public final class BidPointsAdapter2 extends RecyclerView.Adapter {
    }
 
    /**
-    * This throws instead of returning null. a() also reads through here, so an unset openDigit
+    * This throws instead of returning null. getItemCount() also reads through here, so an unset openDigit
     * makes the row count fail too.
     */
-   public final List<String> getItems() {
+   public final List<String> getOpenDigits() {
       List<String> digits = this.openDigit;
       if (digits == null) {
          Intrinsics.throwUninitializedPropertyAccessException("openDigit");
