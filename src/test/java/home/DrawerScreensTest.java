@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3, the drawer's own screens against the server. */
+/** The drawer's own screens against the server. */
 public class DrawerScreensTest extends HomeTestBase {
 
     @Test

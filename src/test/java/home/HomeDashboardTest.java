@@ -3,6 +3,7 @@ package home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.graphics.Color;
 import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.belsavel.RajlaxmiMatka.Home;
@@ -11,7 +12,7 @@ import com.belsavel.RajlaxmiMatka.realGame.StarlineGame;
 import java.lang.reflect.Field;
 import org.junit.Test;
 
-/** Job 1: the dashboard, and the rules it rests on (result padding, visibility by betting status). */
+/** The dashboard, and the rules it rests on (result padding, visibility by betting status). */
 public class HomeDashboardTest extends HomeTestBase {
 
     @Test
@@ -31,7 +32,7 @@ public class HomeDashboardTest extends HomeTestBase {
         // TIME BAZAR closed at 10:30: red card and its server message
         HomeGameAdapterRow timeBazar = new HomeGameAdapterRow(home, 2);
         assertEquals("390-22-147", timeBazar.score);
-        assertEquals(0xFFFF0000, row(home, 2).cardView.getCardBackgroundColor().getDefaultColor());
+        assertEquals(Color.RED, row(home, 2).cardView.getCardBackgroundColor().getDefaultColor());
         // the WhatsApp button shows the dashboard's number and, with no WhatsApp app here, opens its web chat
         assertEquals("9999900002", home.whatsappButton.getText().toString());
         home.whatsappButton.performClick();

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3 on Home itself: drawer rows, share, app link, language, logout, payout numbers, back press. */
+/** The drawer on Home itself: drawer rows, share, app link, language, logout, payout numbers, back press. */
 public class HomeDrawerTest extends HomeTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 2: maintenance, blocked account, dropped device, update dialog; and the version rule. */
+/** Maintenance, blocked account, dropped device, update dialog; and the version rule. */
 public class HomeStatusTest extends HomeTestBase {
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.HomeGameAdapter;
 import com.belsavel.RajlaxmiMatka.Home;
@@ -29,7 +30,7 @@ abstract class HomeTestBase extends AppTestBase {
     Home openHome() {
         signIn(RAVI);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        awaitUi(() -> home.recyclerView.getAdapter() != null && home.progressBar.getVisibility() != 0);
+        awaitUi(() -> home.recyclerView.getAdapter() != null && home.progressBar.getVisibility() != View.VISIBLE);
         return home;
     }
 

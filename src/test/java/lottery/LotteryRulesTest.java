@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the lottery jobs rest on. */
+/** The rules the lottery screens rest on. */
 public class LotteryRulesTest extends LotteryTestBase {
 
     @Test

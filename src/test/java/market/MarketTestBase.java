@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.AppTestBase;
 
-/** Bid-screen helpers of the market tests (issue 6). Server clock 2026-12-16 11:00. */
+/** Bid-screen helpers of the market tests. Server clock 2026-12-16 11:00. */
 abstract class MarketTestBase extends AppTestBase {
     static final String RAVI = "9876543210";
 

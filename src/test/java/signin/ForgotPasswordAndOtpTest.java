@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 (forgot password) and 7 (OtpWindow for a wallet caller). */
+/** Forgot password, and OtpWindow for a wallet caller. */
 public class ForgotPasswordAndOtpTest extends SignInBase {
 
     /** Runs Login with the mobile and password; true when it reaches the PIN screen. */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and 6: log in, the contact rows, a user already logged in. */
+/** Log in, the contact rows, a user already logged in. */
 public class LoginTest extends SignInBase {
 
     Login openLogin() {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 5: the security PIN for the wallet callers, a wrong PIN, forgot PIN. */
+/** The security PIN for the wallet callers, a wrong PIN, forgot PIN. */
 public class SecurityPinTest extends SignInBase {
 
     SecurityPinWaliScreen open(String caller) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the sign-in jobs rest on: masking, attempt counting, OTP comparison, step changes. */
+/** The rules the sign-in screens rest on: masking, attempt counting, OTP comparison, step changes. */
 public class SignInRulesTest extends SignInBase {
 
     OtpWindow otpWindow(String phone, String otp) {

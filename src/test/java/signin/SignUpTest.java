@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: sign up with an OTP. */
+/** Sign up with an OTP. */
 public class SignUpTest extends SignInBase {
     static final String NEW = "9555512345";
 

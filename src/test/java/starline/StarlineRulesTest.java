@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Rules the Starline jobs rest on. */
+/** Rules the Starline screens rest on. */
 public class StarlineRulesTest extends StarlineTestBase {
 
     /** A game type takes only its own numbers: panas in rising order with 0 counting as ten. */

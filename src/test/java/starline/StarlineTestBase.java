@@ -17,7 +17,7 @@ import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.AppTestBase;
 
-/** Helpers of the Starline / Gali Desawar tests (issue 7). Server clock 2026-12-16 11:00. */
+/** Helpers of the Starline / Gali Desawar tests. Server clock 2026-12-16 11:00. */
 abstract class StarlineTestBase extends AppTestBase {
     static final String RAVI = "9876543210";
 

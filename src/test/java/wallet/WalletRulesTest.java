@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the wallet jobs rest on: limits, and the status colours and texts of the history rows. */
+/** The rules the wallet screens rest on: limits, and the status colours and texts of the history rows. */
 public class WalletRulesTest extends WalletTestBase {
 
     private int color(int id) {
@@ -39,7 +39,7 @@ public class WalletRulesTest extends WalletTestBase {
         signIn(RAVI);
         // transfer: below the minimum and above the maximum the starter passed, no confirm dialog
         FundTransfer t = Robolectric.buildActivity(FundTransfer.class,
-                WalletJobsTest.transferIntent().setClass(context(), FundTransfer.class)).setup().get();
+                WalletScreensTest.transferIntent().setClass(context(), FundTransfer.class)).setup().get();
         awaitUi(() -> t.balanceView.getText().length() > 0);
         t.mobileNumberView.setText(SITA);
         t.pointsView.setText("99");
@@ -54,7 +54,7 @@ public class WalletRulesTest extends WalletTestBase {
 
         // withdraw: below the server's minimum, above the passed maximum, withdrawals switched off
         FundWithdraw w = Robolectric.buildActivity(FundWithdraw.class,
-                WalletJobsTest.withdrawIntent("\"1\"").setClass(context(), FundWithdraw.class)).setup().get();
+                WalletScreensTest.withdrawIntent("\"1\"").setClass(context(), FundWithdraw.class)).setup().get();
         awaitUi(() -> w.getMinAmount().equals("500") && count(w.recyclerView) >= 0);
         w.pointsInput.setText("499");
         w.submitButton.performClick();
@@ -131,7 +131,7 @@ public class WalletRulesTest extends WalletTestBase {
             withdraws.add(r);
         }
         FundWithdraw a = Robolectric.buildActivity(FundWithdraw.class,
-                WalletJobsTest.withdrawIntent("\"1\"").setClass(context(), FundWithdraw.class)).setup().get();
+                WalletScreensTest.withdrawIntent("\"1\"").setClass(context(), FundWithdraw.class)).setup().get();
         int n = of(withdraws, RAVI).size();
         awaitUi(() -> count(a.recyclerView) == n);
         String[][] expect = {
@@ -169,7 +169,7 @@ public class WalletRulesTest extends WalletTestBase {
             txns.add(r);
         }
         UserWallet a = Robolectric.buildActivity(UserWallet.class,
-                WalletJobsTest.walletIntent("0", "\"1\"").setClass(context(), UserWallet.class)).setup().get();
+                WalletScreensTest.walletIntent("0", "\"1\"").setClass(context(), UserWallet.class)).setup().get();
         int n = of(txns, RAVI).size();
         awaitUi(() -> count(a.recyclerView) == n);
         String[] amounts = {"+50", "-51", "-52"};
@@ -245,7 +245,7 @@ public class WalletRulesTest extends WalletTestBase {
         w.addProperty("payment_method", "3");
         server().db().withdraws.add(w);
         FundWithdraw f = Robolectric.buildActivity(FundWithdraw.class,
-                WalletJobsTest.withdrawIntent("\"1\"").setClass(context(), FundWithdraw.class)).setup().get();
+                WalletScreensTest.withdrawIntent("\"1\"").setClass(context(), FundWithdraw.class)).setup().get();
         awaitUi(() -> f.getMinAmount().equals("500") && count(f.recyclerView) == 1 && free(f, f.progressBar));
         assertEquals("भुगतान का प्रकार: Google Pay", text(row(f.recyclerView, 0), R.id.withdraw_payment_method).getText().toString());
         f.pointsInput.setText("600");
@@ -259,7 +259,7 @@ public class WalletRulesTest extends WalletTestBase {
         server().failWith("withdraw_history", 500);
         ShadowToast.reset();
         ActivityController<FundWithdraw> c = Robolectric.buildActivity(FundWithdraw.class,
-                WalletJobsTest.withdrawIntent("\"1\"").setClass(context(), FundWithdraw.class)).setup();
+                WalletScreensTest.withdrawIntent("\"1\"").setClass(context(), FundWithdraw.class)).setup();
         awaitUi(() -> ShadowToast.shownToastCount() == 2 && free(c.get(), c.get().progressBar));
         server().failWith("payout_methods", 500);
         ShadowToast.reset();

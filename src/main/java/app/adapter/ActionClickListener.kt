@@ -40,17 +40,17 @@ class ActionClickListener(
                 if (pin?.value.equals(signUpActivity.sentOtp, false)) {
                     signUpActivity.submitSignUp()
                 } else {
-                    val s = Snackbar.make(
+                    val snackbar = Snackbar.make(
                         signUpActivity.findViewById(android.R.id.content),
                         "Invalid OTP!",
                         Snackbar.LENGTH_LONG
                     )
-                    val snackbarView: View = s.view
+                    val snackbarView: View = snackbar.view
                     val params = snackbarView.layoutParams as FrameLayout.LayoutParams
                     params.gravity = Gravity.CENTER
                     snackbarView.layoutParams = params
-                    s.setTextColor(Color.RED)
-                    s.show()
+                    snackbar.setTextColor(Color.RED)
+                    snackbar.show()
                 }
             }
             else -> {

@@ -84,7 +84,7 @@ public final class BidPointsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BidPointsViewHolder bidPointsViewHolder = (BidPointsViewHolder) viewHolder;
-        String digit = (String) getOpenDigits().get(position);
+        String digit = getOpenDigits().get(position);
         List<String> list = this.points;
         // A missing points list or submit button ends binding with a thrown exception instead of
         // skipping the row.
@@ -98,12 +98,11 @@ public final class BidPointsAdapter extends RecyclerView.Adapter {
             // The listener receives the position as it was at bind time, together with this row's
             // points value.
             bidPointsViewHolder.closeText.setOnClickListener(new RemoveBidClickListener(this, position, ref, pointsValue));
-            // Every bind sets the submit button's visibility from the current count: 8 is GONE and
-            // 0 is VISIBLE.
+            // Every bind sets the submit button's visibility from the current count.
             if (getItemCount() < 1) {
                 Button button = this.submitButton;
                 if (button != null) {
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("submitButton");
                     throw null;
@@ -111,7 +110,7 @@ public final class BidPointsAdapter extends RecyclerView.Adapter {
             } else {
                 Button button = this.submitButton;
                 if (button != null) {
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("submitButton");
                     throw null;

@@ -42,7 +42,7 @@ public final class ChartAdapter extends RecyclerView.Adapter {
 
     /**
      * The ChartDraw passed in is stored as the adapter's Context. exampleList is kept by
-     * reference, and a null list fails on the first getItemCount call.
+     * reference, and a null list is refused at once, in the constructor.
      */
     public ChartAdapter(ChartDraw context, ArrayList exampleList) {
         Intrinsics.checkNotNullParameter(context, "context");

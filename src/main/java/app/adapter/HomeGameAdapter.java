@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +119,7 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
         homeGameViewHolder.closeTimeText.setText(homeGameItem.closeTime);
         homeGameViewHolder.shimmer.start(homeGameViewHolder.statusText);
         // Only openStatus "1" takes the first styling. Every other value takes the second, which
-        // gives a red card (-65536) and white play text (-1).
+        // gives a red card and white play text.
         if (Intrinsics.areEqual(homeGameItem.openStatus, "1")) {
             homeGameViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.textColor));
             // The play text is emptied on both paths, so the button shows only its background
@@ -131,10 +132,10 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
             homeGameViewHolder.playButton.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.playOpenTint));
         } else {
             homeGameViewHolder.playButton.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.playClosedTint));
-            homeGameViewHolder.playButton.setTextColor(-1);
+            homeGameViewHolder.playButton.setTextColor(Color.WHITE);
             homeGameViewHolder.playButton.setText("");
             homeGameViewHolder.marketStatusText.setText(homeGameItem.marketStatus);
-            homeGameViewHolder.cardView.setCardBackgroundColor(-65536);
+            homeGameViewHolder.cardView.setCardBackgroundColor(Color.RED);
             homeGameViewHolder.statusText.setText(homeGameItem.marketStatus);
             homeGameViewHolder.statusText.setReflectionColor(ContextCompat.getColor(this.context, R.color.closedReflectionColor));
         }

@@ -17,7 +17,6 @@ import com.squareup.picasso.Picasso;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import model.LotteryItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -107,9 +106,8 @@ public final class LotteryAdapter extends RecyclerView.Adapter {
         // declaredResult must not be null, because length() is called on it. An empty result
         // leaves the label at the layout's own visibility.
         if (lotteryItem.declaredResult.length() > 0) {
-            lotteryViewHolder.resultDeclaredText.setVisibility(0);
+            lotteryViewHolder.resultDeclaredText.setVisibility(View.VISIBLE);
             TextView textView = lotteryViewHolder.resultDeclaredText;
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // A new ColorBlinkCoroutine is launched on every bind of a declared row and targets
             // this row's label. The label keeps the loop's Job in its tag, so a re-bind cancels
             // the loop it started before.

@@ -40,7 +40,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The Context argument is not stored. A null exampleList fails on the first getItemCount call,
+     * The Context argument is not stored. A null exampleList is refused at once, in the constructor,
      * and the list is kept by reference.
      */
     public NotificationAdapter(Context context, ArrayList exampleList) {

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +35,8 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
       holder.description.setText(payment.description);
       holder.datetime.setText(payment.dateTime);
       StringBuilder builder;
-      // Type is compared as a string. Only "1" gets a "+" prefix and the r0_2.d tint; every other
-      // type gets "-" and the s0_2.t tint. For example, type "1" with amount "500" shows "+500",
+      // Type is compared as a string. Only "1" gets a "+" prefix and the wallet_credit_tint tint; every other
+      // type gets "-" and the wallet_debit_tint tint. For example, type "1" with amount "500" shows "+500",
       // and type "2" shows "-500".
       if (Intrinsics.areEqual(payment.type, "1")) {
          builder = new StringBuilder("+");
@@ -54,19 +55,14 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
       }
 
       // Every status branch sets the amount colour, so a recycled row never keeps the previous
-      // row's colour. Status "1" takes the colour from s0_2.b, "2" takes red (0xFFFF0000), and any
-      // other value takes r0_2.p.
-      TextView amountView;
+      // row's colour. Status "1" takes wallet_approved, "2" takes red (0xFFFF0000), and any
+      // other value takes wallet_txn_pending.
       if (Intrinsics.areEqual(payment.status, "1")) {
-         amountView = holder.amount;
-         amountView.setTextColor(ContextCompat.getColor(this.context, R.color.wallet_approved));
+         holder.amount.setTextColor(ContextCompat.getColor(this.context, R.color.wallet_approved));
       } else if (Intrinsics.areEqual(payment.status, "2")) {
-         amountView = holder.amount;
-         // red
-         amountView.setTextColor(-65536);
+         holder.amount.setTextColor(Color.RED);
       } else {
-         amountView = holder.amount;
-         amountView.setTextColor(ContextCompat.getColor(this.context, R.color.wallet_txn_pending));
+         holder.amount.setTextColor(ContextCompat.getColor(this.context, R.color.wallet_txn_pending));
       }
 
    }

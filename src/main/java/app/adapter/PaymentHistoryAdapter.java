@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A null exampleList fails on the first getItemCount call. context is not checked here, but
+     * A null exampleList is refused at once, in the constructor. context is not checked here, but
      * approved rows read it when they bind.
      */
     public PaymentHistoryAdapter(Context context, ArrayList exampleList) {
@@ -88,8 +89,8 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
         paymentHistoryViewHolder.dateText.setText(paymentHistoryItem.date);
         // Status "1" is approved, "0" pending and "2" rejected
         if (Intrinsics.areEqual(paymentHistoryItem.status, "1")) {
-            // 8 is View.GONE. The note is shown only for rejected rows.
-            paymentHistoryViewHolder.fundNoteText.setVisibility(8);
+            // The note is shown only for rejected rows.
+            paymentHistoryViewHolder.fundNoteText.setVisibility(View.GONE);
             paymentHistoryViewHolder.statusText.setTextColor(ContextCompat.getColor(this.context, R.color.wallet_approved));
             if (Intrinsics.areEqual(paymentHistoryItem.autoApproved, "1")) {
                 paymentHistoryViewHolder.statusText.setText("Auto-Approved");
@@ -103,23 +104,21 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
         // defines them.
         if (!Intrinsics.areEqual(paymentHistoryItem.status, "0")) {
             if (Intrinsics.areEqual(paymentHistoryItem.status, "2")) {
-                // -65536 is opaque red (0xFFFF0000).
-                paymentHistoryViewHolder.statusText.setTextColor(-65536);
+                paymentHistoryViewHolder.statusText.setTextColor(Color.RED);
                 paymentHistoryViewHolder.statusText.setText("Rejected");
                 paymentHistoryViewHolder.fundNoteText.setText(paymentHistoryItem.note);
-                paymentHistoryViewHolder.fundNoteText.setVisibility(0);
+                paymentHistoryViewHolder.fundNoteText.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         // Pending rows also check autoApproved, so status "0" with autoApproved "1" reads
         // "Auto-Approved" in the layout's default colour.
-        paymentHistoryViewHolder.fundNoteText.setVisibility(8);
+        paymentHistoryViewHolder.fundNoteText.setVisibility(View.GONE);
         if (Intrinsics.areEqual(paymentHistoryItem.autoApproved, "1")) {
             paymentHistoryViewHolder.statusText.setText("Auto-Approved");
         } else {
-            // -16776961 is opaque blue (0xFF0000FF).
-            paymentHistoryViewHolder.statusText.setTextColor(-16776961);
+            paymentHistoryViewHolder.statusText.setTextColor(Color.BLUE);
             paymentHistoryViewHolder.statusText.setText("Pending");
         }
     }

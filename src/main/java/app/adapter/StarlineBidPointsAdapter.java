@@ -53,8 +53,7 @@ public final class StarlineBidPointsAdapter extends RecyclerView.Adapter {
                throw null;
             }
 
-            // 8 = View.GONE
-            hiddenButton.setVisibility(8);
+            hiddenButton.setVisibility(View.GONE);
          } else {
             Button shownButton = this.submitButton;
             if (shownButton == null) {
@@ -62,8 +61,7 @@ public final class StarlineBidPointsAdapter extends RecyclerView.Adapter {
                throw null;
             }
 
-            // 0 = View.VISIBLE
-            shownButton.setVisibility(0);
+            shownButton.setVisibility(View.VISIBLE);
          }
       }
    }

@@ -28,8 +28,7 @@ public final class WinHistoryAdapter extends RecyclerView.Adapter {
       TextView view = holder.title;
       // The title joins both fields. For example, title "Kalyan" with subtitle "Open" shows
       // "Kalyan (Open)".
-      String suffix = " (" + item.subtitle + ")";
-      String titleText = item.title + suffix;
+      String titleText = item.title + " (" + item.subtitle + ")";
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleText, "StringBuilder().apply(builderAction).toString()");
       view.setText(titleText);
       view = holder.points;
@@ -43,18 +42,15 @@ public final class WinHistoryAdapter extends RecyclerView.Adapter {
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "StringBuilder().apply(builderAction).toString()");
       view.setText(text);
       holder.datetime.setText(item.dateTime);
-      TextView sessionView;
       // When sessions are off, the text is cleared instead of the view being hidden. This keeps
       // the row's layout the same and stops a recycled row from showing the previous item's
       // session.
       if (this.showSession) {
-         sessionView = holder.sessionstatus;
          text = new StringBuilder("Session: ").append(item.session).toString();
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "StringBuilder().apply(builderAction).toString()");
-         sessionView.setText(text);
+         holder.sessionstatus.setText(text);
       } else {
-         sessionView = holder.sessionstatus;
-         sessionView.setText("");
+         holder.sessionstatus.setText("");
       }
 
    }

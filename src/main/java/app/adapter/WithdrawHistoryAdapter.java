@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,29 +36,27 @@ public final class WithdrawHistoryAdapter extends RecyclerView.Adapter {
       TextView view;
       // Every status branch sets the text and colour of the request number, status and amount.
       // This way a recycled row never keeps the previous row's colour. Status "0" shows blue
-      // (0xFF0000FF), "1" shows red (0xFFFF0000), and anything else uses the colour from r0_2.p.
+      // (0xFF0000FF), "1" shows red (0xFFFF0000), and anything else uses wallet_accepted.
       // In every branch, amount "250" shows "₹ 250".
       if (Intrinsics.areEqual(withdraw.status, "0")) {
          holder.requestno.setText(withdraw.requestNumber);
-         // blue
-         holder.requestno.setTextColor(-16776961);
-         holder.paymentstatus.setTextColor(-16776961);
+         holder.requestno.setTextColor(Color.BLUE);
+         holder.paymentstatus.setTextColor(Color.BLUE);
          holder.paymentstatus.setText(withdraw.statusText);
          view = holder.requestamt;
          builder = new StringBuilder("₹ ");
          String pendingAmount = builder.append(withdraw.amount).toString();
          Intrinsics.checkNotNullExpressionValue(pendingAmount, "StringBuilder().apply(builderAction).toString()");
          view.setText(pendingAmount);
-         holder.requestamt.setTextColor(-16776961);
+         holder.requestamt.setTextColor(Color.BLUE);
       } else {
          TextView amountView;
          StringBuilder amountBuilder;
          if (Intrinsics.areEqual(withdraw.status, "1")) {
             holder.requestno.setText(withdraw.requestNumber);
-            // red
-            holder.requestno.setTextColor(-65536);
-            holder.paymentstatus.setTextColor(-65536);
-            holder.requestamt.setTextColor(-65536);
+            holder.requestno.setTextColor(Color.RED);
+            holder.paymentstatus.setTextColor(Color.RED);
+            holder.requestamt.setTextColor(Color.RED);
             holder.paymentstatus.setText(withdraw.statusText);
             amountView = holder.requestamt;
             amountBuilder = new StringBuilder("₹ ");
@@ -83,20 +82,18 @@ public final class WithdrawHistoryAdapter extends RecyclerView.Adapter {
       // "Remark:" followed by those spaces. The else branch has to set the view visible again,
       // because this row may have hidden it for an earlier item.
       if (Intrinsics.areEqual(withdraw.remark, "")) {
-         // 8 = View.GONE
-         holder.remark.setVisibility(8);
+         holder.remark.setVisibility(View.GONE);
       } else {
          TextView remarkView = holder.remark;
          builder = new StringBuilder("Remark: ");
          String remarkText = builder.append(withdraw.remark).toString();
          Intrinsics.checkNotNullExpressionValue(remarkText, "StringBuilder().apply(builderAction).toString()");
          remarkView.setText(remarkText);
-         // 0 = View.VISIBLE; a recycled row may have hidden it
-         remarkView.setVisibility(0);
+         // a recycled row may have hidden it
+         remarkView.setVisibility(View.VISIBLE);
       }
 
-      view = holder.paymentdate;
-      view.setText(withdraw.paymentDate);
+      holder.paymentdate.setText(withdraw.paymentDate);
       // The listener gets the item object itself rather than its position, so a click always acts
       // on the data this row was bound with.
       holder.fulllayout.setOnClickListener(new ItemActionListener(2, withdraw, this));

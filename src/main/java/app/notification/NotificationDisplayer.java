@@ -3,7 +3,7 @@ package app.notification;
 import com.onesignal.notifications.internal.Notification;
 
 /**
- * Interface to display notification {@link db.Notification} to user
+ * Interface to display notification {@link Notification} to user
  */
 public interface NotificationDisplayer {
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The signed-in user's data, kept in the app's SharedPreferences. Every screen builds it as
- * {@code new Session(context, 6)}; the second argument is the preferences mode the callers pass.
+ * {@code new Session(context, 6)}; the second argument is ignored (the file is always private).
  */
 public class Session {
     public static final String PREFS = "APP_KEY";

@@ -24,7 +24,7 @@ final public class OtpCountdownTimer extends CountDownTimer {
 
         timer = this.timerText;
         if (timer != null) {
-            timer.setText((CharSequence) "Time Out");
+            timer.setText("Time Out");
         }
 
         if (this.resendView != null) this.resendView.setVisibility(View.VISIBLE);
@@ -35,7 +35,7 @@ final public class OtpCountdownTimer extends CountDownTimer {
         var timer = this.timerText;
         if (timer != null) {
             String secondsLeft = String.valueOf(millisUntilFinished / 1000L) + " Second";
-            timer.setText((CharSequence) secondsLeft);
+            timer.setText(secondsLeft);
         }
 
     }

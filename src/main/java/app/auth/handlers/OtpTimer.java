@@ -31,7 +31,7 @@ final public class OtpTimer extends CountDownTimer {
 
         timer = this.timerText;
         if (timer != null) {
-            timer.setText((CharSequence) "Time Out");
+            timer.setText("Time Out");
         }
 
         resendView.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ final public class OtpTimer extends CountDownTimer {
         var timer = this.timerText;
         if (timer != null) {
             String secondsLeft = String.valueOf(millisUntilFinished / 1000L) + " Second";
-            timer.setText((CharSequence) secondsLeft);
+            timer.setText(secondsLeft);
         }
 
     }

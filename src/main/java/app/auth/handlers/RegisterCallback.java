@@ -23,15 +23,10 @@ public final class RegisterCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             JsonObject body = response.body();
             String msg = String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
-            body = response.body();
             if (String.valueOf(body != null ? body.get("status") : null).replace("\"", "").equals("true")) {
-                body = response.body();
                 String userName = String.valueOf(body != null ? body.get("user_name") : null).replace("\"", "");
-                body = response.body();
                 String uniqueToken = String.valueOf(body != null ? body.get("unique_token") : null).replace("\"", "");
-                body = response.body();
                 String mobile = String.valueOf(body != null ? body.get("mobile") : null).replace("\"", "");
-                body = response.body();
                 String mobile_no = String.valueOf(body != null ? body.get("mobile_no") : null).replace("\"", "");
                 this.signUp.getSessionManager().setLoggedIn(true);
                 this.signUp.getSessionManager().setToken(uniqueToken);
@@ -39,22 +34,22 @@ public final class RegisterCallback implements Callback<JsonObject> {
                 this.signUp.getSessionManager().setMobile(mobile);
                 this.signUp.getSessionManager().setMobileNo(mobile_no);
                 Intent homeIntent = new Intent(this.signUp, Home.class);
-                homeIntent.setFlags(268468224);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.signUp.startActivity(homeIntent);
             } else {
-                Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.signUp.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
             }
 
             this.signUp.showProgress(false);
         } else {
-            Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Something Went Wrong!", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.signUp.getApplicationContext(), "Something Went Wrong!", Toast.LENGTH_LONG).show();
             this.signUp.showProgress(false);
         }
     }
 
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable t) {
-        Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.signUp.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         this.signUp.showProgress(false);
     }
 }

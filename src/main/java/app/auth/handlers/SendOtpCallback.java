@@ -34,16 +34,14 @@ public final class SendOtpCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             JsonObject body = response.body();
             String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
-            body = response.body();
             String otp = String.valueOf(body != null ? body.get("otp") : null).replace("\"", "");
-            body = response.body();
             if (String.valueOf(body != null ? body.get("status") : null).replace("\"", "").equals("true")) {
                 this.signUp.sentOtp = otp;
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.signUp);
                 bottomSheetDialog.setContentView(R.layout.bottom_sheet_layout);
                 bottomSheetDialog.setDismissWithAnimation(true);
                 bottomSheetDialog.setCanceledOnTouchOutside(false);
-                View button = (Button) bottomSheetDialog.findViewById(R.id.Otp_Go);
+                Button button = bottomSheetDialog.findViewById(R.id.Otp_Go);
                 TextView timer = (TextView) bottomSheetDialog.findViewById(R.id.OtpTimer);
                 TextView otpNo = (TextView) bottomSheetDialog.findViewById(R.id.OtpNumber);
                 View otpTextView = bottomSheetDialog.findViewById(R.id.otpText);
@@ -51,37 +49,32 @@ public final class SendOtpCallback implements Callback<JsonObject> {
                 this.signUp.otpText = (TextView) otpTextView;
                 TextView resendView = (TextView) bottomSheetDialog.findViewById(R.id.resendOTP);
                 Pinview pinView = (Pinview) bottomSheetDialog.findViewById(R.id.pinview);
-                TextView otpText = this.signUp.otpText;
 
                 // otpText is gone in the layout: the OTP reaches the user by SMS only, never on screen.
-                otpText.setText(this.signUp.sentOtp);
+                this.signUp.otpText.setText(this.signUp.sentOtp);
                 new OtpCountdownTimer(timer, resendView).start();
                 Ref.IntRef counter = new Ref.IntRef();
                 counter.element = 5;
                 String mobileNumber = this.signUp.mobileNumber;
                 Intrinsics.checkNotNull(mobileNumber);
-                String mobileNumberCopy = this.signUp.mobileNumber;
-                Intrinsics.checkNotNull(mobileNumberCopy);
-                String lastDigits = mobileNumber.substring(6, mobileNumberCopy.length());
+                String lastDigits = mobileNumber.substring(6, mobileNumber.length());
                 // The first six digits of the number are masked
                 String maskedNumber = "XXXXXX" + lastDigits;
                 if (otpNo != null)
                     otpNo.setText(maskedNumber);
                 if (resendView != null) {
-                    View.OnClickListener resendListener = new ResendOtpListener(resendView, signUp, timer, 1);
-                    resendView.setOnClickListener(resendListener);
+                    resendView.setOnClickListener(new ResendOtpListener(resendView, signUp, timer, 1));
                 }
                 if (pinView != null) {
                     pinView.setPinViewEventListener(
                             new OtpPinListener(this.signUp, counter, bottomSheetDialog, 5));
                 }
                 if (button != null) {
-                    ActionClickListener goListener = new ActionClickListener(3, pinView, signUp);
-                    button.setOnClickListener(goListener);
+                    button.setOnClickListener(new ActionClickListener(3, pinView, signUp));
                 }
                 bottomSheetDialog.show();
             } else {
-                Toast.makeText(this.signUp, "Mobile number already registered go to Login page", 1).show();
+                Toast.makeText(this.signUp, "Mobile number already registered go to Login page", Toast.LENGTH_LONG).show();
                 this.signUp.showProgress(false);
             }
         }
@@ -89,7 +82,7 @@ public final class SendOtpCallback implements Callback<JsonObject> {
 
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable t) {
-        Toast.makeText(this.signUp, "Unable to Connect to Internet", 1).show();
+        Toast.makeText(this.signUp, "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         this.signUp.showProgress(false);
     }
 }

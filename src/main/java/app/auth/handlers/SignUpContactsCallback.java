@@ -21,14 +21,12 @@ final public class SignUpContactsCallback implements Callback<JsonObject> {
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
-            System.out.println((Object) new StringBuilder("Contact Us: ").append(response.body()).toString());
+            System.out.println(new StringBuilder("Contact Us: ").append(response.body()).toString());
             JsonObject body = response.body();
             String status = String.valueOf(body != null ? body.get("status") : null).replace("\"", "");
-            body = response.body();
             String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
 
             if (Intrinsics.areEqual(status, "true")) {
-                body = response.body();
                 String whatsappNo = String.valueOf(body != null ? body.get("whatsapp_no") : null).replace("\"", "");
                 signUp.whatsAppNumber = whatsappNo;
                 // The contact row shows the numbers: WhatsApp, call (mobile_1) and Telegram (mobile_2).
@@ -44,16 +42,16 @@ final public class SignUpContactsCallback implements Callback<JsonObject> {
             }
 
         } else {
-            System.out.println((Object) new StringBuilder("Unable Data ").append(response.errorBody()).toString());
-            System.out.println((Object) ("Unable Data 2 " + response.message()));
-            System.out.println((Object) ("Unable Data 3 " + response.code()));
-            Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Something Went Wrong!", Toast.LENGTH_LONG).show();
+            System.out.println(new StringBuilder("Unable Data ").append(response.errorBody()).toString());
+            System.out.println("Unable Data 2 " + response.message());
+            System.out.println("Unable Data 3 " + response.code());
+            Toast.makeText(this.signUp.getApplicationContext(), "Something Went Wrong!", Toast.LENGTH_LONG).show();
             this.signUp.showProgress(false);
         }
     }
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable t) {
-        Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.signUp.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         this.signUp.showProgress(false);
     }
 }

@@ -23,16 +23,14 @@ public final class SignUpResendOtpCallback implements Callback<JsonObject> {
         if (response.isSuccessful()) {
             JsonObject body = response.body();
             String status = String.valueOf(body != null ? body.get("status") : null).replace("\"", "");
-            body = response.body();
             String otp = String.valueOf(body != null ? body.get("otp") : null).replace("\"", "");
-            body = response.body();
             String msg = String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
             if (Intrinsics.areEqual(status, "true")) {
                 this.signUp.sentOtp = otp;
                 this.signUp.otpText.setText(otp);
-                Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "" + msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.signUp.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Something Went Wrong!", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.signUp.getApplicationContext(), "Something Went Wrong!", Toast.LENGTH_LONG).show();
             }
 
             this.signUp.showProgress(false);
@@ -41,7 +39,7 @@ public final class SignUpResendOtpCallback implements Callback<JsonObject> {
 
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable t) {
-        Toast.makeText(this.signUp.getApplicationContext(), (CharSequence) "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.signUp.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         this.signUp.showProgress(false);
     }
 }

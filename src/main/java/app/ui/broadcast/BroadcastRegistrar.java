@@ -14,8 +14,8 @@ import java.util.HashSet;
  */
 public abstract class BroadcastRegistrar<StateT> {
 
-  public BroadcastRegistrar(TaskExecutor stateFlow, IntentFilter filter, Context context) {
-    this.stateFlow = stateFlow;
+  public BroadcastRegistrar(TaskExecutor taskExecutor, IntentFilter filter, Context context) {
+    this.taskExecutor = taskExecutor;
     this.filter = filter;
     // The application context does not pin an activity. When it is null, the given context is used
     // instead.
@@ -26,7 +26,7 @@ public abstract class BroadcastRegistrar<StateT> {
 
   public abstract void handleIntent(Intent intent);
 
-  public final TaskExecutor stateFlow;
+  public final TaskExecutor taskExecutor;
   public final IntentFilter filter;
   public final Context context;
   public final HashSet listeners = new HashSet<>();

@@ -1,19 +1,17 @@
 package app.ui.button;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
-import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 import com.belsavel.RajlaxmiMatka.R;
 
 import com.google.android.material.color.MaterialColors;
-
-import java.util.WeakHashMap;
 
 
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -73,22 +71,21 @@ public final class MaterialButtonHelper {
      * the padding and the new one added. Example: padding top 20 with inset 6, new inset 10, gives
      * padding top 24.
      */
-    public final void updatePadding(int padTop, int padBottom) {
-        MaterialButton materialButton = this.button;
-        int newPaddingStart = materialButton.getPaddingStart();
-        int newPaddingTop = this.button.getPaddingTop();
-        int newPaddingEnd = this.button.getPaddingEnd();
-        int newPaddingBottom = this.button.getPaddingBottom();
-        int oldPaddingTop = this.insetTop;
-        int oldPaddingBottom = this.insetBottom;
-        this.insetBottom = padBottom;
-        this.insetTop = padTop;
+    public final void updatePadding(int newInsetTop, int newInsetBottom) {
+        int paddingStart = this.button.getPaddingStart();
+        int paddingTop = this.button.getPaddingTop();
+        int paddingEnd = this.button.getPaddingEnd();
+        int paddingBottom = this.button.getPaddingBottom();
+        int oldInsetTop = this.insetTop;
+        int oldInsetBottom = this.insetBottom;
+        this.insetBottom = newInsetBottom;
+        this.insetTop = newInsetTop;
         // If the background was replaced from outside, only the padding follows the new insets.
         if (!this.backgroundOverwritten) {
             updateInternalBackground();
         }
         // Start and end padding are passed back unchanged.
-        this.button.setPaddingRelative(newPaddingStart, (newPaddingTop + padTop) - oldPaddingTop, newPaddingEnd, (newPaddingBottom + padBottom) - oldPaddingBottom);
+        this.button.setPaddingRelative(paddingStart, (paddingTop + newInsetTop) - oldInsetTop, paddingEnd, (paddingBottom + newInsetBottom) - oldInsetBottom);
     }
 
     /**
@@ -97,42 +94,39 @@ public final class MaterialButtonHelper {
      */
     public final void updateInternalBackground() {
         MaterialButton materialButton = this.button;
-        MaterialShapeDrawable rippleShape = new MaterialShapeDrawable(this.shapeAppearanceModel);
-        rippleShape.initializeElevationOverlay(this.button.getContext());
-        rippleShape.setTintList(this.backgroundTint);
+        MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
+        backgroundDrawable.initializeElevationOverlay(this.button.getContext());
+        backgroundDrawable.setTintList(this.backgroundTint);
         PorterDuff.Mode mode = this.tintMode;
         if (mode != null) {
-            rippleShape.setTintMode(mode);
+            backgroundDrawable.setTintMode(mode);
         }
-        rippleShape.setStrokeWidth(this.strokeWidth);
-        rippleShape.invalidateSelf();
+        backgroundDrawable.setStrokeWidth(this.strokeWidth);
+        backgroundDrawable.invalidateSelf();
         ColorStateList strokeColor = this.strokeColor;
-        MaterialShapeDrawable state = rippleShape;
         // Compares references, so the state change is signalled only when a different list object
         // is set.
-        if (state.getStrokeColor() != strokeColor) {
-            state.setStrokeColor(strokeColor);
+        if (backgroundDrawable.getStrokeColor() != strokeColor) {
+            backgroundDrawable.setStrokeColor(strokeColor);
         }
-        MaterialShapeDrawable rippleShape2 = new MaterialShapeDrawable(this.shapeAppearanceModel);
+        MaterialShapeDrawable surfaceStrokeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // The fill is transparent, so this layer only draws a stroke. The stroke is the surface
-        // colour, or transparent (0) when useSurfaceColor is false.
-        rippleShape2.setTint(0);
-        rippleShape2.setStrokeWidth(this.strokeWidth);
-        rippleShape2.invalidateSelf();
-        MaterialShapeDrawable state2 = rippleShape2;
-        ColorStateList surfaceStroke = ColorStateList.valueOf(this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
-        if (state2.getStrokeColor() != surfaceStroke) {
-            state2.setStrokeColor(surfaceStroke);
+        // colour, or transparent when useSurfaceColor is false.
+        surfaceStrokeDrawable.setTint(Color.TRANSPARENT);
+        surfaceStrokeDrawable.setStrokeWidth(this.strokeWidth);
+        surfaceStrokeDrawable.invalidateSelf();
+        ColorStateList surfaceStroke = ColorStateList.valueOf(this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : Color.TRANSPARENT);
+        if (surfaceStrokeDrawable.getStrokeColor() != surfaceStroke) {
+            surfaceStrokeDrawable.setStrokeColor(surfaceStroke);
         }
         this.maskDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
-        // A fully opaque mask (-1 is 0xFFFFFFFF) limits the ripple to the shape.
-        this.maskDrawable.setTint(-1);
+        // A fully opaque mask limits the ripple to the shape.
+        this.maskDrawable.setTint(Color.WHITE);
         ColorStateList rippleColors = com.google.android.material.ripple.RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
-        Drawable drawable = new LayerDrawable(new Drawable[]{rippleShape2, rippleShape});
+        Drawable drawable = new LayerDrawable(new Drawable[]{surfaceStrokeDrawable, backgroundDrawable});
         InsetDrawable insetDrawable = new InsetDrawable(drawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
-        MaterialShapeDrawable maskDrawable = this.maskDrawable;
         // The field is assigned first because getShapeDrawable below reads it.
-        materialButton.setBackground(this.rippleDrawable = new RippleDrawable(rippleColors, insetDrawable, maskDrawable));
+        materialButton.setBackground(this.rippleDrawable = new RippleDrawable(rippleColors, insetDrawable, this.maskDrawable));
         MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         if (shapeDrawable != null) {
             shapeDrawable.setElevation(this.elevation);
@@ -140,27 +134,25 @@ public final class MaterialButtonHelper {
     }
 
     /**
-     * Reapplies stroke width and colours to the existing drawables. The foreground is updated only
-     * when the background drawable exists.
+     * Reapplies stroke width and colours to the existing drawables. The surface-stroke drawable is
+     * updated only when the background drawable exists.
      */
     public final void updateStrokeColors() {
         MaterialShapeDrawable background = getShapeDrawable(false);
-        MaterialShapeDrawable foreground = getShapeDrawable(true);
+        MaterialShapeDrawable surfaceStrokeDrawable = getShapeDrawable(true);
         if (background != null) {
             background.setStrokeWidth(this.strokeWidth);
             background.invalidateSelf();
             ColorStateList strokeColor = this.strokeColor;
-            MaterialShapeDrawable state = background;
-            if (state.getStrokeColor() != strokeColor) {
-                state.setStrokeColor(strokeColor);
+            if (background.getStrokeColor() != strokeColor) {
+                background.setStrokeColor(strokeColor);
             }
-            if (foreground != null) {
-                foreground.setStrokeWidth(this.strokeWidth);
-                foreground.invalidateSelf();
-                ColorStateList surfaceStroke = ColorStateList.valueOf(this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
-                MaterialShapeDrawable foregroundState = foreground;
-                if (foregroundState.getStrokeColor() != surfaceStroke) {
-                    foregroundState.setStrokeColor(surfaceStroke);
+            if (surfaceStrokeDrawable != null) {
+                surfaceStrokeDrawable.setStrokeWidth(this.strokeWidth);
+                surfaceStrokeDrawable.invalidateSelf();
+                ColorStateList surfaceStroke = ColorStateList.valueOf(this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : Color.TRANSPARENT);
+                if (surfaceStrokeDrawable.getStrokeColor() != surfaceStroke) {
+                    surfaceStrokeDrawable.setStrokeColor(surfaceStroke);
                 }
             }
         }
@@ -168,7 +160,7 @@ public final class MaterialButtonHelper {
 
     /**
      * Returns null when the ripple has one layer or none. Otherwise it returns layer 2 if present,
-     * else layer 1, cast to n_2.
+     * else layer 1, cast to Shapeable.
      */
     public final Shapeable getRippleShape() {
         RippleDrawable rippleDrawable = this.rippleDrawable;
@@ -182,12 +174,12 @@ public final class MaterialButtonHelper {
      * false selects layer 1, the tinted drawable; true selects layer 0, the stroke-only one. Layer
      * 0 must be an InsetDrawable wrapping a LayerDrawable, or the casts throw.
      */
-    public final MaterialShapeDrawable getShapeDrawable(boolean isForeground) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean surfaceStroke) {
         RippleDrawable rippleDrawable = this.rippleDrawable;
         if (rippleDrawable == null || rippleDrawable.getNumberOfLayers() <= 0) {
             return null;
         }
-        return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!isForeground ? 1 : 0);
+        return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!surfaceStroke ? 1 : 0);
     }
 
 }

@@ -44,12 +44,12 @@ class SecurityPinWaliScreen : AppCompatActivity() {
         fun vibrateDevice(context: SecurityPinWaliScreen) {
             val vibrator = context.getSystemService(VIBRATOR_SERVICE) as Vibrator
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // -1 is VibrationEffect.DEFAULT_AMPLITUDE; one-shot effects exist only from API
-                // 26, so older devices take the deprecated 200 ms call.
+                // One-shot effects exist only from API 26, so older devices take the deprecated
+                // 200 ms call.
                 vibrator.vibrate(
                     VibrationEffect.createOneShot(
                         200,
-                        -1
+                        VibrationEffect.DEFAULT_AMPLITUDE
                     )
                 )
             } else {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -73,17 +75,17 @@ public final class Login extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             // Block touch input while loading
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
             View view = this.progressBar;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
-            view.setVisibility(8);
-            getWindow().clearFlags(16);
+            view.setVisibility(View.GONE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 
@@ -91,7 +93,7 @@ public final class Login extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         // Hides the title bar. A window feature must be requested before any content is set, so
         // this has to stay ahead of setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();
@@ -202,10 +204,7 @@ public final class Login extends AppCompatActivity {
         // LoginContactsCallback together with this activity.
         json.addProperty("app_key", "YOUR_APP_KEY");
         json.addProperty("env_type", "Prod");
-        StringBuilder sb = new StringBuilder();
-        sb.append("Contact Us ");
-        sb.append("https://app.example/");
-        System.out.println((Object) sb.toString());
+        System.out.println("Contact Us https://app.example/");
         ApiClient.getService().getContactDetails(json).enqueue(new LoginContactsCallback(this));
         // EmptyTextWatcher reacts to nothing, so typing a password has no side effect here.
         getPasswordET().addTextChangedListener(new EmptyTextWatcher());

@@ -230,7 +230,7 @@ class OtpWindow : AppCompatActivity() {
         val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
         // Vibrate for 200 milliseconds
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(
                 VibrationEffect.createOneShot(
                     200,

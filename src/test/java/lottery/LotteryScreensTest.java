@@ -27,10 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, one test per job. */
-public class LotteryJobsTest extends LotteryTestBase {
+/** The lottery screens against the replacement server, one test per flow. */
+public class LotteryScreensTest extends LotteryTestBase {
 
-    /** Job 1: the list with logos, names, status and dates; the declared result blinks; the chart opens. */
+    /** The list with logos, names, status and dates; the declared result blinks; the chart opens. */
     @Test
     public void listShowsLotteriesBlinksTheDeclaredResultAndOpensTheChart() {
         signIn("9876543210");
@@ -67,7 +67,7 @@ public class LotteryJobsTest extends LotteryTestBase {
         assertEquals(server().baseUrl() + "chart/lottery", chart.getStringExtra("web_url"));
     }
 
-    /** Job 2: play opens the ticket screen; choices are checked; the UPI app is started and its result shown. */
+    /** Play opens the ticket screen; choices are checked; the UPI app is started and its result shown. */
     @Test
     public void playOpensTicketsAndUpiPaymentReportsItsResult() {
         signIn("9876543210");

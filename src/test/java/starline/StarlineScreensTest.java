@@ -36,8 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, one test per job. */
-public class StarlineJobsTest extends StarlineTestBase {
+/** The Starline screens against the replacement server, one test per flow. */
+public class StarlineScreensTest extends StarlineTestBase {
 
     private StarlineGame galiDesawar() {
         StarlineGame g = Robolectric.buildActivity(StarlineGame.class).setup().get();
@@ -52,7 +52,7 @@ public class StarlineJobsTest extends StarlineTestBase {
         return g;
     }
 
-    /** Job 1: both market lists with results, open/closed state and rates; a closed market vibrates. */
+    /** Both market lists with results, open/closed state and rates; a closed market vibrates. */
     @Test
     public void marketListsShowResultsStatusAndRatesAndClosedMarketVibrates() {
         signIn(RAVI);
@@ -89,7 +89,7 @@ public class StarlineJobsTest extends StarlineTestBase {
         assertEquals("23", list.getStringExtra("game_id"));
     }
 
-    /** Job 2: a market's game types open the bid screen of that type, with wallet, date and limits. */
+    /** A market's game types open the bid screen of that type, with wallet, date and limits. */
     @Test
     public void gameTypesOpenTheBidScreenWithWalletDateAndLimits() {
         signIn(RAVI);
@@ -121,7 +121,7 @@ public class StarlineJobsTest extends StarlineTestBase {
         assertEquals("₹ 5000", realBid.walletView().getText().toString());
     }
 
-    /** Job 3: rows are checked, added and removed; submit debits the wallet; a refusal shows the fail dialog. */
+    /** Rows are checked, added and removed; submit debits the wallet; a refusal shows the fail dialog. */
     @Test
     public void rowsAreCheckedAddedRemovedAndSubmitted() {
         signIn(RAVI);
@@ -165,7 +165,7 @@ public class StarlineJobsTest extends StarlineTestBase {
         assertEquals(4500, server().db().balance(RAVI));
     }
 
-    /** Job 4: history buttons and chart links of both lists open the right screens with the right data. */
+    /** History buttons and chart links of both lists open the right screens with the right data. */
     @Test
     public void historyAndChartLinksOpenTheRightScreens() {
         signIn(RAVI);

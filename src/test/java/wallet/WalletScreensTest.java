@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test per wallet job of issue 8, each against the replacement server. */
-public class WalletJobsTest extends WalletTestBase {
+/** One test per wallet screen flow, each against the replacement server. */
+public class WalletScreensTest extends WalletTestBase {
 
     @Test
     public void addFundsRefusesOutOfLimitAmountsRecordsARequestAndOpensThePaymentLink() {

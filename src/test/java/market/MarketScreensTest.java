@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6, one test per job. */
-public class MarketJobsTest extends MarketTestBase {
+/** The market screens against the replacement server, one test per flow. */
+public class MarketScreensTest extends MarketTestBase {
 
     private HomeGameItem market(String id, String name, String openStatus) {
         return new HomeGameItem("Open:10:00", "Close:13:00", name, "***-**-***", "Running", server().baseUrl() + "chart/" + id,
@@ -44,7 +44,7 @@ public class MarketJobsTest extends MarketTestBase {
         return w;
     }
 
-    /** Job 1: market row -> game list (status from the server) -> game type -> bid screen with wallet, date, limits. */
+    /** Market row -> game list (status from the server) -> game type -> bid screen with wallet, date, limits. */
     @Test
     public void marketRowOpensGameListAndBidScreenWithServerWalletDateAndLimits() {
         signIn(RAVI);
@@ -85,7 +85,7 @@ public class MarketJobsTest extends MarketTestBase {
         assertEquals("Close Panna", text(close.firstFieldLabel));
     }
 
-    /** Job 2: rows are checked, added, lock the session, and can be removed. */
+    /** Rows are checked, added, lock the session, and can be removed. */
     @Test
     public void addRowsChecksLocksSessionAndRemoves() {
         signIn(RAVI);
@@ -113,7 +113,7 @@ public class MarketJobsTest extends MarketTestBase {
         assertTrue("session unlocked again", s.findViewById(R.id.bid_close).isEnabled());
     }
 
-    /** Job 3: submit -> confirm -> recorded and debited -> success; closed session and server refusals. */
+    /** Submit -> confirm -> recorded and debited -> success; closed session and server refusals. */
     @Test
     public void submitConfirmsRecordsAndDebitsOrRefuses() {
         signIn(RAVI);
@@ -174,7 +174,7 @@ public class MarketJobsTest extends MarketTestBase {
         picker.getOnDateSetListenerCallback().onDateSet(null, 2026, 11, day);
     }
 
-    /** Job 4: bid and win history list exactly the records of the picked range, per family. */
+    /** Bid and win history list exactly the records of the picked range, per family. */
     @Test
     public void historiesListTheRecordsOfThePickedRange() {
         signIn(RAVI);
@@ -208,7 +208,7 @@ public class MarketJobsTest extends MarketTestBase {
         assertEquals("Session: Close", text(winRows.getChildAt(0).findViewById(R.id.sing_win_sessionstatus)));
     }
 
-    /** Job 5: a market's chart and each chart of the list open in the web view. */
+    /** A market's chart and each chart of the list open in the web view. */
     @Test
     public void chartsOpenInTheWebView() {
         signIn(RAVI);
