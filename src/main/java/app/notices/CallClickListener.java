@@ -25,7 +25,6 @@ public final class CallClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 ContactUs dialContact = this.contactUs;
-                int requestCode = ContactUs.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(dialContact, "this$0");
                 String number = dialContact.callNo;
                 if (number == null) {
@@ -41,7 +40,6 @@ public final class CallClickListener implements View.OnClickListener {
                 return;
             default:
                 ContactUs linkContact = this.contactUs;
-                int linkRequestCode = ContactUs.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(linkContact, "this$0");
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(linkContact.facebookUrl));
                 linkContact.startActivity(intent2);

@@ -25,11 +25,10 @@ public final class ContactClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent chooserIntent;
+        Intent telegramIntent;
         switch (this.index) {
             case 0:
                 ContactUs whatsAppContact = this.contactUs;
-                int requestCode = ContactUs.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(whatsAppContact, "this$0");
                 // Example: the number 12345 gives the URI smsto:12345.
                 StringBuilder smsBuilder = new StringBuilder().append("smsto:");
@@ -41,8 +40,8 @@ public final class ContactClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("whatsAppMobileNumber");
                     mobileNumber = null;
                 }
-                Uri imageUri = Uri.parse(smsBuilder.append(mobileNumber).toString());
-                Intent sendIntent = new Intent("android.intent.action.SENDTO", imageUri);
+                Uri whatsAppUri = Uri.parse(smsBuilder.append(mobileNumber).toString());
+                Intent sendIntent = new Intent("android.intent.action.SENDTO", whatsAppUri);
                 sendIntent.setPackage("com.whatsapp");
                 // The first package is tried. If it cannot handle SENDTO, the second package is
                 // tried, and if that also fails, the web link opens in a browser.
@@ -54,20 +53,20 @@ public final class ContactClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("whatsAppMobileNumber");
                         businessNumber = null;
                     }
-                    Uri imageUri2 = Uri.parse(businessBuilder.append(businessNumber).toString());
-                    sendIntent = new Intent("android.intent.action.SENDTO", imageUri2);
+                    Uri businessUri = Uri.parse(businessBuilder.append(businessNumber).toString());
+                    sendIntent = new Intent("android.intent.action.SENDTO", businessUri);
                     sendIntent.setPackage("com.whatsapp.w4b");
                     if (sendIntent.resolveActivity(whatsAppContact.getPackageManager()) == null) {
-                        StringBuilder itemId = new StringBuilder("https://api.whatsapp.com/send?phone=");
+                        StringBuilder webLinkBuilder = new StringBuilder("https://api.whatsapp.com/send?phone=");
                         String number = whatsAppContact.whatsAppMobileNumber;
                         if (number == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("whatsAppMobileNumber");
                         } else {
                             webNumber = number;
                         }
-                        String src = itemId.append(webNumber).toString();
+                        String webLink = webLinkBuilder.append(webNumber).toString();
                         Intent browserIntent = new Intent("android.intent.action.VIEW");
-                        browserIntent.setData(Uri.parse(src));
+                        browserIntent.setData(Uri.parse(webLink));
                         sendIntent = browserIntent;
                     }
                     // Fallback intents start directly. Only the first package's intent goes
@@ -79,7 +78,6 @@ public final class ContactClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ContactUs telegramContact = this.contactUs;
-                int telegramRequestCode = ContactUs.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(telegramContact, "this$0");
                 try {
                     // getPackageInfo throws when the package is not installed. The second package
@@ -90,23 +88,22 @@ public final class ContactClickListener implements View.OnClickListener {
                         telegramContact.getPackageManager().getPackageInfo("org.thunderdog.challegram", 0);
                     } catch (Exception e2) {
                         // No Telegram client installed: open the web link instead
-                        chooserIntent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://www.telegram.me/").append(telegramContact.telegramNo).toString()));
-                        telegramContact.startActivity(chooserIntent);
+                        telegramIntent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://www.telegram.me/").append(telegramContact.telegramNo).toString()));
+                        telegramContact.startActivity(telegramIntent);
                         return;
                     }
                 }
                 try {
                     // A null telegramNo is concatenated as the text "null".
-                    chooserIntent = new Intent("android.intent.action.VIEW", Uri.parse("tg://resolve?domain=" + telegramContact.telegramNo));
+                    telegramIntent = new Intent("android.intent.action.VIEW", Uri.parse("tg://resolve?domain=" + telegramContact.telegramNo));
                 } catch (Exception e) {
                     // If building the app link throws, the web link is used instead.
-                    chooserIntent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://www.telegram.me/").append(telegramContact.telegramNo).toString()));
+                    telegramIntent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://www.telegram.me/").append(telegramContact.telegramNo).toString()));
                 }
-                telegramContact.startActivity(chooserIntent);
+                telegramContact.startActivity(telegramIntent);
                 return;
             default:
                 ContactUs linkContact = this.contactUs;
-                int linkRequestCode = ContactUs.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(linkContact, "this$0");
                 // When nothing can view this URI (no link in the reply), a toast says so.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(linkContact.instagramUrl));

@@ -27,7 +27,7 @@ public final class ContactUsCallback implements Callback<JsonObject> {
     public final void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        Toast.makeText(this.activity.getApplicationContext(), "Unable to Connect to Internet", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         this.activity.showProgress(false);
     }
 
@@ -43,7 +43,7 @@ public final class ContactUsCallback implements Callback<JsonObject> {
         // Nothing below runs unless the response is successful. Otherwise only the log lines at the end
         // are printed.
         if (response.isSuccessful()) {
-            System.out.println((Object) new StringBuilder("Contact Us: ").append(response.body()).toString());
+            System.out.println(new StringBuilder("Contact Us: ").append(response.body()).toString());
             // String.valueOf turns a missing key into the text "null". Absent fields therefore
             // never throw here but carry "null" onward.
             String statusValue = String.valueOf(response.body() != null ? response.body().get("status") : null);
@@ -134,15 +134,14 @@ public final class ContactUsCallback implements Callback<JsonObject> {
             } else {
                 // A non-true status leaves every view and field as it was.
                 orThrow = this.activity;
-                int requestCode = ContactUs.REQUEST_CODE;
             }
             // orThrow is null only after an exception has already been thrown, so this call always
             // reaches the activity.
             orThrow.showProgress(false);
             return;
         }
-        System.out.println((Object) new StringBuilder("Unable Data ").append(response.errorBody()).toString());
-        System.out.println((Object) ("Unable Data 2 " + response.message()));
-        System.out.println((Object) ("Unable Data 3 " + response.code()));
+        System.out.println(new StringBuilder("Unable Data ").append(response.errorBody()).toString());
+        System.out.println("Unable Data 2 " + response.message());
+        System.out.println("Unable Data 3 " + response.code());
     }
 }

@@ -26,7 +26,7 @@ public final class KseKhleGameCallback implements Callback<JsonObject> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // Failure only shows a long toast; nothing else on the screen changes.
-        Toast.makeText(this.game.getApplicationContext(), "Unable to Connect to Internet", 1).show();
+        Toast.makeText(this.game.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
     }
 
     @Override // retrofit2.Callback
@@ -51,18 +51,17 @@ public final class KseKhleGameCallback implements Callback<JsonObject> {
                     // Only the first element of content is used. A missing "how_to_play_content"
                     // or "video_link" key makes get return null, and the getAsString call then
                     // throws.
-                    JsonObject asJsonObject = jsonArray.get(0).getAsJsonObject();
-                    String asString = asJsonObject.get("how_to_play_content").getAsString();
-                    String asString2 = asJsonObject.get("video_link").getAsString();
+                    JsonObject content = jsonArray.get(0).getAsJsonObject();
+                    String howToPlayContent = content.get("how_to_play_content").getAsString();
+                    String videoLink = content.get("video_link").getAsString();
                     TextView textView = this.game.serverText;
                     if (textView != null) {
                         // The content is rendered as HTML rather than shown as raw markup.
-                        textView.setText(Html.fromHtml(asString));
-                        KseKhleGame kseKhleGame = this.game;
-                        Intrinsics.checkNotNullExpressionValue(asString2, "youtubeLinkServer");
+                        textView.setText(Html.fromHtml(howToPlayContent));
+                        Intrinsics.checkNotNullExpressionValue(videoLink, "youtubeLinkServer");
                         // youtubeLink is set only after serverText exists, so an unset view leaves
                         // the link unchanged.
-                        kseKhleGame.youtubeLink = asString2;
+                        this.game.youtubeLink = videoLink;
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("serverText");
@@ -72,7 +71,7 @@ public final class KseKhleGameCallback implements Callback<JsonObject> {
                 return;
             }
             // Any status other than "true" shows the server's msg in a short toast.
-            Toast.makeText(this.game, msg, 0).show();
+            Toast.makeText(this.game, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -15,29 +15,29 @@ class NoticeResponseHandler(private val activity: NotificationActivity) : Callba
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         Log.d("ffffffffffffff", "onResponse: " + response.body().toString())
         if (response.isSuccessful) {
-            val gameObject = response.body()
+            val body = response.body()
             // A missing status reads as the text "null"; stripping quotes lets both the JSON
             // string "true" and boolean true match.
-            if (gameObject?.get("status").toString().replace("\"", "") == "true") {
+            if (body?.get("status").toString().replace("\"", "") == "true") {
                 // Throws if a true status arrives without a notices array.
-                val notices = gameObject?.getAsJsonArray("notices")!!
+                val notices = body?.getAsJsonArray("notices")!!
                 for (i in 0 until notices.size()) {
                     // Each element must be a JSON object or the cast throws.
-                    val gameObject = notices[i] as JsonObject
+                    val notice = notices[i] as JsonObject
                     val noticeText: String
                     val noticeTitle: String
                     if (activity.session.language == "hi") {
                         // A missing field shows as the literal text "null", not an empty string.
-                        noticeTitle = gameObject.get("notice_title_hindi").toString().replace("\"", "")
-                        noticeText = gameObject["notice_msg_hindi"].toString().replace("\"", "")
+                        noticeTitle = notice.get("notice_title_hindi").toString().replace("\"", "")
+                        noticeText = notice["notice_msg_hindi"].toString().replace("\"", "")
                     } else {
-                        noticeText = gameObject["notice_msg"].toString().replace("\"", "")
-                        noticeTitle = gameObject["notice_title"].toString().replace("\"", "")
+                        noticeText = notice["notice_msg"].toString().replace("\"", "")
+                        noticeTitle = notice["notice_title"].toString().replace("\"", "")
                     }
-                    val totalAvailable = gameObject["notice_date"].toString().replace("\"", "")
+                    val noticeDate = notice["notice_date"].toString().replace("\"", "")
                     // Items are appended to the activity's existing list, which is never cleared
                     // here.
-                    activity.notifications.add(NotificationItem(noticeTitle, noticeText, totalAvailable))
+                    activity.notifications.add(NotificationItem(noticeTitle, noticeText, noticeDate))
                 }
                 Log.d("qqqqqqqqqqqqqqqqq", "onResponse: " + activity.notifications.size)
                 val adapter = NotificationAdapter(activity.applicationContext, activity.notifications)

@@ -36,9 +36,9 @@ class BidActionListener(val screen: BidScreen, val kind: Int) : View.OnClickList
             var index = 0
             while (index < screen.bidDigits.size) {
                 // Every points entry must parse as an integer, or NumberFormatException ends the
-                // click. pointsList must be at least as long as digitsList. For example, "10" and
+                // click. bidPoints must be at least as long as bidDigits. For example, "10" and
                 // "25" give totalbit "35".
-                screen.totalPoints += Integer.parseInt(screen.bidPoints[index] as String)
+                screen.totalPoints += Integer.parseInt(screen.bidPoints[index])
                 index++
             }
 
@@ -48,25 +48,25 @@ class BidActionListener(val screen: BidScreen, val kind: Int) : View.OnClickList
                 // For half sangam the two digit lists swap roles when the close session is chosen
                 val closeDigit = if (screen.gameType == "half_sangam") {
                     if (screen.sessionButton.text == "Close") {
-                        screen.bidDigits[index] as String
+                        screen.bidDigits[index]
                     } else {
-                        screen.sangamPanas[index] as String
+                        screen.sangamPanas[index]
                     }
                 } else if (screen.gameType == "full_sangam") {
-                    screen.sangamPanas[index] as String
+                    screen.sangamPanas[index]
                 } else ""
 
                 val openDigit = if (screen.gameType == "half_sangam") {
                     if (screen.sessionButton.text == "Close") {
-                        screen.sangamPanas[index] as String
+                        screen.sangamPanas[index]
                     } else {
-                        screen.bidDigits[index] as String
+                        screen.bidDigits[index]
                     }
                 } else {
-                    screen.bidDigits[index] as String
+                    screen.bidDigits[index]
                 }
 
-                val points = screen.bidPoints[index] as String
+                val points = screen.bidPoints[index]
                 // Full sangam and jodi bids span both sessions, so no session is sent for them.
                 val session = if (screen.gameType == "full_sangam" || screen.gameType == "jodi_digit") "" else screen.sessionButton.text.toString()
 

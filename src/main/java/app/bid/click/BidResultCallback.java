@@ -2,7 +2,6 @@ package app.bid.click;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,7 +35,7 @@ public final class BidResultCallback implements Callback<JsonObject> {
         StringBuilder logBuilder = new StringBuilder();
         logBuilder.append("xxx: ");
         logBuilder.append(response.body());
-        System.out.println((Object) logBuilder.toString());
+        System.out.println(logBuilder.toString());
         // An unsuccessful HTTP status shows "Something Went Wrong!" and hides the progress indicator.
         if (response.isSuccessful()) {
             JsonObject msgBody = response.body();
@@ -45,11 +44,11 @@ public final class BidResultCallback implements Callback<JsonObject> {
             // Only a status of true picks the success layout. Any other or missing status shows
             // the fail dialog, whose message may read "null".
             if (String.valueOf(statusBody != null ? statusBody.get("status") : null).replace("\"", "").equals("true")) {
-                BidScreen walletScreen = this.screen;
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(walletScreen);
-                View dialogView = walletScreen.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid__sucess, (ViewGroup) null);
+                BidScreen bidScreen = this.screen;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(bidScreen);
+                View dialogView = bidScreen.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid__sucess, null);
                 builder.setView(dialogView);
-                Button button = (Button) dialogView.findViewById(R.id.btn_okay);
+                Button button = dialogView.findViewById(R.id.btn_okay);
                 ((TextView) dialogView.findViewById(R.id.sucessmessage)).setText(message);
                 dialog = builder.create();
                 // Outside touches do not dismiss it, so closing goes through the OK button's
@@ -57,13 +56,13 @@ public final class BidResultCallback implements Callback<JsonObject> {
                 dialog.setCanceledOnTouchOutside(false);
                 // The success and fail buttons use different listener classes and type codes, 2
                 // here and 4 below, so the two paths close differently.
-                button.setOnClickListener(new DialogButtonClickListener(2, walletScreen, dialog));
+                button.setOnClickListener(new DialogButtonClickListener(2, bidScreen, dialog));
             } else {
                 BidScreen failScreen = this.screen;
                 androidx.appcompat.app.AlertDialog.Builder failBuilder = new androidx.appcompat.app.AlertDialog.Builder(failScreen);
-                View failDialogView = failScreen.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid_fail, (ViewGroup) null);
+                View failDialogView = failScreen.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid_fail, null);
                 failBuilder.setView(failDialogView);
-                Button failButton = (Button) failDialogView.findViewById(R.id.btn_okay);
+                Button failButton = failDialogView.findViewById(R.id.btn_okay);
                 ((TextView) failDialogView.findViewById(R.id.sucessmessage)).setText(message);
                 dialog = failBuilder.create();
                 dialog.setCanceledOnTouchOutside(false);
@@ -71,11 +70,9 @@ public final class BidResultCallback implements Callback<JsonObject> {
             }
             // Progress is hidden only once one of the two dialogs is on screen.
             dialog.show();
-            BidScreen bidScreen = this.screen;
-            int screenId = BidScreen.screenId;
-            bidScreen.showProgress(false);
+            this.screen.showProgress(false);
         } else {
-            Toast.makeText(this.screen.getApplicationContext(), "Something Went Wrong!", 1).show();
+            Toast.makeText(this.screen.getApplicationContext(), "Something Went Wrong!", Toast.LENGTH_LONG).show();
             this.screen.showProgress(false);
         }
     }
@@ -88,7 +85,7 @@ public final class BidResultCallback implements Callback<JsonObject> {
     public final void onFailure(Call<JsonObject> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
-        Toast.makeText(this.screen.getApplicationContext(), "Unable to Connect to Internet", 1).show();
+        Toast.makeText(this.screen.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         this.screen.showProgress(false);
     }
 }

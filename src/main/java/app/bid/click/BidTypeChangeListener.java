@@ -22,7 +22,6 @@ public final class BidTypeChangeListener implements RadioGroup.OnCheckedChangeLi
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         String label;
         BidScreen bidScreen = this.screen;
-        int screenId = BidScreen.screenId;
         Intrinsics.checkNotNullParameter(bidScreen, "this$0");
         View checkedView = bidScreen.findViewById(checkedId);
         Intrinsics.checkNotNullExpressionValue(checkedView, "findViewById(checkedId)");

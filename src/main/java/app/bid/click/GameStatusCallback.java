@@ -21,20 +21,19 @@ public final class GameStatusCallback implements Callback<JsonObject> {
     }
 
     @Override
-    public final void onFailure(Call<JsonObject> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 
     @Override
-    public final void onResponse(Call<JsonObject> call, Response<JsonObject> r) {
-        if (r.isSuccessful()) {
-            JsonObject jsonObject = r.body();
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            JsonObject jsonObject = response.body();
             // A missing body or key gives the string "null", which callers see as an ordinary
             // status value.
             String gameStatus = String.valueOf(jsonObject != null ? jsonObject.get("game_status") : null).replace("\"", "");
-            BidScreen bidScreen = this.screen;
-            bidScreen.CheckMyGameStatus = gameStatus;
+            this.screen.CheckMyGameStatus = gameStatus;
         }
     }
 }

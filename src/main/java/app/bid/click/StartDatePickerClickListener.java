@@ -3,9 +3,6 @@ package app.bid.click;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-import com.belsavel.RajlaxmiMatka.bid.BidSmayaChakar;
-import com.belsavel.RajlaxmiMatka.bid.WinHistory;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +23,6 @@ public final class StartDatePickerClickListener implements View.OnClickListener 
         switch (this.type) {
             case 0:
                 DatePickerDialog smayaDialog = this.dialog;
-                int smayaScreenId = BidSmayaChakar.screenId;
                 Intrinsics.checkNotNullParameter(smayaDialog, "$startdatePickerDialog");
                 // The limit is reset to the current time on each click, so days after today stay
                 // blocked even for a dialog built earlier.
@@ -35,7 +31,6 @@ public final class StartDatePickerClickListener implements View.OnClickListener 
                 return;
             default:
                 DatePickerDialog historyDialog = this.dialog;
-                int historyScreenId = WinHistory.screenId;
                 Intrinsics.checkNotNullParameter(historyDialog, "$StartdatePickerDialog");
                 historyDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 historyDialog.show();

@@ -24,7 +24,6 @@ public final class StartDateSetListener implements DatePickerDialog.OnDateSetLis
             case 0:
                 // An owner of the other class makes this cast throw ClassCastException.
                 BidSmayaChakar smayaChakar = (BidSmayaChakar) this.owner;
-                int smayaScreenId = BidSmayaChakar.screenId;
                 Intrinsics.checkNotNullParameter(smayaChakar, "this$0");
                 // DatePicker months start at 0
                 month += 1;
@@ -41,7 +40,6 @@ public final class StartDateSetListener implements DatePickerDialog.OnDateSetLis
                 return;
             default:
                 WinHistory history = (WinHistory) this.owner;
-                int historyScreenId = WinHistory.screenId;
                 Intrinsics.checkNotNullParameter(history, "this$0");
                 // Same zero-based month shift as above.
                 month += 1;

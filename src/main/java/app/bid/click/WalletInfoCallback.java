@@ -19,34 +19,34 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WalletInfoCallback implements Callback<JsonObject> {
     public final BidScreen screen;
 
-    public WalletInfoCallback(BidScreen walletScreen) {
-        this.screen = walletScreen;
+    public WalletInfoCallback(BidScreen bidScreen) {
+        this.screen = bidScreen;
     }
 
     @Override
-    public final void onFailure(Call<JsonObject> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         // On failure the bid limits keep their previous values.
-        Toast.makeText(this.screen.getApplicationContext(), "Unable to Connect to Internet", 1).show();
+        Toast.makeText(this.screen.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         this.screen.showProgress(false);
     }
 
     @Override
-    public final void onResponse(Call<JsonObject> call, Response<JsonObject> r) {
-        if (r.isSuccessful()) {
-            JsonObject jsonObject = r.body();
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            JsonObject jsonObject = response.body();
             if (String.valueOf(jsonObject != null ? jsonObject.get("status") : null).replace("\"", "").equals("true")) {
                 // Values arrive as quoted JSON strings, so the quotes are stripped
-                JsonObject walletBody = r.body();
+                JsonObject walletBody = response.body();
                 // A missing body or key becomes the text "null" through String.valueOf, not a null
                 // reference.
                 String walletAmount = String.valueOf(walletBody != null ? walletBody.get("wallet_amt") : null).replace("\"", "");
-                JsonObject minBidBody = r.body();
+                JsonObject minBidBody = response.body();
                 String minBid = String.valueOf(minBidBody != null ? minBidBody.get("min_bid_amount") : null).replace("\"", "");
-                JsonObject maxBidBody = r.body();
+                JsonObject maxBidBody = response.body();
                 String maxBid = String.valueOf(maxBidBody != null ? maxBidBody.get("max_bid_amount") : null).replace("\"", "");
-                JsonObject dateBody = r.body();
+                JsonObject dateBody = response.body();
                 String newDate = String.valueOf(dateBody != null ? dateBody.get("new_date") : null).replace("\"", "");
                 BidScreen bidScreen = this.screen;
                 TextView walletView = bidScreen.walletBalanceView;
@@ -55,22 +55,20 @@ public final class WalletInfoCallback implements Callback<JsonObject> {
                 Intrinsics.checkNotNullExpressionValue(walletText, "StringBuilder().apply(builderAction).toString()");
                 walletView.setText(walletText);
                 TextView textView = this.screen.currentdateTextView;
-                String str = "currentdateTextView";
                 if (textView != null) {
                     textView.setText(newDate);
                     // parseInt throws NumberFormatException on a missing ("null") or non-integer
                     // value, and then progress is never hidden.
                     this.screen.minBidAmount = Integer.parseInt(minBid);
-                    BidScreen bidScreen2 = this.screen;
-                    bidScreen2.maxBidAmount = Integer.parseInt(maxBid);
+                    this.screen.maxBidAmount = Integer.parseInt(maxBid);
                     this.screen.showProgress(false);
                     return;
                 }
                 // An unset date view ends here, so neither date nor bid limits are updated.
-                Intrinsics.throwUninitializedPropertyAccessException(str);
+                Intrinsics.throwUninitializedPropertyAccessException("currentdateTextView");
                 throw null;
             } else {
-                Toast.makeText(this.screen.getApplicationContext(), "NO Data!", 1).show();
+                Toast.makeText(this.screen.getApplicationContext(), "NO Data!", Toast.LENGTH_LONG).show();
                 this.screen.showProgress(false);
             }
         }

@@ -18,17 +18,17 @@ class ClickHandler(
     override fun onClick(v: View?) {
         when (code) {
             0 -> {
-                // code 0: SecurityPinWaliScreen's forgot PIN (sign-in)
+                // code 0: SecurityPinWaliScreen's forgot PIN
                 // Forgot PIN: a WhatsApp chat with the number the contact details gave the screen.
                 val pinScreen = target as SecurityPinWaliScreen
                 WhatsAppClickListener.openWhatsApp(pinScreen, pinScreen.whatsappMobileNumber)
             }
             3 -> {
-                // code 3: FundWithdraw's back (wallet)
+                // code 3: FundWithdraw's back
                 (target as FundWithdraw).onBackPressedDispatcher.onBackPressed()
             }
             13 -> {
-                // code 13: ChangePuranaPassword's back (home)
+                // code 13: ChangePuranaPassword's back
                 (target as ChangePuranaPassword).onBackPressedDispatcher.onBackPressed()
             }
         }

@@ -1,7 +1,6 @@
 package app.home.listeners;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -44,14 +43,14 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Callers pass what 1 or another nonzero value; 0 would route to the language branch, which
+     * Callers pass kind 1 or another nonzero value; 0 would route to the language branch, which
      * casts owner to Ref.ObjectRef.
      */
-    public ConfirmDialogClickListener(androidx.appcompat.app.AppCompatActivity home, JsonObject sendingdata, AlertDialog alertDialog, int what) {
+    public ConfirmDialogClickListener(androidx.appcompat.app.AppCompatActivity activity, JsonObject sendingdata, AlertDialog alertDialog, int kind) {
         this.dialog = alertDialog;
-        this.owner = home;
+        this.owner = activity;
         this.payload = sendingdata;
-        this.kind = what;
+        this.kind = kind;
     }
 
     @Override
@@ -78,16 +77,16 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                     // Only the exact text Hindi selects hi; any other label falls back to en.
                     if (Intrinsics.areEqual(((RadioButton) button).getText(), "Hindi")) {
                         Session session = home.getSession();
-                        ((SharedPreferences.Editor) session.editor).putString("language", "hi");
-                        ((SharedPreferences.Editor) session.editor).commit();
+                        session.editor.putString("language", "hi");
+                        session.editor.commit();
                         // The preference is committed synchronously before the restart, so the
                         // choice is stored before Home is recreated.
                         home.setLocale("hi");
                         intent = new Intent(home, Home.class);
                     } else {
-                        Session session2 = home.getSession();
-                        ((SharedPreferences.Editor) session2.editor).putString("language", "en");
-                        ((SharedPreferences.Editor) session2.editor).commit();
+                        Session session = home.getSession();
+                        session.editor.putString("language", "en");
+                        session.editor.commit();
                         home.setLocale("en");
                         intent = new Intent(home, Home.class);
                     }
@@ -122,7 +121,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("adaptercalling");
                     throw null;
                 }
-                // size is read before clear(), which would leave it 0; with 5 bids, a.c receives
+                // size is read before clear(), which would leave it 0; with 5 bids, notifyItemRangeRemoved receives
                 // 5.
                 int size = adapter.getOpenDigits().size();
                 adapter.getOpenDigits().clear();
@@ -135,8 +134,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("submitButton");
                     throw null;
                 }
-                // 8 is View.GONE, so the button is hidden and takes no space.
-                submitButton.setVisibility(8);
+                submitButton.setVisibility(View.GONE);
                 home.getDigitEditText().getText().clear();
                 EditText pointsEditText = home.pointsEditText;
                 if (pointsEditText == null) {
@@ -175,7 +173,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("submitButton");
                     throw null;
                 }
-                submitButton.setVisibility(8);
+                submitButton.setVisibility(View.GONE);
                 home.getDigitEditText().getText().clear();
                 EditText pointsEditText = home.pointsEditText;
                 if (pointsEditText == null) {

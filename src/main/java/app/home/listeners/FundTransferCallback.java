@@ -19,9 +19,9 @@ public final class FundTransferCallback implements Callback<JsonObject> {
     public final Home home;
 
     @Override
-    public final void onFailure(Call<JsonObject> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(th, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         Toast.makeText(this.home.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
 
         this.home.showProgress(false);
@@ -37,30 +37,25 @@ public final class FundTransferCallback implements Callback<JsonObject> {
             return;
         }
         // Values arrive as JSON literals, so the surrounding quotes are stripped.
-        JsonObject jsonObjectHeaders = apiResponse.body();
+        JsonObject body = apiResponse.body();
         // With no body, String.valueOf(null) gives "null". That never equals "true", so the else
         // branch shows "null" as the message.
-        String string2 = String.valueOf(jsonObjectHeaders != null ? jsonObjectHeaders.get("status") : null);
-        String str1 = "\"";
-        String string = string2.replace("\"", "");
-        JsonObject jsonObjectHeaders2 = apiResponse.body();
-        String message = String.valueOf(jsonObjectHeaders2 != null ? jsonObjectHeaders2.get("msg") : null).replace(str1, "");
-        if (Intrinsics.areEqual(string, "true")) {
-            JsonObject jsonObjectHeaders3 = apiResponse.body();
-            String.valueOf(jsonObjectHeaders3 != null ? jsonObjectHeaders3.get("wallet_amt") : null).replace(str1, "");
+        String status = String.valueOf(body != null ? body.get("status") : null).replace("\"", "");
+        String message = String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
+        if (Intrinsics.areEqual(status, "true")) {
+            String.valueOf(body != null ? body.get("wallet_amt") : null).replace("\"", "");
             JsonObject jsonObjectMinTransfer = apiResponse.body();
-            String minTransfer = String.valueOf(jsonObjectMinTransfer != null ? jsonObjectMinTransfer.get("min_transfer") : null).replace(str1, "");
+            String minTransfer = String.valueOf(jsonObjectMinTransfer != null ? jsonObjectMinTransfer.get("min_transfer") : null).replace("\"", "");
             JsonObject jsonObjectMaxTransfer = apiResponse.body();
-            String maxTransfer = String.valueOf(jsonObjectMaxTransfer != null ? jsonObjectMaxTransfer.get("max_transfer") : null).replace(str1, "");
+            String maxTransfer = String.valueOf(jsonObjectMaxTransfer != null ? jsonObjectMaxTransfer.get("max_transfer") : null).replace("\"", "");
             JsonObject jsonObjectMinWithdraw = apiResponse.body();
-            String.valueOf(jsonObjectMinWithdraw != null ? jsonObjectMinWithdraw.get("min_withdrawal") : null).replace(str1, "");
+            String.valueOf(jsonObjectMinWithdraw != null ? jsonObjectMinWithdraw.get("min_withdrawal") : null).replace("\"", "");
             JsonObject jsonObjectMaxWithdraw = apiResponse.body();
-            String.valueOf(jsonObjectMaxWithdraw != null ? jsonObjectMaxWithdraw.get("max_withdrawal") : null).replace(str1, "");
-            Home home = this.home;
+            String.valueOf(jsonObjectMaxWithdraw != null ? jsonObjectMaxWithdraw.get("max_withdrawal") : null).replace("\"", "");
             // min_transfer is stored in minTransfer and max_transfer in Max_Transfer, both
             // as strings. For example, a reply of "min_transfer":"100" stores 100.
-            home.minTransfer = minTransfer;
-            home.Max_Transfer = maxTransfer;
+            this.home.minTransfer = minTransfer;
+            this.home.Max_Transfer = maxTransfer;
         } else {
             Toast.makeText(this.home.getApplicationContext(), message, Toast.LENGTH_LONG).show();
         }
@@ -71,8 +66,8 @@ public final class FundTransferCallback implements Callback<JsonObject> {
 
 
 
-    public FundTransferCallback(Home home2) {
-        this.home = home2;
+    public FundTransferCallback(Home home) {
+        this.home = home;
 
     }
 }

@@ -1,6 +1,5 @@
 package app.home.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -47,7 +46,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                // Progress is shown before the request is sent; HomeRequestCallback receives the
+                // Progress is shown before the request is sent; ShareCodeCallback receives the
                 // reply.
                 home.showProgress(true);
                 JsonObject body = new JsonObject();
@@ -107,17 +106,17 @@ public final class HomeActionClickListener implements View.OnClickListener {
             case 6: home.startActivity(new Intent(home, RealStarlineGame.class)); break;
             case 7: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                Intent intent6 = new Intent((Context)home, UserWallet.class);
-                intent6.putExtra("transfer_status", home.transferPointStatus);
-                intent6.putExtra("withdraw_status", home.withdrawStatus);
-                home.startActivity(intent6);
+                Intent intent = new Intent(home, UserWallet.class);
+                intent.putExtra("transfer_status", home.transferPointStatus);
+                intent.putExtra("withdraw_status", home.withdrawStatus);
+                home.startActivity(intent);
                 break;
             }
             case 8: home.startActivity(new Intent(home, LotteryActivity.class)); home.getDrawerLayout().closeDrawers(); break;
             case 9: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                AlertDialog dialog2 = home.createInputDialog("1");
-                dialog2.show();
+                AlertDialog dialog = home.createInputDialog("1");
+                dialog.show();
                 break;
             }
             // Any unlisted kind opens appLink; a link no app can handle makes startActivity throw.

@@ -1,6 +1,5 @@
 package app.home.listeners;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -34,10 +33,8 @@ public final class HomeDialogClickListener implements android.content.DialogInte
                 // The session is marked logged out before the drawer closes and Login starts.
                 home.getSession().setLoggedIn(false);
                 home.getDrawerLayout().closeDrawers();
-                Intent intent = new Intent((Context)home, Login.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 +
-                // 0x8000), so Login opens in a fresh task.
-                intent.setFlags(268468224);
+                Intent intent = new Intent(home, Login.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 home.startActivity(intent);
                 // Also ends any remaining activities of this task.
                 home.finishAffinity();

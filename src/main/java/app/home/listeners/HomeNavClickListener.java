@@ -1,6 +1,5 @@
 package app.home.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -35,22 +34,22 @@ public final class HomeNavClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                Intent intent = new Intent((Context)home, FundWithdraw.class);
-                System.out.println((Object) new StringBuilder("withdrow Status2 ").append(home.withdrawStatus).toString());
-                String keymin = home.minTransfer;
+                Intent intent = new Intent(home, FundWithdraw.class);
+                System.out.println(new StringBuilder("withdrow Status2 ").append(home.withdrawStatus).toString());
+                String minTransfer = home.minTransfer;
                 // minTransfer and Max_Transfer must both be set before a click; a null one throws,
                 // and the screen does not start.
-                if (keymin == null) {
+                if (minTransfer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("minTransfer");
                     throw null;
                 }
-                intent.putExtra("min_transfer", keymin);
-                String keymax = home.Max_Transfer;
-                if (keymax == null) {
+                intent.putExtra("min_transfer", minTransfer);
+                String maxTransfer = home.Max_Transfer;
+                if (maxTransfer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("Max_Transfer");
                     throw null;
                 }
-                intent.putExtra("max_transfer", keymax);
+                intent.putExtra("max_transfer", maxTransfer);
                 // withdrawStatus is forwarded unchanged, even when it is null.
                 intent.putExtra("withdraw_status", home.withdrawStatus);
                 home.startActivity(intent);
@@ -59,15 +58,15 @@ public final class HomeNavClickListener implements View.OnClickListener {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                Intent intent2 = new Intent((Context)home, WinHistory.class);
-                intent2.putExtra("history_win", "home");
-                home.startActivity(intent2);
+                Intent intent = new Intent(home, WinHistory.class);
+                intent.putExtra("history_win", "home");
+                home.startActivity(intent);
                 home.getDrawerLayout().closeDrawers();
                 break;
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                home.startActivity(new Intent((Context)home, GameRates.class));
+                home.startActivity(new Intent(home, GameRates.class));
                 home.getDrawerLayout().closeDrawers();
                 break;
             }
@@ -81,7 +80,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
             }
             case 4: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                home.startActivity(new Intent((Context)home, KseKhleGame.class));
+                home.startActivity(new Intent(home, KseKhleGame.class));
                 home.getDrawerLayout().closeDrawers();
                 break;
             }
@@ -89,23 +88,23 @@ public final class HomeNavClickListener implements View.OnClickListener {
             // it.
             case 5: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                Intent intent3 = new Intent((Context)home, UserWallet.class);
-                intent3.putExtra("transfer_status", home.transferPointStatus);
-                intent3.putExtra("withdraw_status", home.withdrawStatus);
-                home.startActivity(intent3);
+                Intent intent = new Intent(home, UserWallet.class);
+                intent.putExtra("transfer_status", home.transferPointStatus);
+                intent.putExtra("withdraw_status", home.withdrawStatus);
+                home.startActivity(intent);
                 break;
             }
             case 6: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                home.startActivity(new Intent((Context)home, NotificationActivity.class));
+                home.startActivity(new Intent(home, NotificationActivity.class));
                 break;
             }
             case 7: {
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                Intent intent4 = new Intent((Context)home, UserWallet.class);
-                intent4.putExtra("transfer_status", home.transferPointStatus);
-                intent4.putExtra("withdraw_status", home.withdrawStatus);
-                home.startActivity(intent4);
+                Intent intent = new Intent(home, UserWallet.class);
+                intent.putExtra("transfer_status", home.transferPointStatus);
+                intent.putExtra("withdraw_status", home.withdrawStatus);
+                home.startActivity(intent);
                 home.getDrawerLayout().closeDrawers();
                 break;
             }
@@ -114,25 +113,25 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 // Only the exact string 0 blocks transfers; null or any other value opens the
                 // transfer screen.
                 if (Intrinsics.areEqual(home.transferPointStatus, "0")) {
-                    Toast.makeText((Context)home, "Transfer is not Available at this moment, Please Contact to Admin", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(home, "Transfer is not Available at this moment, Please Contact to Admin", Toast.LENGTH_SHORT).show();
                 } else {
                     // Needs both limits, like withdraw; the drawer closes only after the transfer
                     // screen has started.
-                    Intent intent5 = new Intent((Context)home, FundTransfer.class);
-                    String keymin2 = home.minTransfer;
-                    if (keymin2 == null) {
+                    Intent intent = new Intent(home, FundTransfer.class);
+                    String minTransfer = home.minTransfer;
+                    if (minTransfer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("minTransfer");
                         throw null;
                     }
-                    intent5.putExtra("min_transfer", keymin2);
-                    String keymax2 = home.Max_Transfer;
-                    if (keymax2 == null) {
+                    intent.putExtra("min_transfer", minTransfer);
+                    String maxTransfer = home.Max_Transfer;
+                    if (maxTransfer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("Max_Transfer");
                         throw null;
                     }
-                    intent5.putExtra("max_transfer", keymax2);
-                    intent5.putExtra("transfer_status", home.transferPointStatus);
-                    home.startActivity(intent5);
+                    intent.putExtra("max_transfer", maxTransfer);
+                    intent.putExtra("transfer_status", home.transferPointStatus);
+                    home.startActivity(intent);
                     home.getDrawerLayout().closeDrawers();
                 }
                 break;

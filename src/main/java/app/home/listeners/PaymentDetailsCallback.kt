@@ -16,11 +16,11 @@ class PaymentDetailsCallback(private val home: Home) : Callback<JsonObject> {
             if (status == "true" && response.body()?.getAsJsonArray("payment_details")?.size() ?: 0 > 0) {
                 val paymentDetailsArray = response.body()?.getAsJsonArray("payment_details")
                 // Only the first entry is read; a missing or empty array leaves the numbers as they are.
-                val paytmObj = paymentDetailsArray?.get(0) as JsonObject
+                val paymentDetails = paymentDetailsArray?.get(0) as JsonObject
                 // An absent number field is stored as the text "null", not as an empty string.
-                home.paytmNumber = paytmObj["paytm_number"].toString().replace("\"", "")
-                home.googlePayNumber = paytmObj["google_pay_number"].toString().replace("\"", "")
-                home.phonePeNumber = paytmObj["phone_pay_number"].toString().replace("\"", "")
+                home.paytmNumber = paymentDetails["paytm_number"].toString().replace("\"", "")
+                home.googlePayNumber = paymentDetails["google_pay_number"].toString().replace("\"", "")
+                home.phonePeNumber = paymentDetails["phone_pay_number"].toString().replace("\"", "")
             }
             home.showProgress(false)
         } else {

@@ -2,6 +2,7 @@ package app.home.listeners
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.util.Log
 import android.view.Gravity
 import android.widget.FrameLayout
@@ -66,7 +67,7 @@ class PinCheckCallback(private val screen: SecurityPinWaliScreen) : Callback<Jso
                 val param = snackbarView.layoutParams as FrameLayout.LayoutParams
                 param.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
                 snackbarView.layoutParams = param
-                snackbar.setTextColor(-0x10000)
+                snackbar.setTextColor(Color.RED)
                 snackbar.show()
                 SecurityPinWaliScreen.vibrateDevice(screen)
                 // Clearing the code lets the user enter the PIN again from empty.

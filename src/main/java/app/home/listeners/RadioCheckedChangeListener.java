@@ -3,8 +3,6 @@ package app.home.listeners;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.belsavel.RajlaxmiMatka.Home;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
@@ -18,16 +16,13 @@ public final class RadioCheckedChangeListener implements RadioGroup.OnCheckedCha
 
     // Remembers the radio button that is checked now.
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        ObjectRef<View> objectRef = this.radioButton;
-        View tv_notice_title = this.dialogView;
-        int iDEFAULT_STATUS = Home.DEFAULT_STATUS;
-        Intrinsics.checkNotNullParameter(objectRef, "$radioButton");
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        Intrinsics.checkNotNullParameter(this.radioButton, "$radioButton");
         // The checked id is looked up inside the whole dialog view, so the group's buttons must
         // belong to that layout.
-        View findViewById = tv_notice_title.findViewById(i);
+        View findViewById = this.dialogView.findViewById(checkedId);
         Intrinsics.checkNotNullExpressionValue(findViewById, "dialogView.findViewById(checkedId)");
-        objectRef.element = findViewById;
+        this.radioButton.element = findViewById;
     }
 
     public RadioCheckedChangeListener(ObjectRef<View> objectRef, View view) {

@@ -27,13 +27,13 @@ class ShareCodeCallback(private val home: Home) : Callback<JsonObject> {
                 val profile = response.body()?.getAsJsonArray("profile")!!
                 val resObj = profile[0] as JsonObject
                 val myCode = resObj["my_code"].toString().replace("\"", "")
-                val appLink = home.shareMessage
+                val shareMessage = home.shareMessage
 
                 val share = Intent()
                 share.action = Intent.ACTION_SEND
                 share.type = "text/plain"
                 // The shared text is the share message and the user's code, joined by one space.
-                share.putExtra(Intent.EXTRA_TEXT, "$appLink $myCode")
+                share.putExtra(Intent.EXTRA_TEXT, "$shareMessage $myCode")
                 home.startActivity(Intent.createChooser(share, "Share Via"))
                 home.drawerLayout.closeDrawers()
             } else {

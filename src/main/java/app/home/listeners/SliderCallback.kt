@@ -23,10 +23,10 @@ class SliderCallback(private val home: Home) : Callback<JsonObject> {
                 val sliderdata = response.body()?.getAsJsonArray("sliderdata")!!
                 for (i in 0 until sliderdata.size()) {
                     val obj = sliderdata[i] as JsonObject
-                    val sliderList = obj["slider_image"].toString().replace("\"", "")
+                    val sliderImageUrl = obj["slider_image"].toString().replace("\"", "")
                     // Entries are appended without clearing sliderImages, so a repeated
                     // response adds the same images again.
-                    home.sliderImages.add(SlideModel(sliderList))
+                    home.sliderImages.add(SlideModel(sliderImageUrl))
                 }
                 home.homeImageSlider.setImageList(home.sliderImages)
                 home.homeImageSlider.setItemClickListener(SliderItemClickListener(home))

@@ -4,16 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belsavel.RajlaxmiMatka.Home;
-import com.belsavel.RajlaxmiMatka.realGame.RealStarlineGameBid;
-import com.belsavel.RajlaxmiMatka.realGame.StarlineGameBid;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every kind dismisses the given dialog in the same way. kind only decides which screen class's
- * DEFAULT_STATUS is referenced: 0 and 1 use Home, 2 uses RealStarlineGameBid, and any other value
- * uses StarlineGameBid.
+ * Every kind dismisses the given dialog in the same way. kind names the caller: 0 and 1 are Home,
+ * 2 is RealStarlineGameBid, and any other value is StarlineGameBid.
  */
 public final class StarlineDialogDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -23,29 +18,20 @@ public final class StarlineDialogDismissListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                AlertDialog alertDialog = this.dialog;
-                int iDEFAULT_STATUS = Home.DEFAULT_STATUS;
-                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
-                alertDialog.dismiss();
+                Intrinsics.checkNotNullParameter(this.dialog, "$alertDialog");
+                this.dialog.dismiss();
                 break;
             case 1:
-                AlertDialog alertDialog2 = this.dialog;
-
-                int iDEFAULT_STATUS2 = Home.DEFAULT_STATUS;
-                Intrinsics.checkNotNullParameter(alertDialog2, "$alertDialog");
-                alertDialog2.dismiss();
+                Intrinsics.checkNotNullParameter(this.dialog, "$alertDialog");
+                this.dialog.dismiss();
                 break;
             case 2:
-                AlertDialog alertDialog3 = this.dialog;
-                int iDEFAULT_STATUS3 = RealStarlineGameBid.DEFAULT_STATUS;
-                Intrinsics.checkNotNullParameter(alertDialog3, "$alertDialog");
-                alertDialog3.dismiss();
+                Intrinsics.checkNotNullParameter(this.dialog, "$alertDialog");
+                this.dialog.dismiss();
                 break;
             default:
-                AlertDialog alertDialog4 = this.dialog;
-                int iDEFAULT_STATUS4 = StarlineGameBid.DEFAULT_STATUS;
-                Intrinsics.checkNotNullParameter(alertDialog4, "$alertDialog");
-                alertDialog4.dismiss();
+                Intrinsics.checkNotNullParameter(this.dialog, "$alertDialog");
+                this.dialog.dismiss();
                 break;
         }
     }

@@ -39,10 +39,10 @@ public final class RealStarlineGameBidCallback implements Callback<JsonObject> {
                 String minbid = String.valueOf(response.body().get("min_bid_amount")).replace("\"", "");
                 String maxbid = String.valueOf(response.body().get("max_bid_amount")).replace("\"", "");
                 String currentdate = String.valueOf(response.body().get("new_date")).replace("\"", "");
-                TextView it = this.bid.walletView();
+                TextView walletView = this.bid.walletView();
                 // A wallet_amt of 500 shows as "₹ 500".
                 String walletText = "₹ " + walletamount;
-                it.setText(walletText);
+                walletView.setText(walletText);
                 this.bid.currentdateTextView.setText(currentdate);
                 // min_bid_amount and max_bid_amount must be plain integer text such as 10. A
                 // missing field becomes "null" here, and parseInt throws on it.

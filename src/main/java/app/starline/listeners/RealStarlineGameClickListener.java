@@ -19,8 +19,7 @@ public final class RealStarlineGameClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                RealStarlineGame activity = this.game;
-                activity.getOnBackPressedDispatcher().onBackPressed();
+                this.game.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 RealStarlineGame gameActivity = this.game;
@@ -28,7 +27,7 @@ public final class RealStarlineGameClickListener implements View.OnClickListener
                 chartIntent.putExtra("web_url", gameActivity.chartUrl);
                 chartIntent.putExtra("status", true);
                 // setFlags replaces every flag already on the intent instead of adding to it.
-                chartIntent.setFlags(268435456);
+                chartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 gameActivity.startActivity(chartIntent);
         }
     }

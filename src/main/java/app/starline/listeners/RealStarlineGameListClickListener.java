@@ -16,12 +16,10 @@ public final class RealStarlineGameListClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                RealStarlineGameList activity = this.list;
-                activity.getOnBackPressedDispatcher().onBackPressed();
+                this.list.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                RealStarlineGameList listActivity = this.list;
-                listActivity.placeBid("double_pana");
+                this.list.placeBid("double_pana");
         }
     }
 

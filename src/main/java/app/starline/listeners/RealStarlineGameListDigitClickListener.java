@@ -17,12 +17,10 @@ public final class RealStarlineGameListDigitClickListener implements View.OnClic
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                RealStarlineGameList activity = this.list;
-                activity.placeBid("single_digit");
+                this.list.placeBid("single_digit");
                 return;
             default:
-                RealStarlineGameList listActivity = this.list;
-                listActivity.placeBid("triple_pana");
+                this.list.placeBid("triple_pana");
         }
     }
 

@@ -49,30 +49,30 @@ public final class StarlineGameBidDialogCallback implements Callback<JsonObject>
             // dialog.
             if ("true".equals(String.valueOf(statusBody != null ? statusBody.get("status") : null).replace("\"", ""))) {
                 AlertDialog.Builder builderSingle = new AlertDialog.Builder(bid);
-                View customlayoutdemo = bid.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid__sucess, null);
-                builderSingle.setView(customlayoutdemo);
-                Button btnokay = (Button)customlayoutdemo.findViewById(R.id.btn_okay);
-                TextView sucessmessage = (TextView)customlayoutdemo.findViewById(R.id.sucessmessage);
+                View dialogView = bid.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid__sucess, null);
+                builderSingle.setView(dialogView);
+                Button btnokay = dialogView.findViewById(R.id.btn_okay);
+                TextView sucessmessage = dialogView.findViewById(R.id.sucessmessage);
                 sucessmessage.setText(message);
-                AlertDialog show = builderSingle.create();
+                AlertDialog dialog = builderSingle.create();
                 // Touches outside the dialog leave it open.
-                show.setCanceledOnTouchOutside(false);
+                dialog.setCanceledOnTouchOutside(false);
                 // With code 4, success gives the OK button DialogActionClickListener, and failure
                 // gives it DialogDismissClickListener.
-                btnokay.setOnClickListener((new DialogActionClickListener(4, bid, show)));
-                show.show();
+                btnokay.setOnClickListener((new DialogActionClickListener(4, bid, dialog)));
+                dialog.show();
                 bid.setProgressVisible(false);
             } else {
                 AlertDialog.Builder builderSingle = new AlertDialog.Builder(bid);
-                View customlayoutdemo = bid.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid_fail, null);
-                builderSingle.setView(customlayoutdemo);
-                Button btnokay = (Button)customlayoutdemo.findViewById(R.id.btn_okay);
-                TextView sucessmessage = (TextView)customlayoutdemo.findViewById(R.id.sucessmessage);
+                View dialogView = bid.getLayoutInflater().inflate(R.layout.custom_dialog_message_bid_fail, null);
+                builderSingle.setView(dialogView);
+                Button btnokay = dialogView.findViewById(R.id.btn_okay);
+                TextView sucessmessage = dialogView.findViewById(R.id.sucessmessage);
                 sucessmessage.setText(message);
-                AlertDialog show = builderSingle.create();
-                show.setCanceledOnTouchOutside(false);
-                btnokay.setOnClickListener((new DialogDismissClickListener(4, bid, show)));
-                show.show();
+                AlertDialog dialog = builderSingle.create();
+                dialog.setCanceledOnTouchOutside(false);
+                btnokay.setOnClickListener((new DialogDismissClickListener(4, bid, dialog)));
+                dialog.show();
                 bid.setProgressVisible(false);
             }
         } else {

@@ -24,8 +24,7 @@ public final class StarlineGameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                StarlineGame activity = this.game;
-                activity.getOnBackPressedDispatcher().onBackPressed();
+                this.game.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 StarlineGame gameActivity = this.game;
@@ -33,7 +32,7 @@ public final class StarlineGameClickListener implements View.OnClickListener {
                 chartIntent.putExtra("web_url", gameActivity.chartUrl);
                 chartIntent.putExtra("status", true);
                 // setFlags replaces every flag already on the intent instead of adding to it.
-                chartIntent.setFlags(268435456);
+                chartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 gameActivity.startActivity(chartIntent);
         }
     }

@@ -21,12 +21,10 @@ public final class StarlineGameListClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                StarlineGameList activity = this.list;
-                activity.getOnBackPressedDispatcher().onBackPressed();
+                this.list.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                StarlineGameList listActivity = this.list;
-                listActivity.placeBid("double_pana");
+                this.list.placeBid("double_pana");
         }
     }
 }

@@ -22,12 +22,10 @@ public final class StarlineGameListDigitClickListener implements View.OnClickLis
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                StarlineGameList activity = this.list;
-                activity.placeBid("single_digit");
+                this.list.placeBid("single_digit");
                 return;
             default:
-                StarlineGameList listActivity = this.list;
-                listActivity.placeBid("triple_pana");
+                this.list.placeBid("triple_pana");
         }
     }
 }

@@ -78,7 +78,7 @@ class ClickHandler(
                             } else {
 
                                 // The progress indicator is turned on before the request goes out.
-                                // FundAddCallback gets this activity through this@FundAdd.
+                                // FundAddCallback gets this activity as this, the apply target.
                                 setProgressVisible(true)
 
                                 val jsonvalues = JsonObject()
@@ -209,17 +209,17 @@ class ClickHandler(
                 target.apply {
                     // Shows "Digit not available!" at the top of the screen
                     fun showDigitNotAvailable() {
-                        val snak = Snackbar.make(
+                        val snackbar = Snackbar.make(
                             findViewById(android.R.id.content),
                             "Digit not available!"
                             , Snackbar.LENGTH_LONG
                         )
-                        // The cast expects FrameLayout.LayoutParams on snak.c. Any other params
+                        // The cast expects FrameLayout.LayoutParams on snackbar.view. Any other params
                         // type throws ClassCastException.
-                        val params = snak.view.layoutParams as FrameLayout.LayoutParams
+                        val params = snackbar.view.layoutParams as FrameLayout.LayoutParams
                         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-                        snak.view.layoutParams = params
-                        snak.show()
+                        snackbar.view.layoutParams = params
+                        snackbar.show()
                     }
 
                     sessionButton = findViewById(radioGroup.checkedRadioButtonId)
@@ -239,7 +239,7 @@ class ClickHandler(
                     var sangamDigit: String = ""
 
                     // For sangam games, an empty sangam digit is always rejected. In Close mode
-                    // openDigit is checked against openMatchDigits; in any other mode sangamDigit
+                    // openDigit is checked against panaList; in any other mode sangamDigit
                     // is checked instead.
                     if (gameType == "half_sangam" || gameType == "full_sangam") {
                         sangamDigit = secondFieldInput.text.toString().trim()
@@ -260,9 +260,9 @@ class ClickHandler(
                         }
                     }
 
-                    // For every game except half_sangam, openDigit must be in closeMatchDigits.
+                    // For every game except half_sangam, openDigit must be in digitList.
                     // This check runs before the emptiness check below, so an empty open digit is
-                    // reported as "Digit not available!" unless closeMatchDigits holds the empty
+                    // reported as "Digit not available!" unless digitList holds the empty
                     // string.
                     if (gameType == "half_sangam") {
                         if (sessionButton.text.equals("Close")) {

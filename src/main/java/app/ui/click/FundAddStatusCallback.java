@@ -42,7 +42,7 @@ public final class FundAddStatusCallback implements Callback<JsonObject> {
             // Handle unsuccessful response
             String errorText = new StringBuilder("Unable Data ").append(response.errorBody()).toString();
             System.out.println(errorText);
-            // response.a must be non-null here, or this line throws.
+            // response.raw() must be non-null here, or this line throws.
             errorText = "Unable Data 2 " + response.message();
             System.out.println(errorText);
             errorText = "Unable Data 3 " + response.code();

@@ -39,10 +39,10 @@ public final class FundTransferClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(amount, "$points");
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         transfer.setLoading(true);
-        JsonObject end;
-        (end = new JsonObject())
+        JsonObject requestBody;
+        (requestBody = new JsonObject())
                 .addProperty("app_key", "YOUR_APP_KEY");
-        end.addProperty("env_type", "Prod");
+        requestBody.addProperty("env_type", "Prod");
         Session session = transfer.session;
         // An uninitialised session throws here. By then loading is already on and no request has
         // been sent.
@@ -50,13 +50,13 @@ public final class FundTransferClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
-        end.addProperty("unique_token", session.getToken());
-        end.addProperty("mobile_no", phone);
-        end.addProperty("amount", amount);
-        end.addProperty("transfer_note", "");
+        requestBody.addProperty("unique_token", session.getToken());
+        requestBody.addProperty("mobile_no", phone);
+        requestBody.addProperty("amount", amount);
+        requestBody.addProperty("transfer_note", "");
         // The request is queued asynchronously. The dialog closes right after queueing, without
         // waiting for the result.
-        ApiClient.getService().transferFund(end).enqueue(
+        ApiClient.getService().transferFund(requestBody).enqueue(
                 new FundTransferCallback(transfer, amount));
         alertDialog.dismiss();
     }

@@ -54,7 +54,7 @@ public final class FundWithdrawCallback implements Callback<JsonObject> {
             }
 
             // Shown whatever the status, as long as the check passed.
-            Snackbar.make(this.withdrawScreen.findViewById(android.R.id.content), (CharSequence) msg, Snackbar.LENGTH_LONG).show();
+            Snackbar.make(this.withdrawScreen.findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG).show();
 
         }
         // Runs after every response and every failure, whichever branch was taken.
@@ -67,7 +67,7 @@ public final class FundWithdrawCallback implements Callback<JsonObject> {
     public final void onFailure(final Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        Snackbar.make(this.withdrawScreen.findViewById(android.R.id.content), (CharSequence) "Unable to Connect to Internet", Snackbar.LENGTH_LONG).show();
+        Snackbar.make(this.withdrawScreen.findViewById(android.R.id.content), "Unable to Connect to Internet", Snackbar.LENGTH_LONG).show();
         this.withdrawScreen.onResume();
         this.withdrawScreen.setLoading(false);
 

@@ -40,7 +40,7 @@ public final class ManualDepositCallback implements Callback<JsonObject> {
             System.out.println(logText);
             JsonObject body = response.body();
             JsonElement statusElement;
-            // h() gives the raw string, so there is no quote stripping. A missing status yields
+            // getAsString() gives the raw string, so there is no quote stripping. A missing status yields
             // null, which fails the "true" comparison.
             String success = body != null && (statusElement = body.get("status")) != null ? statusElement.getAsString() : null;
             body = response.body();
@@ -96,10 +96,10 @@ public final class ManualDepositCallback implements Callback<JsonObject> {
                 submitButton.setVisibility(View.GONE);
             }
 
-            Toast.makeText(this.activity.getApplicationContext(), (CharSequence) message, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
             this.activity.setLoading(false);
         } else {
-            Toast.makeText(this.activity.getApplicationContext(), (CharSequence)"Something Went Wrong!", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Something Went Wrong!", Toast.LENGTH_LONG).show();
             this.activity.setLoading(false);
         }
     }
@@ -109,7 +109,7 @@ public final class ManualDepositCallback implements Callback<JsonObject> {
     public final void onFailure(final Call<JsonObject> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        Toast.makeText(this.activity.getApplicationContext(), (CharSequence)"Unable to Connect to Internet", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Unable to Connect to Internet", Toast.LENGTH_LONG).show();
         this.activity.setLoading(false);
 
     }

@@ -29,11 +29,11 @@ class SubmitClickListener(
     override fun onClick(v: View?) {
         when (CODE) {
             0 -> {
-                // CODE 0: FundAdd's manual button (wallet): the QR / UTR deposit screen.
+                // CODE 0: FundAdd's manual button: the QR / UTR deposit screen.
                 target.startActivity(Intent(target, ManualDeposit::class.java))
             }
             1 -> {
-                // CODE 1: FundWithdraw's submit (wallet): checks the request, then asks the PIN screen
+                // CODE 1: FundWithdraw's submit: checks the request, then asks the PIN screen
                 // to confirm it (request 120); FundWithdraw.onActivityResult sends it.
                 target as FundWithdraw
                 target.apply {
@@ -59,7 +59,7 @@ class SubmitClickListener(
                 }
             }
             5 -> {
-                // CODE 5: OtpWindow's Go (sign-in)
+                // CODE 5: OtpWindow's Go
                 target as OtpWindow
                 target.apply {
                     // The OTP typed must equal the one the server sent (kept in otp).
@@ -77,7 +77,7 @@ class SubmitClickListener(
                 }
             }
             11 -> {
-                // CODE 11: ChangePuranaPassword's submit (home)
+                // CODE 11: ChangePuranaPassword's submit
                 target as ChangePuranaPassword
                 target.apply {
                     val oldPass = oldPassword.text.toString()

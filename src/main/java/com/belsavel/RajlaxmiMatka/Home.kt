@@ -38,6 +38,7 @@ import com.denzcoskun.imageslider.ImageSlider
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.JsonObject
+import com.belsavel.RajlaxmiMatka.addTranfer.UserWallet
 import com.belsavel.RajlaxmiMatka.auth.Login
 import com.belsavel.RajlaxmiMatka.common.ServiceMaintenance
 import com.belsavel.RajlaxmiMatka.realGame.StarlineGame
@@ -552,13 +553,10 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
                         response.body()?.get("telegram_no")?.asString
 
-                        val maintenanceMsg =
+                        maintenanceMessage =
                             response.body()?.get("app_maintainence_msg").toString().replace("\"", "")
-                        val maintanceStatus =
+                        maintenanceStatus =
                             response.body()?.get("maintainence_msg_status").toString().replace("\"", "")
-
-                        maintenanceMessage = maintenanceMsg
-                        maintenanceStatus = maintanceStatus
 
                         shareMessage =
                             response.body()?.get("share_msg").toString().replace("\"", "")
@@ -888,9 +886,8 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
 
                 val appUpdateAlert = AlertDialog.Builder(this@Home)
-                val inflaterAlert = layoutInflater
                 val dialogAlert: View =
-                    inflaterAlert.inflate(R.layout.custom_dialog_app_update, null)
+                    layoutInflater.inflate(R.layout.custom_dialog_app_update, null)
                 appUpdateAlert.setView(dialogAlert)
 
                 val updateMsg: TextView = dialogAlert.findViewById(R.id.sucessmessage)
@@ -944,7 +941,6 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     /**Create Dialog Box */
     fun createInputDialog(inputMessageFlag: String): AlertDialog {
         val paymentInputDialogBox = AlertDialog.Builder(this@Home)
-        val layoutInflater = layoutInflater
         val paymentInputDialogView =
             layoutInflater.inflate(R.layout.custom_dialog_box, null)
         paymentInputDialogBox.setView(
@@ -1018,13 +1014,13 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
 
     /**
-     * Each request code leads to saveUpiNumber with its own flag: 63254 uses "1", 25468 uses
-     * "2" and 10235 uses "3". A payment counts as made only when the result is RESULT_OK and the
-     * "Result" extra is exactly "Success".
+     * Each request code leads to saveUpiNumber with its own flag: UserWallet.PAYTM_REQUEST uses "1",
+     * UserWallet.GOOGLE_PAY_REQUEST uses "2" and UserWallet.PHONE_PE_REQUEST uses "3". A payment
+     * counts as made only when the result is RESULT_OK and the "Result" extra is exactly "Success".
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 63254) {
+        if (requestCode == UserWallet.PAYTM_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 // A missing intent or extra becomes the text "null". That is not "Success", so the
                 // error snackbar is shown.
@@ -1067,7 +1063,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         }
 
 
-        if (requestCode == 10235) {
+        if (requestCode == UserWallet.PHONE_PE_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 val msg = data?.getStringExtra("Result").toString()
                 if(msg == "Success") {
@@ -1099,7 +1095,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             }
         }
 
-        if (requestCode == 25468) {
+        if (requestCode == UserWallet.GOOGLE_PAY_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 val msg = data?.getStringExtra("Result").toString()
                 if(msg == "Success") {

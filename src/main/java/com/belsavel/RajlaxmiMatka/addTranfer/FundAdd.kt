@@ -110,7 +110,7 @@ class FundAdd : AppCompatActivity() {
         radioGroup = findViewById(R.id.addfund_Radiogroup)
         val googlePayRadioBtn: RadioButton = findViewById(R.id.addfund_googlepay)
         val phonePayRadioBtn: RadioButton = findViewById(R.id.addfund_phonepay)
-        val addfundpaytmRadioBtn: RadioButton = findViewById(R.id.addfund_others)
+        val othersRadioBtn: RadioButton = findViewById(R.id.addfund_others)
         proceedButton = findViewById(R.id.user_proceed_Button)
         manualButton = findViewById(R.id.user_manual_Button)
         points_ED = findViewById(R.id.addfund_apppoints)
@@ -200,24 +200,24 @@ class FundAdd : AppCompatActivity() {
                     val message = responseBody?.get("msg").toString().replace("\"", "")
                     if (status == "true") {
                         // The !! throws if a successful status comes without a "result" array.
-                        val gameResponse: JsonArray = responseBody?.getAsJsonArray("result")!!
+                        val historyRows: JsonArray = responseBody?.getAsJsonArray("result")!!
 
-                        for (i in 0 until gameResponse.size()) {
+                        for (i in 0 until historyRows.size()) {
                             // The cast throws if any array element is not a JSON object.
-                            val gameObject = gameResponse[i] as JsonObject
+                            val historyRow = historyRows[i] as JsonObject
                             // A missing field is stored as the text "null", not as an empty value.
-                            val amount = gameObject.get("amount").toString().replace("\"", "")
-                            val txnId = gameObject.get("txn_id").toString().replace("\"", "")
+                            val amount = historyRow.get("amount").toString().replace("\"", "")
+                            val txnId = historyRow.get("txn_id").toString().replace("\"", "")
                             val paymentMethod =
-                                gameObject.get("payment_method").toString().replace("\"", "")
+                                historyRow.get("payment_method").toString().replace("\"", "")
                             val insertDate =
-                                gameObject.get("insert_date").toString().replace("\"", "")
+                                historyRow.get("insert_date").toString().replace("\"", "")
                             val fundStatus =
-                                gameObject.get("fund_status").toString().replace("\"", "")
+                                historyRow.get("fund_status").toString().replace("\"", "")
                             val depositType =
-                                gameObject.get("deposit_type").toString().replace("\"", "")
+                                historyRow.get("deposit_type").toString().replace("\"", "")
                             val rejectRemark =
-                                gameObject.get("reject_remark").toString().replace("\"", "")
+                                historyRow.get("reject_remark").toString().replace("\"", "")
 
                             val paymentHistoryItem = PaymentHistoryItem(
                                 amount,

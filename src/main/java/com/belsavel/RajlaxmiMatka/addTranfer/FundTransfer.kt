@@ -167,8 +167,4 @@ class FundTransfer : AppCompatActivity() {
         snackbar.setBackgroundTint(color)
         snackbar.show()
     }
-
-    companion object {
-        const val DEFAULT_STATUS = 0
-    }
 }

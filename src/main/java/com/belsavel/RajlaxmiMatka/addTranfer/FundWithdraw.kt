@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.Window
 import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
@@ -102,12 +103,10 @@ class FundWithdraw : AppCompatActivity() {
                     call.enqueue(FundWithdrawCallback(amount, this, param))
                 } else {
                     val snackbar = Snackbar.make(this.findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_LONG)
-                    val c = snackbar.view
-                    val params = c.layoutParams as FrameLayout.LayoutParams
-                    // 49 is Gravity.TOP (48) | Gravity.CENTER_HORIZONTAL (1). It pins the snackbar
-                    // to the top centre instead of the default bottom.
-                    params.gravity = 49
-                    c.layoutParams = params
+                    val snackbarView = snackbar.view
+                    val params = snackbarView.layoutParams as FrameLayout.LayoutParams
+                    params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                    snackbarView.layoutParams = params
                     snackbar.setBackgroundTint(Color.RED)
                     snackbar.show()
                     Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(2), 200)
@@ -115,10 +114,10 @@ class FundWithdraw : AppCompatActivity() {
             }
             if (resultCode == RESULT_CANCELED) {
                 val snackbar = Snackbar.make(this.findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_LONG)
-                val c = snackbar.view
-                val params = c.layoutParams as FrameLayout.LayoutParams
-                params.gravity = 49
-                c.layoutParams = params
+                val snackbarView = snackbar.view
+                val params = snackbarView.layoutParams as FrameLayout.LayoutParams
+                params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                snackbarView.layoutParams = params
                 snackbar.setBackgroundTint(Color.RED)
                 snackbar.show()
                 Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(3), 200)
@@ -198,7 +197,7 @@ class FundWithdraw : AppCompatActivity() {
                             val jsonObject: JsonObject = jsonArray.get(i) as JsonObject
                             val oid = jsonObject["request_number"].toString().replace("\"", "")
                             val amt= jsonObject["request_amount"].toString().replace("\"", "")
-                            var status1 = jsonObject["request_status"].toString().replace("\"", "")
+                            var requestStatus = jsonObject["request_status"].toString().replace("\"", "")
                             var p_method = ""
                             var c_status = ""
                             if (session.language() == "hi") {
@@ -215,18 +214,18 @@ class FundWithdraw : AppCompatActivity() {
                                 }
                                 // Status "0" is pending and "1" is failed. Any other value,
                                 // including a missing one ("null"), shows as accepted.
-                                c_status = if (status1 == "0") {
+                                c_status = if (requestStatus == "0") {
                                     "लंबित"
-                                } else if (status1 == "1") {
+                                } else if (requestStatus == "1") {
                                     "असफल"
                                 } else {
                                     "स्वीकृत"
                                 }
                             }else{
                                 p_method = if (jsonObject["payment_method"].toString().replace("\"", "") == "2") "Payment Mode: Paytm" else if (jsonObject["payment_method"].toString().replace("\"", "") == "3") "Payment Mode: Google Pay" else "Payment Mode: PhonePe"
-                                c_status = if (status1 == "0") {
+                                c_status = if (requestStatus == "0") {
                                     "Pending"
-                                } else if (status1 == "1") {
+                                } else if (requestStatus == "1") {
                                     "Failed"
                                 } else {
                                     "Accepted"
@@ -239,7 +238,7 @@ class FundWithdraw : AppCompatActivity() {
                                 WithdrawItem(
                                     oid,
                                     amt,
-                                    status1,
+                                    requestStatus,
                                     p_method,
                                     remark,
                                     dateTime,
@@ -283,10 +282,10 @@ class FundWithdraw : AppCompatActivity() {
             // While loading, FLAG_NOT_TOUCHABLE makes the whole window ignore touches. The flag is
             // not counted per call, so with two loads in flight, the first to finish restores
             // touch.
-            progressBar!!.visibility = View.VISIBLE
+            progressBar.visibility = View.VISIBLE
             window.setFlags(FLAG_NOT_TOUCHABLE, FLAG_NOT_TOUCHABLE)
         } else {
-            progressBar!!.visibility = View.GONE
+            progressBar.visibility = View.GONE
             window.clearFlags(FLAG_NOT_TOUCHABLE)
         }
     }
@@ -313,10 +312,10 @@ class FundWithdraw : AppCompatActivity() {
                     if (status == "true") {
                         val jsonArray = jsonResponse?.getAsJsonArray("result")!!
                         for (i in 0 until jsonArray.size()) {
-                            val jsonObject1 = jsonArray[i] as JsonObject
-                            val type = jsonObject1["type"].toString().replace("\"", "")
-                            val info = jsonObject1["value"].toString().replace("\"", "")
-                            val name = jsonObject1["name"].toString().replace("\"", "")
+                            val method = jsonArray[i] as JsonObject
+                            val type = method["type"].toString().replace("\"", "")
+                            val info = method["value"].toString().replace("\"", "")
+                            val name = method["name"].toString().replace("\"", "")
                             // Label prefixes must stay "Pay", "Goo" and "Pho", since
                             // onActivityResult maps the selection back by its first three
                             // characters. Types other than 2, 3 and 4 are dropped.

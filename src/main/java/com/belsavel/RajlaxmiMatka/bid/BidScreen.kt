@@ -31,9 +31,6 @@ import com.google.gson.JsonObject
  */
 class BidScreen : AppCompatActivity() {
     companion object {
-        const val DEFAULT_STATUS = 0
-        const val screenId = 5
-
         /** Label of each game type: shown as the title and sent as pana/digit_text. */
         val GAME_LABELS = mapOf(
             "single_digit" to "Single Digit", "jodi_digit" to "Jodi", "single_pana" to "Single Pana",

@@ -25,7 +25,7 @@ import java.util.Calendar
 /**
  * A history screen for a date range (BidSmayaChakar, WinHistory): two date fields with their pickers,
  * a submit button asking the server for the rows of [family] between the two dates, and the list of
- * them. [listenerType] (the subclass's screenId) tells the first-commit date listeners which screen owns them.
+ * them. [listenerType] (the subclass's screenId) tells the date listeners (app.bid.click) which screen owns them.
  */
 abstract class HistoryScreen<T>(
     private val layout: Int,

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,7 +33,6 @@ import kotlin.jvm.internal.Intrinsics;
  * and attaches a click handler to each card and to the back button.
  */
 public final class ContactUs extends AppCompatActivity {
-    public static final int REQUEST_CODE = 1;
     public String whatsAppText;
     public String whatsAppMobileNumber;
     public ImageView backBtn;
@@ -74,24 +75,24 @@ public final class ContactUs extends AppCompatActivity {
      * restores touch. Calls must pair up or the screen stays untouchable. onCreate must have bound
      * progressBar first.
      */
-    public final void showProgress(boolean bool) {
-        if (bool) {
+    public final void showProgress(boolean show) {
+        if (show) {
             RelativeLayout relativeLayout = this.progressBar;
             if (relativeLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             // Block touch input while loading
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
             RelativeLayout relativeLayout = this.progressBar;
             if (relativeLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
-            relativeLayout.setVisibility(8);
-            getWindow().clearFlags(16);
+            relativeLayout.setVisibility(View.GONE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 
@@ -99,7 +100,7 @@ public final class ContactUs extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         // Hides the title bar. This must come before setContentView, and here it also runs ahead
         // of super.onCreate.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();
@@ -108,7 +109,7 @@ public final class ContactUs extends AppCompatActivity {
         setContentView(R.layout.activity_contact_us);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("APP_KEY", 0);
+        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("APP_KEY", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(\"APP_KEY\",0)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Intrinsics.checkNotNullExpressionValue(edit, "preferences.edit()");
@@ -172,7 +173,7 @@ public final class ContactUs extends AppCompatActivity {
         StringBuilder sb = new StringBuilder();
         sb.append("Contact Us ");
         sb.append("https://app.example/");
-        System.out.println((Object) sb.toString());
+        System.out.println(sb.toString());
         ApiClient.getService().getContactDetails(json).enqueue(new ContactUsCallback(this));
         // Handlers are attached after the request is handed off. Until showProgress(false) runs
         // the window ignores touches, so no tap reaches them before then.

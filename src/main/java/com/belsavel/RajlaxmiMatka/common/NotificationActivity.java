@@ -3,6 +3,8 @@ package com.belsavel.RajlaxmiMatka.common;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -43,24 +45,24 @@ public final class NotificationActivity extends AppCompatActivity {
      */
     public ArrayList<NotificationItem> notifications = new ArrayList<>();
 
-    public final void showProgress(boolean bool) {
-        if (bool) {
+    public final void showProgress(boolean show) {
+        if (show) {
             RelativeLayout relativeLayout = this.progressBar;
             if (relativeLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             // Block touch input while loading
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
             RelativeLayout relativeLayout = this.progressBar;
             if (relativeLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
-            relativeLayout.setVisibility(8);
-            getWindow().clearFlags(16);
+            relativeLayout.setVisibility(View.GONE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 
@@ -69,7 +71,7 @@ public final class NotificationActivity extends AppCompatActivity {
         // Here super.onCreate runs first. The feature request still comes ahead of setContentView,
         // which is the order that matters.
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();
@@ -89,7 +91,7 @@ public final class NotificationActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.progressbar2)");
         this.progressBar = (RelativeLayout) findViewById3;
         getApplicationContext();
-        androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this, 1, false);
+        androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

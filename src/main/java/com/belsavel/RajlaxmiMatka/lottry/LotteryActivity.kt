@@ -88,28 +88,28 @@ class LotteryActivity : AppCompatActivity() {
                         lotteries.clear()
 
                         for (item in resultArray) {
-                            val gameObject = item as JsonObject
+                            val lottery = item as JsonObject
                             lotteries.add(
                                 LotteryItem(
-                                    gameObject.get("lottery_id").toString().replace("\"", ""),
+                                    lottery.get("lottery_id").toString().replace("\"", ""),
                                     if (session.getLanguage() == "hi") {
-                                        gameObject.get("lottery_name_hindi").toString().replace("\"", "")
+                                        lottery.get("lottery_name_hindi").toString().replace("\"", "")
                                     } else {
-                                        gameObject.get("lottery_name").toString().replace("\"", "")
+                                        lottery.get("lottery_name").toString().replace("\"", "")
                                     },
-                                    gameObject.get("no_of_tickets").toString().replace("\"", ""),
-                                    gameObject.get("msg_status").toString().replace("\"", ""),
-                                    gameObject.get("start_from").toString().replace("\"", ""),
-                                    gameObject.get("lottery_image").toString().replace("\"", ""),
-                                    gameObject.get("price").toString().replace("\"", ""),
-                                    gameObject.get("open_date").toString().replace("\"", ""),
-                                    gameObject.get("close_date").toString().replace("\"", ""),
-                                    gameObject.get("msg").toString().replace("\"", ""),
-                                    gameObject.get("msg_status").toString().replace("\"", ""),
-                                    gameObject.get("first_prize").toString().replace("\"", ""),
-                                    gameObject.get("second_prize").toString().replace("\"", ""),
-                                    gameObject.get("third_prize").toString().replace("\"", ""),
-                                    gameObject.get("lottery_result").toString().replace("\"", "")
+                                    lottery.get("no_of_tickets").toString().replace("\"", ""),
+                                    lottery.get("msg_status").toString().replace("\"", ""),
+                                    lottery.get("start_from").toString().replace("\"", ""),
+                                    lottery.get("lottery_image").toString().replace("\"", ""),
+                                    lottery.get("price").toString().replace("\"", ""),
+                                    lottery.get("open_date").toString().replace("\"", ""),
+                                    lottery.get("close_date").toString().replace("\"", ""),
+                                    lottery.get("msg").toString().replace("\"", ""),
+                                    lottery.get("msg_status").toString().replace("\"", ""),
+                                    lottery.get("first_prize").toString().replace("\"", ""),
+                                    lottery.get("second_prize").toString().replace("\"", ""),
+                                    lottery.get("third_prize").toString().replace("\"", ""),
+                                    lottery.get("lottery_result").toString().replace("\"", "")
                                 )
                             )
                         }

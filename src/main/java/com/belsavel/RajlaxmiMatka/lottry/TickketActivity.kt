@@ -39,7 +39,7 @@ class TickketActivity : AppCompatActivity() {
     lateinit var progressBar:RelativeLayout
     lateinit var session: Session
     lateinit var ltimg:ImageView
-    lateinit var tickests: Spinner
+    lateinit var ticketSpinner: Spinner
     var lotteryId:String="none"
     var lotteryName:String="none"
     var amount:String="0"
@@ -60,7 +60,7 @@ class TickketActivity : AppCompatActivity() {
     lateinit var thtext:TextView
     lateinit var Transaction_Amount:String
     val googlePayRequestCode = 14574
-    val paytmRequestCode = 65454
+    val phonePeRequestCode = 65454
     private val googlePayPackage = "com.google.android.apps.nbu.paisa.user"
     private var paytmPackage = "net.one97.paytm"
 
@@ -94,10 +94,10 @@ class TickketActivity : AppCompatActivity() {
         val paymentCancel = data?.extras.toString()
         if(paymentCancel.isEmpty() || paymentCancel.isBlank() || paymentCancel.length==0) {
             val txnSnack = Snackbar.make(findViewById(android.R.id.content),"Payment Failed!", Snackbar.LENGTH_LONG)
-            val snack2 = txnSnack.view
-            val params = snack2.layoutParams as FrameLayout.LayoutParams
+            val snackbarView = txnSnack.view
+            val params = snackbarView.layoutParams as FrameLayout.LayoutParams
             params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-            snack2.layoutParams = params
+            snackbarView.layoutParams = params
             txnSnack.setTextColor(Color.RED)
             txnSnack.show()
         }
@@ -115,34 +115,34 @@ class TickketActivity : AppCompatActivity() {
             "Failure",
             "FAILURE" -> {
                 val txnSnack = Snackbar.make(findViewById(android.R.id.content),"Payment Failed", Snackbar.LENGTH_LONG)
-                val snack2 = txnSnack.view
-                val params = snack2.layoutParams as FrameLayout.LayoutParams
+                val snackbarView = txnSnack.view
+                val params = snackbarView.layoutParams as FrameLayout.LayoutParams
                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-                snack2.layoutParams = params
+                snackbarView.layoutParams = params
                 txnSnack.setTextColor(Color.RED)
                 txnSnack.show()
                 return
             }
             else -> {
                 val txnSnack = Snackbar.make(findViewById(android.R.id.content),"Something went wrong contact admin!", Snackbar.LENGTH_LONG)
-                val snack2 = txnSnack.view
-                val params = snack2.layoutParams as FrameLayout.LayoutParams
+                val snackbarView = txnSnack.view
+                val params = snackbarView.layoutParams as FrameLayout.LayoutParams
                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-                snack2.layoutParams = params
+                snackbarView.layoutParams = params
                 txnSnack.setTextColor(Color.GRAY)
                 txnSnack.show()
                 return
             }
         }
         when (requestCode) {
-            googlePayRequestCode, paytmRequestCode -> {
+            googlePayRequestCode, phonePeRequestCode -> {
                 data?.getStringExtra("txnRef")
                 data?.getStringExtra("txnId")
                 when (requestCode) {
                     googlePayRequestCode -> {
                         Transaction_Amount
                     }
-                    paytmRequestCode -> {
+                    phonePeRequestCode -> {
                         Transaction_Amount
                     }
                 }
@@ -161,7 +161,7 @@ class TickketActivity : AppCompatActivity() {
 
 
         backbut = findViewById(R.id.userbackbut)
-        tickests = findViewById(R.id.ticketlist)
+        ticketSpinner = findViewById(R.id.ticketlist)
         ltimg = findViewById(R.id.lotimg)
         progressBar = findViewById(R.id.progressbar2)
         session = Session(applicationContext, 6)
@@ -203,7 +203,7 @@ class TickketActivity : AppCompatActivity() {
         imageRequest.into(ltimg,null)
 
         submitButton.setOnClickListener {
-            if(lotteryId == "none" || lotteryName == "none" || tickests.selectedItem == null || tickests.selectedItem.toString().isBlank()){
+            if(lotteryId == "none" || lotteryName == "none" || ticketSpinner.selectedItem == null || ticketSpinner.selectedItem.toString().isBlank()){
                 Toast.makeText(applicationContext,"Please fill all the fields to proceed",Toast.LENGTH_LONG).show()
             }
             else {
@@ -226,7 +226,7 @@ class TickketActivity : AppCompatActivity() {
                             `package` = paytmPackage
                         }
 
-                        startActivityForResult(payIntent, paytmRequestCode)
+                        startActivityForResult(payIntent, phonePeRequestCode)
                     }
                     else ->{
                         Toast.makeText(applicationContext,"Please checkout payment methods before proceeding!!",Toast.LENGTH_LONG).show()
@@ -280,7 +280,7 @@ class TickketActivity : AppCompatActivity() {
                         showProgress(false)
                         val ticketAdapter = ArrayAdapter(this@TickketActivity, R.layout.custom_spinner, tickets)
                         ticketAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        tickests.adapter = ticketAdapter
+                        ticketSpinner.adapter = ticketAdapter
 
                     }
                     else {

@@ -3,6 +3,7 @@ package com.belsavel.RajlaxmiMatka.profile;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -56,15 +57,14 @@ public final class ChangePuranaPassword extends AppCompatActivity {
         this.progressBar = view;
     }
 
-    // While loading, the progress bar is shown and the window ignores touches (flag 16).
+    // While loading, the progress bar is shown and the window ignores touches.
     public final void showProgress(boolean show) {
         if (show) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so the hidden bar takes no layout space.
-            this.progressBar.setVisibility(0);
-            this.getWindow().setFlags(16, 16);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
-            this.progressBar.setVisibility(8);
-            this.getWindow().clearFlags(16);
+            this.progressBar.setVisibility(View.GONE);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
 
     }

@@ -38,8 +38,6 @@ abstract class StarlineBidScreen(
 ) : AppCompatActivity() {
 
     companion object {
-        const val DEFAULT_STATUS = 0
-
         // The numbers a game type accepts. A pana is three digits in rising order, 0 counting
         // as ten ("190", "550", "000"); single pana has three different digits, double pana
         // two alike, triple pana all three alike.

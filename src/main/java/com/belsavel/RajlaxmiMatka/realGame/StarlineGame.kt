@@ -156,13 +156,13 @@ class StarlineGame : AppCompatActivity() {
         apiService.fetchGameList(jsonParams).enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 if (response.isSuccessful) {
-                    val object1: JsonObject? = response.body()
+                    val body: JsonObject? = response.body()
                     // JsonElement.toString() returns JSON text, so a string value arrives as
                     // "\"abc\"" and every double quote is stripped. A missing key gives the text
                     // "null", not an empty string.
-                    chartUrl = object1?.get("web_galidessar_chart_url").toString().replace("\"","")
+                    chartUrl = body?.get("web_galidessar_chart_url").toString().replace("\"","")
                     // A body with no "result" array (an error payload) adds no rows.
-                    object1?.getAsJsonArray("result")?.let {
+                    body?.getAsJsonArray("result")?.let {
                         var i = 0
                         while (i < it.size()) {
 
@@ -240,12 +240,12 @@ class StarlineGame : AppCompatActivity() {
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 if (response.isSuccessful) {
-                    val object1: JsonObject? = response.body()
+                    val body: JsonObject? = response.body()
                     // After the quotes are stripped, a JSON boolean true and the string "true"
                     // both match.
-                    if (object1?.get("status").toString().replace("\"", "") == "true") {
+                    if (body?.get("status").toString().replace("\"", "") == "true") {
                         // This throws if "game_rates" is missing.
-                        object1?.getAsJsonArray("game_rates")!!.let {
+                        body?.getAsJsonArray("game_rates")!!.let {
                             // Only the first entry holds the rates
                             val gameObject: JsonObject = it[0] as JsonObject
 
