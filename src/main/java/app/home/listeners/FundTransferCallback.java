@@ -44,14 +44,10 @@ public final class FundTransferCallback implements Callback<JsonObject> {
         String message = String.valueOf(body != null ? body.get("msg") : null).replace("\"", "");
         if (Intrinsics.areEqual(status, "true")) {
             String.valueOf(body != null ? body.get("wallet_amt") : null).replace("\"", "");
-            JsonObject jsonObjectMinTransfer = apiResponse.body();
-            String minTransfer = String.valueOf(jsonObjectMinTransfer != null ? jsonObjectMinTransfer.get("min_transfer") : null).replace("\"", "");
-            JsonObject jsonObjectMaxTransfer = apiResponse.body();
-            String maxTransfer = String.valueOf(jsonObjectMaxTransfer != null ? jsonObjectMaxTransfer.get("max_transfer") : null).replace("\"", "");
-            JsonObject jsonObjectMinWithdraw = apiResponse.body();
-            String.valueOf(jsonObjectMinWithdraw != null ? jsonObjectMinWithdraw.get("min_withdrawal") : null).replace("\"", "");
-            JsonObject jsonObjectMaxWithdraw = apiResponse.body();
-            String.valueOf(jsonObjectMaxWithdraw != null ? jsonObjectMaxWithdraw.get("max_withdrawal") : null).replace("\"", "");
+            String minTransfer = String.valueOf(body != null ? body.get("min_transfer") : null).replace("\"", "");
+            String maxTransfer = String.valueOf(body != null ? body.get("max_transfer") : null).replace("\"", "");
+            String.valueOf(body != null ? body.get("min_withdrawal") : null).replace("\"", "");
+            String.valueOf(body != null ? body.get("max_withdrawal") : null).replace("\"", "");
             // min_transfer is stored in minTransfer and max_transfer in Max_Transfer, both
             // as strings. For example, a reply of "min_transfer":"100" stores 100.
             this.home.minTransfer = minTransfer;

@@ -1033,14 +1033,14 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 } else {
                     // An indefinite snackbar stays on screen until it is dismissed. Its layout
                     // params are moved to the top, centered horizontally.
-                    val  snak = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
-                    val view = snak.view
+                    val  snackbar = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
+                    val view = snackbar.view
                     val params = view.layoutParams as FrameLayout.LayoutParams
                     params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     view.layoutParams = params
-                    snak.setTextColor(Color.WHITE)
-                    snak.setActionTextColor(Color.RED)
-                    snak.show()
+                    snackbar.setTextColor(Color.WHITE)
+                    snackbar.setActionTextColor(Color.RED)
+                    snackbar.show()
 
                     // The runnable is posted 200 ms later on the main looper, so it runs after the
                     // snackbar is already on screen.
@@ -1049,14 +1049,14 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
             }
 
             if (resultCode == Activity.RESULT_CANCELED) {
-                val  snak = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
-                val view = snak.view
+                val  snackbar = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
+                val view = snackbar.view
                 val params = view.layoutParams as FrameLayout.LayoutParams
                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 view.layoutParams = params
-                snak.setTextColor(Color.WHITE)
-                snak.setActionTextColor(Color.RED)
-                snak.show()
+                snackbar.setTextColor(Color.WHITE)
+                snackbar.setActionTextColor(Color.RED)
+                snackbar.show()
 
                 Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(1), 200)
             }
@@ -1069,27 +1069,27 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 if(msg == "Success") {
                     saveUpiNumber(phoneNumber, "3")
                 } else {
-                    val  snak = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
-                    val view = snak.view
+                    val  snackbar = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
+                    val view = snackbar.view
                     val params = view.layoutParams as FrameLayout.LayoutParams
                     params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     view.layoutParams = params
-                    snak.setTextColor(Color.WHITE)
-                    snak.setActionTextColor(Color.RED)
-                    snak.show()
+                    snackbar.setTextColor(Color.WHITE)
+                    snackbar.setActionTextColor(Color.RED)
+                    snackbar.show()
 
                     Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(0), 200)
                 }
             }
             if (resultCode == Activity.RESULT_CANCELED) {
-                val  snak = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
-                val view = snak.view
+                val  snackbar = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
+                val view = snackbar.view
                 val params = view.layoutParams as FrameLayout.LayoutParams
                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 view.layoutParams = params
-                snak.setTextColor(Color.WHITE)
-                snak.setActionTextColor(Color.RED)
-                snak.show()
+                snackbar.setTextColor(Color.WHITE)
+                snackbar.setActionTextColor(Color.RED)
+                snackbar.show()
 
                 Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(1), 200)
             }
@@ -1101,28 +1101,28 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 if(msg == "Success") {
                     saveUpiNumber(phoneNumber, "2")
                 } else {
-                    val  snak = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
-                    val view = snak.view
+                    val  snackbar = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
+                    val view = snackbar.view
                     val params = view.layoutParams as FrameLayout.LayoutParams
                     params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     view.layoutParams = params
-                    snak.setTextColor(Color.WHITE)
-                    snak.setActionTextColor(Color.RED)
-                    snak.show()
+                    snackbar.setTextColor(Color.WHITE)
+                    snackbar.setActionTextColor(Color.RED)
+                    snackbar.show()
 
                     Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(2), 200)
                 }
             }
 
             if (resultCode == Activity.RESULT_CANCELED) {
-                val  snak = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
-                val view = snak.view
+                val  snackbar = Snackbar.make(findViewById(android.R.id.content), "Something went wrong! \n Request is not processed", Snackbar.LENGTH_INDEFINITE)
+                val view = snackbar.view
                 val params = view.layoutParams as FrameLayout.LayoutParams
                 params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 view.layoutParams = params
-                snak.setTextColor(Color.WHITE)
-                snak.setActionTextColor(Color.RED)
-                snak.show()
+                snackbar.setTextColor(Color.WHITE)
+                snackbar.setActionTextColor(Color.RED)
+                snackbar.show()
 
                 Handler(Looper.getMainLooper()).postDelayed(DelayedSnackbarRunnable(1), 200)
             }
