@@ -41,8 +41,8 @@ public final class CallClickListener implements View.OnClickListener {
             default:
                 ContactUs linkContact = this.contactUs;
                 Intrinsics.checkNotNullParameter(linkContact, "this$0");
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(linkContact.facebookUrl));
-                linkContact.startActivity(intent2);
+                Intent facebookIntent = new Intent("android.intent.action.VIEW", Uri.parse(linkContact.facebookUrl));
+                linkContact.startActivity(facebookIntent);
                 return;
         }
     }

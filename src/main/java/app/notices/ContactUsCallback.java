@@ -72,24 +72,24 @@ public final class ContactUsCallback implements Callback<JsonObject> {
                 TextView textView = this.activity.callNo1;
                 if (textView != null) {
                     textView.setText(mobile1);
-                    TextView textView2 = this.activity.emailId;
-                    if (textView2 != null) {
-                        textView2.setText(email);
-                        TextView textView3 = this.activity.whatsAppNumber;
-                        if (textView3 != null) {
-                            textView3.setText(whatsApp);
-                            TextView textView4 = this.activity.fbText;
-                            if (textView4 != null) {
-                                textView4.setText(facebook);
-                                TextView textView5 = this.activity.instaText;
-                                if (textView5 != null) {
-                                    textView5.setText(instagram);
-                                    TextView textView6 = this.activity.youtubeText;
-                                    if (textView6 != null) {
-                                        textView6.setText(youtube);
-                                        TextView textView7 = this.activity.telegramNumber;
-                                        if (textView7 != null) {
-                                            textView7.setText(mobile2);
+                    TextView emailIdView = this.activity.emailId;
+                    if (emailIdView != null) {
+                        emailIdView.setText(email);
+                        TextView whatsAppNumberView = this.activity.whatsAppNumber;
+                        if (whatsAppNumberView != null) {
+                            whatsAppNumberView.setText(whatsApp);
+                            TextView fbTextView = this.activity.fbText;
+                            if (fbTextView != null) {
+                                fbTextView.setText(facebook);
+                                TextView instaTextView = this.activity.instaText;
+                                if (instaTextView != null) {
+                                    instaTextView.setText(instagram);
+                                    TextView youtubeTextView = this.activity.youtubeText;
+                                    if (youtubeTextView != null) {
+                                        youtubeTextView.setText(youtube);
+                                        TextView telegramNumberView = this.activity.telegramNumber;
+                                        if (telegramNumberView != null) {
+                                            telegramNumberView.setText(mobile2);
                                             // These fields feed the click listeners.
                                             // whatsAppMobileNumber, telegramNo and instagramUrl are
                                             // used by ContactClickListener; callNo and facebookUrl

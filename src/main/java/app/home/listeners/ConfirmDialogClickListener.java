@@ -95,9 +95,9 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                     home.finish();
                     home.startActivity(intent);
                 } catch (Exception e) {
-                    Intent intent2 = new Intent(home, Home.class);
+                    Intent intent = new Intent(home, Home.class);
                     home.finish();
-                    home.startActivity(intent2);
+                    home.startActivity(intent);
                 }
                 break;
             }

@@ -24,8 +24,8 @@ public final class GameListCallback implements Callback<JsonObject> {
         // either way.
         if (response.isSuccessful()) {
             JsonObject body = response.body();
-            Object obj = body != null ? body.get("msg") : null;
-            String.valueOf(obj).replace("\"", "");
+            Object msg = body != null ? body.get("msg") : null;
+            String.valueOf(msg).replace("\"", "");
             String status = String.valueOf(body != null ? body.get("game_status") : null);
             // Quote characters are stripped before the status is stored on the window.
             String result = status.replace("\"", "");

@@ -74,24 +74,24 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 // Tries the first package, then the business package, then a web link; each step
                 // runs only when the previous intent resolves to no activity.
                 if (i.resolveActivity(home.getPackageManager()) == null) {
-                    StringBuilder builder2 = new StringBuilder("smsto:");
-                    String number2 = home.whatsapp_mobilenumber;
-                    if (number2 == null) {
+                    StringBuilder businessBuilder = new StringBuilder("smsto:");
+                    String businessNumber = home.whatsapp_mobilenumber;
+                    if (businessNumber == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("whatsapp_mobilenumber");
                         throw null;
                     }
-                    Uri uri2 = Uri.parse(builder2.append(number2).toString());
-                    i = new Intent("android.intent.action.SENDTO", uri2);
+                    Uri businessUri = Uri.parse(businessBuilder.append(businessNumber).toString());
+                    i = new Intent("android.intent.action.SENDTO", businessUri);
                     i.setPackage("com.whatsapp.w4b");
                     // Fall back to the web link when WhatsApp Business is not installed either
                     if (i.resolveActivity(home.getPackageManager()) == null) {
-                        StringBuilder builder3 = new StringBuilder("https://api.whatsapp.com/send?phone=");
-                        String number3 = home.whatsapp_mobilenumber;
-                        if (number3 == null) {
+                        StringBuilder webLinkBuilder = new StringBuilder("https://api.whatsapp.com/send?phone=");
+                        String webLinkNumber = home.whatsapp_mobilenumber;
+                        if (webLinkNumber == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("whatsapp_mobilenumber");
                             throw null;
                         }
-                        String url = builder3.append(number3).toString();
+                        String url = webLinkBuilder.append(webLinkNumber).toString();
                         i = new Intent("android.intent.action.VIEW");
                         i.setData(Uri.parse(url));
                     }

@@ -48,17 +48,17 @@ public final class HomeMenuClickListener implements View.OnClickListener{
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                Intent intent2 = new Intent(home, ContactUs.class);
-                home.startActivity(intent2);
+                Intent contactUsIntent = new Intent(home, ContactUs.class);
+                home.startActivity(contactUsIntent);
                 home.getDrawerLayout().closeDrawers();
                 break;
             case 3:
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                Intent intent3 = new Intent(home, FundWithdraw.class);
+                Intent fundWithdrawIntent = new Intent(home, FundWithdraw.class);
                 // FundWithdraw reads Home's current withdraw status under "withdraw_status", so
                 // the key must match what that screen reads.
-                intent3.putExtra("withdraw_status", home.withdrawStatus);
-                home.startActivity(intent3);
+                fundWithdrawIntent.putExtra("withdraw_status", home.withdrawStatus);
+                home.startActivity(fundWithdrawIntent);
                 break;
             case 4:
                 Intrinsics.checkNotNullParameter(home, "this$0");
@@ -74,12 +74,12 @@ public final class HomeMenuClickListener implements View.OnClickListener{
                 break;
             case 5:
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                Intent intent4 = new Intent(home, UserWallet.class);
+                Intent userWalletIntent = new Intent(home, UserWallet.class);
                 // UserWallet gets both "transfer_status" and "withdraw_status", and the second key
                 // is the same one used for FundWithdraw above.
-                intent4.putExtra("transfer_status", home.transferPointStatus);
-                intent4.putExtra("withdraw_status", home.withdrawStatus);
-                home.startActivity(intent4);
+                userWalletIntent.putExtra("transfer_status", home.transferPointStatus);
+                userWalletIntent.putExtra("withdraw_status", home.withdrawStatus);
+                home.startActivity(userWalletIntent);
                 break;
             case 6:
                 Intrinsics.checkNotNullParameter(home, "this$0");
@@ -93,8 +93,8 @@ public final class HomeMenuClickListener implements View.OnClickListener{
                 break;
             case 8:
                 Intrinsics.checkNotNullParameter(home, "this$0");
-                Intent i2 = new Intent(home, FundAdd.class);
-                home.startActivity(i2);
+                Intent fundAddIntent = new Intent(home, FundAdd.class);
+                home.startActivity(fundAddIntent);
                 home.getDrawerLayout().closeDrawers();
                 break;
             default:
@@ -106,20 +106,20 @@ public final class HomeMenuClickListener implements View.OnClickListener{
                 // button the user checked. Only a change event in the group sets it, so confirming
                 // without touching the group leaves it unset.
                 final Ref.ObjectRef checkedRadioButton = new Ref.ObjectRef();
-                View findViewById = dialogView.findViewById(R.id.lan_radioGroup);
-                Intrinsics.checkNotNullExpressionValue(findViewById, "dialogView.findViewById(R.id.lan_radioGroup)");
-                RadioGroup radioGroup = (RadioGroup) findViewById;
+                View radioGroupView = dialogView.findViewById(R.id.lan_radioGroup);
+                Intrinsics.checkNotNullExpressionValue(radioGroupView, "dialogView.findViewById(R.id.lan_radioGroup)");
+                RadioGroup radioGroup = (RadioGroup) radioGroupView;
                 Button cancelButton = (Button) dialogView.findViewById(R.id.btn_cancel);
                 Button changeButton = (Button) dialogView.findViewById(R.id.btn_change);
                 // The dialog is created before the buttons are wired so that the cancel and
                 // confirm listeners can hold it.
                 AlertDialog alertDialog = languageDialogBuilder.create();
-                View findViewById2 = dialogView.findViewById(R.id.lan_en);
-                Intrinsics.checkNotNullExpressionValue(findViewById2, "dialogView.findViewById(R.id.lan_en)");
-                RadioButton englishButton = (RadioButton) findViewById2;
-                View findViewById3 = dialogView.findViewById(R.id.lan_hi);
-                Intrinsics.checkNotNullExpressionValue(findViewById3, "dialogView.findViewById(R.id.lan_hi)");
-                final RadioButton hindiButton = (RadioButton) findViewById3;
+                View englishView = dialogView.findViewById(R.id.lan_en);
+                Intrinsics.checkNotNullExpressionValue(englishView, "dialogView.findViewById(R.id.lan_en)");
+                RadioButton englishButton = (RadioButton) englishView;
+                View hindiView = dialogView.findViewById(R.id.lan_hi);
+                Intrinsics.checkNotNullExpressionValue(hindiView, "dialogView.findViewById(R.id.lan_hi)");
+                final RadioButton hindiButton = (RadioButton) hindiView;
                 // The saved session language preselects a button: "hi" checks lan_hi, and any
                 // other value checks lan_en. This preselection happens before the change listener
                 // is attached, so it does not fill checkedRadioButton.

@@ -20,9 +20,9 @@ public final class RadioCheckedChangeListener implements RadioGroup.OnCheckedCha
         Intrinsics.checkNotNullParameter(this.radioButton, "$radioButton");
         // The checked id is looked up inside the whole dialog view, so the group's buttons must
         // belong to that layout.
-        View findViewById = this.dialogView.findViewById(checkedId);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "dialogView.findViewById(checkedId)");
-        this.radioButton.element = findViewById;
+        View checkedView = this.dialogView.findViewById(checkedId);
+        Intrinsics.checkNotNullExpressionValue(checkedView, "dialogView.findViewById(checkedId)");
+        this.radioButton.element = checkedView;
     }
 
     public RadioCheckedChangeListener(ObjectRef<View> objectRef, View view) {

@@ -22,8 +22,8 @@ class SliderCallback(private val home: Home) : Callback<JsonObject> {
                 // slider is still set.
                 val sliderdata = response.body()?.getAsJsonArray("sliderdata")!!
                 for (i in 0 until sliderdata.size()) {
-                    val obj = sliderdata[i] as JsonObject
-                    val sliderImageUrl = obj["slider_image"].toString().replace("\"", "")
+                    val slide = sliderdata[i] as JsonObject
+                    val sliderImageUrl = slide["slider_image"].toString().replace("\"", "")
                     // Entries are appended without clearing sliderImages, so a repeated
                     // response adds the same images again.
                     home.sliderImages.add(SlideModel(sliderImageUrl))

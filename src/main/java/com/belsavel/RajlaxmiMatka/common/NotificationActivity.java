@@ -81,15 +81,15 @@ public final class NotificationActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // Must exist before the request below, which reads the mobile number from it.
         this.session = new Session(applicationContext, 6);
-        View findViewById = findViewById(R.id.notification_recyclerview);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.notification_recyclerview)");
-        this.recyclerView = (RecyclerView) findViewById;
-        View findViewById2 = findViewById(R.id.userbackbut);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.userbackbut)");
-        this.backBtn = (ImageView) findViewById2;
-        View findViewById3 = findViewById(R.id.progressbar2);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.progressbar2)");
-        this.progressBar = (RelativeLayout) findViewById3;
+        View notificationRecyclerView = findViewById(R.id.notification_recyclerview);
+        Intrinsics.checkNotNullExpressionValue(notificationRecyclerView, "findViewById(R.id.notification_recyclerview)");
+        this.recyclerView = (RecyclerView) notificationRecyclerView;
+        View backBtnView = findViewById(R.id.userbackbut);
+        Intrinsics.checkNotNullExpressionValue(backBtnView, "findViewById(R.id.userbackbut)");
+        this.backBtn = (ImageView) backBtnView;
+        View progressBarView = findViewById(R.id.progressbar2);
+        Intrinsics.checkNotNullExpressionValue(progressBarView, "findViewById(R.id.progressbar2)");
+        this.progressBar = (RelativeLayout) progressBarView;
         getApplicationContext();
         androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = this.recyclerView;
