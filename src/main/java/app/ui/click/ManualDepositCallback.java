@@ -69,12 +69,7 @@ public final class ManualDepositCallback implements Callback<JsonObject> {
                     }
                     upiTextView.setText(upiId);
                     StringBuilder builder = new StringBuilder().append("qrcodeImageUrl ");
-                    TextView upiTextView2 = this.activity.upiTextView;
-                    if (upiTextView2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("upiTextView");
-                        throw null;
-                    }
-                    logText = builder.append(upiTextView2).toString();
+                    logText = builder.append(upiTextView).toString();
                     System.out.println(logText);
 
                     // Load the QR code image into the ImageView
