@@ -7,8 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The click always dismisses the dialog. kind names the caller: 0 is Home, 1 is FundTransfer,
- * and any other value is BidScreen.
+ * The click always dismisses the dialog. Callers pass a kind (0 to 3) that changes nothing.
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -16,21 +15,9 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (kind) {
-            case 0:
-                // The dialog is checked for null at click time, not when the listener is built.
-                Intrinsics.checkNotNullParameter(this.dialog, "$alertDialog");
-                this.dialog.dismiss();
-                break;
-            case 1:
-                Intrinsics.checkNotNullParameter(this.dialog, "$alertDialog");
-                this.dialog.dismiss();
-                break;
-            default:
-                Intrinsics.checkNotNullParameter(this.dialog, "$alertDialog");
-                this.dialog.dismiss();
-                break;
-        }
+        // The dialog is checked for null at click time, not when the listener is built.
+        Intrinsics.checkNotNullParameter(this.dialog, "$alertDialog");
+        this.dialog.dismiss();
     }
 
     public DialogDismissListener(AlertDialog dialog, int kind) {

@@ -49,6 +49,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.home.listeners.DialogDismissListener
 import app.home.listeners.FundTransferCallback
 import app.home.listeners.HomeActionClickListener
 import app.home.listeners.HomeDialogClickListener
@@ -56,7 +57,6 @@ import app.home.listeners.HomeMenuClickListener
 import app.home.listeners.HomeNavClickListener
 import app.home.listeners.PaymentDetailsCallback
 import app.home.listeners.SliderCallback
-import app.home.listeners.StarlineDialogDismissListener
 import app.home.listeners.UpiNumberClickListener
 import app.model.HomeGameItem
 import app.session.Session
@@ -909,7 +909,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 appUpdateDialog.setCanceledOnTouchOutside(false)
                 appUpdateDialog.setCancelable(false)
                 cancelBtn.setOnClickListener(
-                    StarlineDialogDismissListener(appUpdateDialog, 0)
+                    DialogDismissListener(appUpdateDialog, 0)
                 )
 
                 updateBtn.setOnClickListener(
@@ -970,7 +970,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
 
         inputDialogCancelButton.setOnClickListener(
-            StarlineDialogDismissListener(inputDialog, 1)
+            DialogDismissListener(inputDialog, 1)
         )
 
         inputDialogOkButton.setOnClickListener(

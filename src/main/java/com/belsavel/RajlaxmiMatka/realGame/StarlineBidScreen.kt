@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.StarlineBidPointsAdapter
 import app.home.listeners.ConfirmDialogClickListener
-import app.home.listeners.StarlineDialogDismissListener
+import app.home.listeners.DialogDismissListener
 import app.network.ApiClient
 import app.session.Session
 import app.ui.click.ClickHandler
@@ -27,7 +27,7 @@ import retrofit2.Callback
  * Bid screen of one market and game type, shared by StarlineGameBid (Gali Desawar) and
  * RealStarlineGameBid (Starline): digit + points rows checked against the game type, the bid
  * limits and the wallet (walletCallback()), then one confirmed submission of [family]
- * (ConfirmDialogClickListener kind [confirmKind]; cancel is StarlineDialogDismissListener kind
+ * (ConfirmDialogClickListener kind [confirmKind]; cancel is DialogDismissListener kind
  * [dismissKind]; back is ClickHandler code [backCode]).
  */
 abstract class StarlineBidScreen(
@@ -222,7 +222,7 @@ abstract class StarlineBidScreen(
         val dialogView = layoutInflater.inflate(R.layout.custom_dialog_message_bid_window, null)
         val alertDialog = AlertDialog.Builder(this).setView(dialogView).create()
         alertDialog.setCanceledOnTouchOutside(false)
-        dialogView.findViewById<Button>(R.id.btn_cancel).setOnClickListener(StarlineDialogDismissListener(alertDialog, dismissKind))
+        dialogView.findViewById<Button>(R.id.btn_cancel).setOnClickListener(DialogDismissListener(alertDialog, dismissKind))
         dialogView.findViewById<Button>(R.id.btn_okay).setOnClickListener(ConfirmDialogClickListener(this, sendingdata, alertDialog, confirmKind))
         alertDialog.show()
     }
